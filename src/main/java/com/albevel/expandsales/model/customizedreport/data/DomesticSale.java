@@ -1,0 +1,7 @@
+package com.albevel.expandsales.model.customizedreport.data;
+
+/**
+ * Has no fields, so Gson keeps no keys from these objects.
+ */
+public class DomesticSale {
+}

@@ -1,0 +1,198 @@
+package com.albevel.expandsales.reports;
+
+import android.app.ProgressDialog;
+import android.os.Bundle;
+import android.util.Log;
+import android.view.WindowManager;
+import android.widget.Toast;
+
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.appcompat.widget.Toolbar;
+
+import com.albevel.expandsales.R;
+import com.albevel.expandsales.RetrofitClient.GetDataService;
+import com.albevel.expandsales.RetrofitClient.RetrofitClientInstance;
+import com.albevel.expandsales.model.User;
+import com.albevel.expandsales.utility.LocalStorage;
+import com.github.mikephil.charting.charts.BarChart;
+import com.github.mikephil.charting.data.BarDataSet;
+import com.github.mikephil.charting.data.BarEntry;
+import com.github.mikephil.charting.utils.ColorTemplate;
+import com.google.gson.GsonBuilder;
+
+import java.util.ArrayList;
+
+import org.json.JSONArray;
+import org.json.JSONException;
+import org.json.JSONObject;
+
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
+
+/**
+ * Bar chart screen for report data. onCreate builds a fixed six-bar dataset. getReportData fills
+ * the lists below from the server response.
+ */
+public class ReportChartActivity extends AppCompatActivity {
+    private final static String TAG = "ReportChartActivity";
+    BarChart chart;
+    private LocalStorage mLocalStorage;
+    private User mUser = null;
+    private String mApiUrl;
+    private String channelName = "";
+    private String channelID = "";
+    private String mpId =  "";
+    public ProgressDialog pDialog;
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.activity_report_chart);
+        Toolbar toolbar = findViewById(R.id.appBar);
+        if(toolbar != null){
+                toolbar.setTitle("Report Details");
+                // initInstances runs after this line, so channelName still holds its initial value
+                // here.
+                toolbar.setSubtitle(channelName);
+                setSupportActionBar(toolbar);
+                getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+        }
+        initInstances();
+        chart = (BarChart) findViewById(R.id.bar_chart);
+
+        ArrayList<BarEntry> entries = new ArrayList<>();
+        entries.add(new BarEntry(2f, 0));
+        entries.add(new BarEntry(4f, 1));
+        entries.add(new BarEntry(6f, 2));
+        entries.add(new BarEntry(8f, 3));
+        entries.add(new BarEntry(7f, 4));
+        entries.add(new BarEntry(3f, 5));
+
+        BarDataSet bardataset = new BarDataSet(entries, "Projects");
+
+        ArrayList<String> labels = new ArrayList<String>();
+        labels.add("January");
+        labels.add("February");
+        labels.add("March");
+        labels.add("April");
+        labels.add("May");
+        labels.add("June");
+
+        bardataset.setColors(ColorTemplate.COLORFUL_COLORS);
+    }
+
+    /**
+     * Index 0 of the channel details is the ID and index 1 is the name. The user, MP ID and
+     * channel ID feed the report request.
+     */
+    private void initInstances(){
+        this.mLocalStorage = new LocalStorage(this);
+        this.mApiUrl = this.mLocalStorage.getApiBaseUrl();
+        this.channelName = this.mLocalStorage.getChannelDetails()[1];
+        this.mUser = this.mLocalStorage.getUserDetails();
+        this.mpId = this.mLocalStorage.getLoginDetails().getMPID();
+        this.channelID = this.mLocalStorage.getChannelDetails()[0];
+   }
+
+    /**
+     * This field shares the class's name. In "BarEntry.add" the name means this list; in "new
+     * BarEntry" it means the class.
+     */
+    ArrayList<BarEntry> BarEntry = new ArrayList<>();
+    /**
+     * Each report row appends one bar entry here and one label together.
+     */
+    ArrayList<String> labels = new ArrayList<String>();
+
+    private void getReportData(){
+        this.showProgress();
+        // This request uses its own base URL, not mApiUrl.
+        GetDataService apiService = RetrofitClientInstance.getRetrofitInstance("http://203.0.113.10:8999/").create(GetDataService.class);
+        // Arguments are positional and must follow the parameter order of
+        // GetDataService.getReportData.
+        Call<Object> call = apiService.getReportData(this.mUser.getUserName(),this.mUser.getPassword(),this.mpId,"application/json",this.channelID,"2021-01-01","2021-03-03", ""  ,"Domestic Sales","6366431807567237411","0","6360669685367194881","","0","","");
+        call.enqueue(new Callback<Object>() {
+            @Override
+            public void onResponse(Call<Object> call, Response<Object> response) {
+                try {
+                    // The untyped body is turned back into JSON so org.json can read it.
+                    // serializeNulls keeps null fields as keys.
+                    String jsonString = new GsonBuilder().serializeNulls().create().toJson(response.body());
+                    JSONObject mainJsonObject = new JSONObject(jsonString);
+                    //Call Response Data
+                    JSONArray Response = mainJsonObject.getJSONArray("RESPONSE");
+                    JSONArray Report = mainJsonObject.getJSONArray("Report");
+                    // The result is discarded; this call only requires REPORTRESULT to be present.
+                    mainJsonObject.getJSONArray("REPORTRESULT");
+                    if(Response != null && Response.length() > 0 ){
+                        JSONObject responseObj;
+                        String responseMessge,responseCode;
+                        responseObj = Response.getJSONObject(0);
+                        responseCode = responseObj.get("ResponseCode").toString();
+                        responseMessge = responseObj.get("ResponseMessage").toString();
+                        // ResponseCode is compared as text. "200" with rows builds bars; "200"
+                        // with no rows, or "204", shows no records; any other code shows
+                        // ResponseMessage.
+                        switch (responseCode){
+                            case "200":
+                                if(Report.length() > 0){
+                                    for(int i = 0 ; i < Report.length(); i++){
+                                        JSONObject object = Report.getJSONObject(i);
+                                        // A non-numeric ProdDocValue throws NumberFormatException,
+                                        // which the JSONException catch does not handle.
+                                        BarEntry.add(new BarEntry(Float.parseFloat(object.getString("ProdDocValue")),i));
+                                        labels.add(object.getString("ProdGroupName"));
+                                    }
+                                    BarDataSet barDataSet = new BarDataSet(BarEntry,"Report Details");
+                                    barDataSet.setColors(ColorTemplate.COLORFUL_COLORS);
+                                } else{
+                                    //Show no records
+                                    Toast.makeText(getApplicationContext() , "No records available" , Toast.LENGTH_LONG).show();
+                                }
+                                break;
+                            case "204":
+                                Toast.makeText(getApplicationContext() , "No records available" , Toast.LENGTH_LONG).show();
+                                break;
+                            default:
+                                Toast.makeText(getApplicationContext(), responseMessge , Toast.LENGTH_LONG).show();
+                                break;
+                        }
+                    } else {
+                        Toast.makeText(getApplicationContext(), "Response not available form Server!!", Toast.LENGTH_LONG).show();
+                    }
+                } catch (JSONException e) {
+                    Log.e(TAG, e.toString());
+                    Toast.makeText(getApplicationContext(), "No records available!" , Toast.LENGTH_LONG).show();
+                }
+                // Reached after both the parsed path and the JSONException path.
+                cancelProgress();
+            }
+
+            @Override
+            public void onFailure(Call<Object> call, Throwable t) {
+                Log.e(TAG , t.getMessage());
+                Toast.makeText(ReportChartActivity.this, t.getMessage(), Toast.LENGTH_SHORT).show();
+            }
+        });
+    }
+    
+    /**
+     * The dialog cannot be cancelled by the user and keeps the screen on until cancelProgress
+     * dismisses it.
+     */
+    private void showProgress() {
+        this.pDialog = new ProgressDialog(this);
+        this.pDialog.setMessage("Processing");
+        this.pDialog.setCancelable(false);
+        this.pDialog.getWindow().addFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
+        this.pDialog.show();
+    }
+
+    private void cancelProgress(){
+        // The null check covers calls made before showProgress ever ran.
+        if (pDialog != null) {
+            pDialog.dismiss();
+        }
+    }
+}
