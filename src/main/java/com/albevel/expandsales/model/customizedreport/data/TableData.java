@@ -1,0 +1,4 @@
+package com.albevel.expandsales.model.customizedreport.data;
+
+public class TableData {
+}

@@ -1,0 +1,6 @@
+package com.albevel.expandsales.model.grn;
+
+import com.albevel.expandsales.model.response.CommonResponse;
+
+public class ContactResponse extends CommonResponse {
+}

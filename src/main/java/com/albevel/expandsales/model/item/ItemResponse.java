@@ -1,0 +1,6 @@
+package com.albevel.expandsales.model.item;
+
+import com.albevel.expandsales.model.response.CommonResponse;
+
+public class ItemResponse extends CommonResponse {
+}

@@ -1,0 +1,4 @@
+package com.albevel.expandsales.model.notificationtokens;
+
+public class NotificationTokens {
+}

@@ -1,0 +1,13 @@
+package com.albevel.expandsales.model.option.home;
+
+public class CardMenu {
+    private int icon;
+    private String title;
+    private String menu;
+
+    public CardMenu(int icon, String title, String menu) {
+        this.icon = icon;
+        this.title = title;
+        this.menu = menu;
+    }
+}
