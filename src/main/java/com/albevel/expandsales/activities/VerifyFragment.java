@@ -167,7 +167,7 @@ public class VerifyFragment extends Fragment implements OtpReceivedInterface, Vi
         mApiUrl = mLocalStorage.getApiBaseUrl();
         mLoginHelper = new LoginHelper(getContext(), mApiUrl, mLocalStorage.getLoginBaseUrl());
         Channel mChannel = mLocalStorage.getChannel();
-        mDBHelper = new DBHelper(getActivity(), mUser.getUserName(), mChannel.getChannelID());
+        mDBHelper = new DBHelper(getActivity(), mChannel.getChannelID(), mUser.getUserName());
         mApiHelper = new ApiHelper(getActivity(), mDBHelper, mUser, mApiUrl);
         mSmsBroadcastReceiver = new SmsBroadcastReceiver();
         mSmsBroadcastReceiver.setOnOtpListeners(this);

@@ -91,7 +91,7 @@ public class SplashActivity extends AppCompatActivity {
         tvVerName = findViewById(R.id.tv_ver_name);
         // DBHelper needs the stored user name and channel ID, so user details and channel must be
         // read from LocalStorage before this line.
-        mDBHelper = new DBHelper(this, mUser.getUserName(), channel.getChannelID());
+        mDBHelper = new DBHelper(this, channel.getChannelID(), mUser.getUserName());
         appSignatureHelper = new AppSignatureHelper(this);
         mApiHelper = new ApiHelper(this, mDBHelper, mUser, mWebApi);
 

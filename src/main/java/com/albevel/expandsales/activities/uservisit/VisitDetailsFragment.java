@@ -56,7 +56,7 @@ import com.albevel.expandsales.model.visitlog.VisitLog;
 import com.albevel.expandsales.utility.GeocodeIntentService;
 import com.albevel.expandsales.utility.Library;
 import com.albevel.expandsales.utility.LocalStorage;
-import com.albevel.expandsales.utility.NetworkHelper;
+import com.albevel.expandsales.helper.NetworkHelper;
 import com.google.android.gms.common.api.ApiException;
 import com.google.android.gms.common.api.CommonStatusCodes;
 import com.google.android.gms.common.api.ResolvableApiException;

@@ -38,7 +38,7 @@ import com.albevel.expandsales.model.dialog.LeadFilter;
 import com.albevel.expandsales.model.visitlog.VisitLog;
 import com.albevel.expandsales.utility.Library;
 import com.albevel.expandsales.utility.LocalStorage;
-import com.albevel.expandsales.utility.NetworkHelper;
+import com.albevel.expandsales.helper.NetworkHelper;
 import com.albevel.expandsales.visitlog.VisitMap;
 import com.google.android.material.floatingactionbutton.FloatingActionButton;
 import com.google.android.material.snackbar.Snackbar;

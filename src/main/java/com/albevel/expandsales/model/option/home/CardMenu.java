@@ -10,4 +10,16 @@ public class CardMenu {
         this.title = title;
         this.menu = menu;
     }
+
+    public int getIcon() {
+        return icon;
+    }
+
+    public String getTitle() {
+        return title;
+    }
+
+    public String getMenu() {
+        return menu;
+    }
 }

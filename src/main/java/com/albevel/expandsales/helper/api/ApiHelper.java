@@ -1,0 +1,502 @@
+package com.albevel.expandsales.helper.api;
+
+import android.content.Context;
+import android.text.TextUtils;
+import android.util.Log;
+
+import com.albevel.expandsales.RetrofitClient.GetDataService;
+import com.albevel.expandsales.RetrofitClient.RetrofitClientInstance;
+import com.albevel.expandsales.common.Constants;
+import com.albevel.expandsales.db.DBHelper;
+import com.albevel.expandsales.helper.exception.CustomException;
+import com.albevel.expandsales.listener.ApiResponseListener;
+import com.albevel.expandsales.listener.LoginAPIResponseListner;
+import com.albevel.expandsales.listener.MenuOptionListener;
+import com.albevel.expandsales.listener.RetrofitListener;
+import com.albevel.expandsales.listener.SetResponseListener;
+import com.albevel.expandsales.listener.lead.SetContactResponseListener;
+import com.albevel.expandsales.listener.lead.SetLeadResponseListener;
+import com.albevel.expandsales.model.ReportUserGroups;
+import com.albevel.expandsales.model.User;
+import com.albevel.expandsales.model.UserResponse;
+import com.albevel.expandsales.model.lead.LeadSetResponse;
+import com.albevel.expandsales.model.lead.SaveLead;
+import com.albevel.expandsales.model.lead.contact.ContactResponse;
+import com.albevel.expandsales.model.lead.contact.SetContactResponse;
+import com.albevel.expandsales.model.lead.interaction.InteractionSetResponse;
+import com.albevel.expandsales.model.lead.interaction.SaveInteractionResponse;
+import com.albevel.expandsales.model.menuoptions.MenuOptions;
+import com.albevel.expandsales.model.menuoptions.MenuOptionsResponse;
+import com.albevel.expandsales.model.notificationtokens.NotificationTokensResponse;
+import com.albevel.expandsales.model.response.CommonResponse;
+import com.albevel.expandsales.model.response.RESPONSE;
+import com.albevel.expandsales.utility.LocalStorage;
+
+import java.util.List;
+
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
+
+/**
+ * Wraps the GetDataService calls that several screens share. Credentials go out as headers taken
+ * from the User given to the constructor (UserName, UserPassword, MPID, ChannelID). Every method
+ * enqueues one request and ends in exactly one listener callback, read from RESPONSE[0]
+ * (200 success, 401 unauthorized, anything else failure with the server message). A reply without
+ * a body or RESPONSE ends in the usual "Cannot connect to server" failure.
+ * The Retrofit service is built per call, so an unusable base URL surfaces as onFailure instead of
+ * breaking the constructor.
+ */
+public class ApiHelper {
+
+    private static final String TAG = "ApiHelper";
+    private static final String APP_NAME = "com.albevel.expandsales";
+    private static final String NO_RESPONSE = "Cannot connect to server. Please try after sometime.";
+
+    private final Context mContext;
+    private final DBHelper mDBHelper;
+    private final User mUser;
+    private final String mApiUrl;
+
+    public ApiHelper(Context context, DBHelper dbHelper, User user, String apiUrl) {
+        this.mContext = context;
+        this.mDBHelper = dbHelper;
+        this.mUser = user != null ? user : new User();
+        this.mApiUrl = apiUrl;
+    }
+
+    private GetDataService getService() {
+        return RetrofitClientInstance.getRetrofitInstance(mApiUrl).create(GetDataService.class);
+    }
+
+    /**
+     * GET RequestForUserMultipleLoginCheck: asks whether this user may stay logged in on this
+     * device. 200 → onSuccess(message); 401 → onUnAuthorized(message) (the splash then logs out);
+     * other codes → onFailure(message).
+     *
+     * @param imei device id sent as the DeviceID header; falls back to the stored one when empty
+     */
+    public void getUserMultipleLoginCheck(String imei, final ApiResponseListener listener) {
+        try {
+            String deviceId = imei;
+            if (TextUtils.isEmpty(deviceId) && mContext != null) {
+                deviceId = new LocalStorage(mContext).getImei();
+            }
+            Call<CommonResponse> call = getService().getUserLoginStatus(mUser.getUserName(),
+                    mUser.getPassword(), mUser.getMpId(), deviceId, APP_NAME, "1");
+            call.enqueue(new Callback<CommonResponse>() {
+                @Override
+                public void onResponse(Call<CommonResponse> call, Response<CommonResponse> response) {
+                    CommonResponse body = response.body();
+                    deliver(body == null ? null : body.getResponses(), listener);
+                }
+
+                @Override
+                public void onFailure(Call<CommonResponse> call, Throwable t) {
+                    Log.e(TAG, "getUserMultipleLoginCheck: " + t);
+                    listener.onFailure(messageOf(t));
+                }
+            });
+        } catch (Exception e) {
+            Log.e(TAG, "getUserMultipleLoginCheck: " + e);
+            listener.onFailure(messageOf(e));
+        }
+    }
+
+    /**
+     * POST RequestSetNotification with the NotificationToken JSON as body, registering the device's
+     * FCM token for the user. 200 → onSuccess(message); 401 → onUnAuthorized; else onFailure.
+     */
+    public void setNotification(String notificationJson, final ApiResponseListener listener) {
+        try {
+            Call<NotificationTokensResponse> call = getService().setNotification(mUser.getUserName(),
+                    mUser.getPassword(), mUser.getMpId(), notificationJson);
+            call.enqueue(new Callback<NotificationTokensResponse>() {
+                @Override
+                public void onResponse(Call<NotificationTokensResponse> call, Response<NotificationTokensResponse> response) {
+                    NotificationTokensResponse body = response.body();
+                    deliver(body == null ? null : body.getResponses(), listener);
+                }
+
+                @Override
+                public void onFailure(Call<NotificationTokensResponse> call, Throwable t) {
+                    Log.e(TAG, "setNotification: " + t);
+                    listener.onFailure(messageOf(t));
+                }
+            });
+        } catch (Exception e) {
+            Log.e(TAG, "setNotification: " + e);
+            listener.onFailure(messageOf(e));
+        }
+    }
+
+    /**
+     * GET RequestForMenuOptions (UserName, Password, MPID, ChannelID). The reply decides which
+     * features the user sees, so it is stored before the listener is called:
+     * <ul>
+     * <li>200 with menu rows: MenuOptions and ReportUserGroups are truncated and refilled, then
+     * onSuccess. 200 without rows is a failure ("Menu options not available.").</li>
+     * <li>204: the local menu is cleared, then onSuccess.</li>
+     * <li>401 / 409: onUnAuthorized(message).</li>
+     * <li>anything else: onFailure(message).</li>
+     * </ul>
+     */
+    public void getMenuOptions(final MenuOptionListener listener) {
+        try {
+            Call<MenuOptionsResponse> call = getService().getAppMenuOptions(mUser.getUserName(),
+                    mUser.getPassword(), mUser.getMpId(), mUser.getChannelID());
+            call.enqueue(new Callback<MenuOptionsResponse>() {
+                @Override
+                public void onResponse(Call<MenuOptionsResponse> call, Response<MenuOptionsResponse> response) {
+                    String code;
+                    String message;
+                    MenuOptionsResponse body = response.body();
+                    try {
+                        if (body == null || body.getResponseArrayList() == null
+                                || body.getResponseArrayList().size() <= 0) {
+                            throw new CustomException(NO_RESPONSE);
+                        }
+                        RESPONSE r = body.getResponseArrayList().get(0);
+                        code = String.valueOf(r.getResponseCode());
+                        message = r.getResponseMessage();
+
+                        switch (code) {
+                            case "200":
+                                if (body.getMenuOptions() == null || body.getMenuOptions().size() <= 0) {
+                                    throw new CustomException("Menu options not available.");
+                                }
+                                requireDb();
+                                mDBHelper.truncateMenuOptions();
+                                for (MenuOptions menuOptions : body.getMenuOptions()) {
+                                    mDBHelper.insertMenuOptions(menuOptions);
+                                }
+                                mDBHelper.truncateReportUserGroup();
+                                if (body.getReportUserGroups() != null) {
+                                    for (ReportUserGroups group : body.getReportUserGroups()) {
+                                        mDBHelper.insertReportusergroup(group);
+                                    }
+                                }
+                                break;
+                            case "204":
+                                requireDb();
+                                mDBHelper.truncateMenuOptions();
+                                mDBHelper.truncateReportUserGroup();
+                                break;
+                            case "401":
+                            case "409":
+                                break;
+                            default:
+                                throw new CustomException(textOr(message, NO_RESPONSE));
+                        }
+                    } catch (Exception e) {
+                        Log.e(TAG, "getMenuOptions: " + e);
+                        listener.onFailure(messageOf(e));
+                        return;
+                    }
+
+                    // Listener calls stay outside the try so an exception in the caller's code is
+                    // not reported back to it as a second, failure callback.
+                    if (code.equals("401") || code.equals("409")) {
+                        listener.onUnAuthorized(textOr(message, "Unauthorized user."));
+                    } else {
+                        listener.onSuccess(message);
+                    }
+                }
+
+                @Override
+                public void onFailure(Call<MenuOptionsResponse> call, Throwable t) {
+                    Log.e(TAG, "getMenuOptions: " + t);
+                    listener.onFailure(messageOf(t));
+                }
+            });
+        } catch (Exception e) {
+            Log.e(TAG, "getMenuOptions: " + e);
+            listener.onFailure(messageOf(e));
+        }
+    }
+
+    /**
+     * POST RequestForChangePassword: the current credentials as usual plus ChannelId and the new
+     * password in the UserPassword header. 200 → onSuccess(responseCode, responseMessage); any
+     * other code or transport error → onFailure(Exception carrying the message).
+     */
+    public void callChangePasswordApi(String newPassword, final RetrofitListener listener) {
+        try {
+            Call<CommonResponse> call = getService().ChangePassword(mUser.getUserName(),
+                    mUser.getPassword(), mUser.getMpId(), mUser.getChannelID(), newPassword);
+            call.enqueue(new Callback<CommonResponse>() {
+                @Override
+                public void onResponse(Call<CommonResponse> call, Response<CommonResponse> response) {
+                    CommonResponse body = response.body();
+                    if (body == null || body.getResponses() == null || body.getResponses().size() <= 0) {
+                        listener.onFailure(new CustomException(NO_RESPONSE));
+                        return;
+                    }
+                    RESPONSE r = body.getResponses().get(0);
+                    if ("200".equals(r.getResponseCode())) {
+                        listener.onSuccess(r.getResponseCode(), r.getResponseMessage());
+                    } else {
+                        listener.onFailure(new CustomException(textOr(r.getResponseMessage(), NO_RESPONSE)));
+                    }
+                }
+
+                @Override
+                public void onFailure(Call<CommonResponse> call, Throwable t) {
+                    Log.e(TAG, "callChangePasswordApi: " + t);
+                    listener.onFailure(new Exception(messageOf(t), t));
+                }
+            });
+        } catch (Exception e) {
+            Log.e(TAG, "callChangePasswordApi: " + e);
+            listener.onFailure(e);
+        }
+    }
+
+    /**
+     * GET RequestVerifyChannelCode (UserName, UserID, MPID, ChannelCode) for a free user who wants
+     * to push the local data into an ERP channel. 200 with at least one user →
+     * onSuccess(users, message) (callers take ContactID and UserPassword of users[0]);
+     * 401 → onUnAuthorized(message); anything else → onFailure(message).
+     */
+    public void verifyChannelCode(String channelCode, final LoginAPIResponseListner listener) {
+        try {
+            Call<UserResponse> call = getService().VerifyChannelCode(mUser.getUserName(),
+                    mUser.getUserID(), mUser.getMpId(), channelCode);
+            call.enqueue(new Callback<UserResponse>() {
+                @Override
+                public void onResponse(Call<UserResponse> call, Response<UserResponse> response) {
+                    UserResponse body = response.body();
+                    if (body == null || body.getResponses() == null || body.getResponses().size() <= 0) {
+                        listener.onFailure(NO_RESPONSE);
+                        return;
+                    }
+                    RESPONSE r = body.getResponses().get(0);
+                    String code = String.valueOf(r.getResponseCode());
+                    if (code.equals("200")) {
+                        List<User> users = body.getUsers();
+                        if (users == null || users.size() <= 0) {
+                            listener.onFailure("User details not received for this channel code.");
+                        } else {
+                            listener.onSuccess(users, r.getResponseMessage());
+                        }
+                    } else if (code.equals("401")) {
+                        listener.onUnAuthorized(textOr(r.getResponseMessage(), "Unauthorized user."));
+                    } else {
+                        listener.onFailure(textOr(r.getResponseMessage(), NO_RESPONSE));
+                    }
+                }
+
+                @Override
+                public void onFailure(Call<UserResponse> call, Throwable t) {
+                    Log.e(TAG, "verifyChannelCode: " + t);
+                    listener.onFailure(messageOf(t));
+                }
+            });
+        } catch (Exception e) {
+            Log.e(TAG, "verifyChannelCode: " + e);
+            listener.onFailure(messageOf(e));
+        }
+    }
+
+    /**
+     * POST RequestForSetFreeUserContactDataJson with the contacts JSON and the verified
+     * Constants.Channel_Code as the ChannelCode header. The reply has one
+     * SaveContactResponse row per contact: 200 marks the local contact synced, other codes store
+     * the message as the contact's error. onSuccess when every row was accepted, otherwise
+     * onFailure("One or more contact not synced...").
+     */
+    public void setFreeContacts(String contactsJson, final SetContactResponseListener listener) {
+        try {
+            Call<SetContactResponse> call = getService().setFreeLeadContacts(mUser.getUserName(),
+                    mUser.getPassword(), mUser.getMpId(), channelCode(), contactsJson);
+            call.enqueue(new Callback<SetContactResponse>() {
+                @Override
+                public void onResponse(Call<SetContactResponse> call, Response<SetContactResponse> response) {
+                    int notSynced;
+                    try {
+                        SetContactResponse body = response.body();
+                        if (body == null || body.getResponse() == null || body.getResponse().size() <= 0) {
+                            throw new CustomException(NO_RESPONSE);
+                        }
+                        notSynced = 0;
+                        for (ContactResponse row : body.getResponse()) {
+                            if ("200".equals(row.getResponseCode())) {
+                                if (mDBHelper != null)
+                                    mDBHelper.updateContactStatus(row.getContactId(), "1", "0", "");
+                            } else {
+                                notSynced++;
+                                if (mDBHelper != null)
+                                    mDBHelper.updateContactStatus(row.getContactId(), "0", "1", row.getResponseMessage());
+                            }
+                        }
+                    } catch (Exception e) {
+                        Log.e(TAG, "setFreeContacts: " + e);
+                        listener.onFailure(messageOf(e));
+                        return;
+                    }
+                    if (notSynced == 0) {
+                        listener.onSuccess("Contact synced...");
+                    } else {
+                        listener.onFailure("One or more contact not synced...");
+                    }
+                }
+
+                @Override
+                public void onFailure(Call<SetContactResponse> call, Throwable t) {
+                    Log.e(TAG, "setFreeContacts: " + t);
+                    listener.onFailure(messageOf(t));
+                }
+            });
+        } catch (Exception e) {
+            Log.e(TAG, "setFreeContacts: " + e);
+            listener.onFailure(messageOf(e));
+        }
+    }
+
+    /**
+     * POST RequestSetFreeUserLeads with the lead documents JSON; isStandard goes out as the
+     * IsStandard header. Each SaveLeadsResponse row updates its local lead: 200 → synced, other
+     * codes → error message stored. The listener gets onSuccess either way ("Lead synced..." or
+     * "One or more lead not synced..."), onFailure only when the reply is missing or the call
+     * fails.
+     */
+    public void setFreeLeadsDocument(String isStandard, String leadsJson, final SetLeadResponseListener listener) {
+        try {
+            Call<LeadSetResponse> call = getService().setFreeLeadDocs(mUser.getUserName(),
+                    mUser.getPassword(), mUser.getMpId(), channelCode(), isStandard, leadsJson);
+            call.enqueue(new Callback<LeadSetResponse>() {
+                @Override
+                public void onResponse(Call<LeadSetResponse> call, Response<LeadSetResponse> response) {
+                    int notSynced;
+                    try {
+                        LeadSetResponse body = response.body();
+                        if (body == null || body.getLeads() == null || body.getLeads().size() <= 0) {
+                            throw new CustomException(NO_RESPONSE);
+                        }
+                        notSynced = 0;
+                        for (SaveLead row : body.getLeads()) {
+                            if ("200".equals(row.getRespCode())) {
+                                if (mDBHelper != null)
+                                    mDBHelper.updateDocLeadStatus(row.getDocId(), "1", "0", "");
+                            } else {
+                                notSynced++;
+                                if (mDBHelper != null)
+                                    mDBHelper.updateDocLeadStatus(row.getDocId(), "0", "1", row.getRespMsg());
+                            }
+                        }
+                    } catch (Exception e) {
+                        Log.e(TAG, "setFreeLeadsDocument: " + e);
+                        listener.onFailure(messageOf(e));
+                        return;
+                    }
+                    listener.onSuccess(notSynced == 0 ? "Lead synced..." : "One or more lead not synced...");
+                }
+
+                @Override
+                public void onFailure(Call<LeadSetResponse> call, Throwable t) {
+                    Log.e(TAG, "setFreeLeadsDocument: " + t);
+                    listener.onFailure(messageOf(t));
+                }
+            });
+        } catch (Exception e) {
+            Log.e(TAG, "setFreeLeadsDocument: " + e);
+            listener.onFailure(messageOf(e));
+        }
+    }
+
+    /**
+     * POST RequestSaveFreeUserInteraction with the interaction sets JSON. Each
+     * SaveInteractionResponse row sets the sync flag of its lead's interactions ("1" for 200,
+     * "0" otherwise). onSuccess either way ("Interaction synced..." or "One or more Interaction
+     * not synced..."); onFailure when the reply is missing or the call fails. The reply carries
+     * no RESPONSE envelope, so onUnAuthorized and onUnknownError are not reached.
+     */
+    public void setFreeInteractions(String interactionsJson, final SetResponseListener listener) {
+        try {
+            Call<InteractionSetResponse> call = getService().setFreeInteractions(mUser.getUserName(),
+                    mUser.getPassword(), mUser.getMpId(), channelCode(), interactionsJson);
+            call.enqueue(new Callback<InteractionSetResponse>() {
+                @Override
+                public void onResponse(Call<InteractionSetResponse> call, Response<InteractionSetResponse> response) {
+                    int notSynced;
+                    try {
+                        InteractionSetResponse body = response.body();
+                        if (body == null || body.getResponses() == null || body.getResponses().size() <= 0) {
+                            throw new CustomException(NO_RESPONSE);
+                        }
+                        notSynced = 0;
+                        for (SaveInteractionResponse row : body.getResponses()) {
+                            if ("200".equals(row.getRespCode())) {
+                                if (mDBHelper != null)
+                                    mDBHelper.updateInteractionSyncStatus(row.getDocId(), "1");
+                            } else {
+                                notSynced++;
+                                if (mDBHelper != null)
+                                    mDBHelper.updateInteractionSyncStatus(row.getDocId(), "0");
+                            }
+                        }
+                    } catch (Exception e) {
+                        Log.e(TAG, "setFreeInteractions: " + e);
+                        listener.onFailure(messageOf(e));
+                        return;
+                    }
+                    listener.onSuccess(notSynced == 0 ? "Interaction synced..." : "One or more Interaction not synced...");
+                }
+
+                @Override
+                public void onFailure(Call<InteractionSetResponse> call, Throwable t) {
+                    Log.e(TAG, "setFreeInteractions: " + t);
+                    listener.onFailure(messageOf(t));
+                }
+            });
+        } catch (Exception e) {
+            Log.e(TAG, "setFreeInteractions: " + e);
+            listener.onFailure(messageOf(e));
+        }
+    }
+
+    // ------------------------------------------------------------------------------------------
+
+    /**
+     * Common reading of a RESPONSE list for ApiResponseListener callers: 200 → onSuccess,
+     * 401 → onUnAuthorized, otherwise onFailure with the server message.
+     */
+    private static void deliver(List<RESPONSE> responses, ApiResponseListener listener) {
+        if (responses == null || responses.size() <= 0) {
+            listener.onFailure(NO_RESPONSE);
+            return;
+        }
+        RESPONSE r = responses.get(0);
+        String code = String.valueOf(r.getResponseCode());
+        switch (code) {
+            case "200":
+                listener.onSuccess(r.getResponseMessage());
+                break;
+            case "401":
+                listener.onUnAuthorized(textOr(r.getResponseMessage(), "Unauthorized user."));
+                break;
+            default:
+                listener.onFailure(textOr(r.getResponseMessage(), NO_RESPONSE));
+                break;
+        }
+    }
+
+    /** The free-user calls send the verified channel code in place of a ChannelID. */
+    private String channelCode() {
+        return Constants.Channel_Code;
+    }
+
+    private void requireDb() throws CustomException {
+        if (mDBHelper == null) {
+            throw new CustomException("Local database not available.");
+        }
+    }
+
+    private static String messageOf(Throwable t) {
+        return TextUtils.isEmpty(t.getMessage()) ? NO_RESPONSE : t.getMessage();
+    }
+
+    private static String textOr(String text, String fallback) {
+        return TextUtils.isEmpty(text) ? fallback : text;
+    }
+}

@@ -1,0 +1,124 @@
+package com.albevel.expandsales;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Application;
+import android.content.Intent;
+import android.content.pm.PackageInfo;
+import android.content.pm.PackageManager;
+import android.content.pm.Signature;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import com.albevel.expandsales.stubserver.ErpServer;
+import com.albevel.expandsales.utility.LocalStorage;
+
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+
+import java.nio.file.Paths;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.function.BooleanSupplier;
+
+/**
+ * Does what the phone and its services do around the app: the replacement ERP server on this
+ * machine, the package's signing certificate, the permissions the user grants, and the activity
+ * manager that starts each activity the app asks for.
+ */
+public class AppHost {
+
+    public static final String HOST = "127.0.0.192";
+
+    public final ErpServer server;
+    public final Application app;
+    public final String baseUrl;
+
+    public AppHost() throws Exception {
+        server = ErpServer.start(HOST, 0, Paths.get("stubs/server/seed.json"));
+        baseUrl = "http://" + HOST + ":" + server.port() + "/";
+        // Fixed addresses in the app's code reach the replacement server through the proxy.
+        System.setProperty("http.proxyHost", HOST);
+        System.setProperty("http.proxyPort", String.valueOf(server.port()));
+        app = RuntimeEnvironment.getApplication();
+
+        PackageInfo packageInfo = shadowOf(app.getPackageManager())
+                .getInternalMutablePackageInfo(app.getPackageName());
+        packageInfo.signatures = new Signature[]{new Signature("3082010a0282010100c0ffee")};
+        shadowOf(app).grantPermissions(app.getPackageManager().getPackageInfo(app.getPackageName(),
+                PackageManager.GET_PERMISSIONS).requestedPermissions);
+        // The app's own URL set-up: the base URL the login screen stores.
+        new LocalStorage(app).setApiBaseUrl(baseUrl, baseUrl, "", baseUrl);
+    }
+
+    public void stop() {
+        server.stop();
+    }
+
+    /** Starts the launcher activity and follows every activity it starts; returns the one on top. */
+    public Activity launch(Class<? extends Activity> launcher) {
+        ActivityController<? extends Activity> controller = Robolectric.buildActivity(launcher).setup();
+        return follow(controller.get());
+    }
+
+    /** Starts the activities that the app asked for since the last call, and returns the newest. */
+    public Activity follow(Activity current) {
+        idle();
+        Intent next;
+        while ((next = shadowOf(app).getNextStartedActivity()) != null) {
+            try {
+                Class<? extends Activity> type = Class.forName(next.getComponent().getClassName())
+                        .asSubclass(Activity.class);
+                current = Robolectric.buildActivity(type, next).setup().get();
+            } catch (ClassNotFoundException e) {
+                throw new IllegalStateException(e);
+            }
+            idle();
+        }
+        return current;
+    }
+
+    /** Runs the main looper until the condition holds (server answers arrive on OkHttp's threads). */
+    public static void waitFor(BooleanSupplier condition) {
+        long end = System.currentTimeMillis() + 10_000;
+        while (!condition.getAsBoolean() && System.currentTimeMillis() < end) {
+            idle();
+            try {
+                Thread.sleep(20);
+            } catch (InterruptedException e) {
+                Thread.currentThread().interrupt();
+                return;
+            }
+        }
+        idle();
+    }
+
+    public static void idle() {
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** The texts a person sees on the screen, top to bottom. */
+    public static List<String> visibleTexts(View view) {
+        List<String> texts = new ArrayList<>();
+        collect(view, texts);
+        return texts;
+    }
+
+    private static void collect(View view, List<String> texts) {
+        if (view.getVisibility() != View.VISIBLE) return;
+        if (view instanceof TextView) {
+            CharSequence text = ((TextView) view).getText();
+            CharSequence hint = ((TextView) view).getHint();
+            if (text != null && text.length() > 0) texts.add(text.toString());
+            else if (hint != null && hint.length() > 0) texts.add("[" + hint + "]");
+        }
+        if (view instanceof ViewGroup) {
+            ViewGroup group = (ViewGroup) view;
+            for (int i = 0; i < group.getChildCount(); i++) collect(group.getChildAt(i), texts);
+        }
+    }
+}
