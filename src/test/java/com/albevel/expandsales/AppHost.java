@@ -4,6 +4,8 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Application;
+import android.app.Dialog;
+import android.content.DialogInterface;
 import android.content.Intent;
 import android.content.pm.PackageInfo;
 import android.content.pm.PackageManager;
@@ -11,7 +13,10 @@ import android.content.pm.Signature;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.EditText;
 import android.widget.TextView;
+
+import androidx.appcompat.app.AlertDialog;
 
 import com.albevel.expandsales.stubserver.ErpServer;
 import com.albevel.expandsales.utility.LocalStorage;
@@ -19,6 +24,7 @@ import com.albevel.expandsales.utility.LocalStorage;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.nio.file.Paths;
 import java.util.ArrayList;
@@ -59,9 +65,13 @@ public class AppHost {
         server.stop();
     }
 
-    /** Starts the launcher activity and follows every activity it starts; returns the one on top. */
+    /**
+     * Starts the launcher activity, waits until it starts the next one (after its server calls)
+     * and follows every activity started; returns the one on top.
+     */
     public Activity launch(Class<? extends Activity> launcher) {
         ActivityController<? extends Activity> controller = Robolectric.buildActivity(launcher).setup();
+        waitFor(() -> shadowOf(app).peekNextStartedActivity() != null);
         return follow(controller.get());
     }
 
@@ -70,6 +80,11 @@ public class AppHost {
         idle();
         Intent next;
         while ((next = shadowOf(app).getNextStartedActivity()) != null) {
+            // Another app's screen (Google sign-in, the browser, system settings): the test answers for it.
+            if (!app.getPackageName().equals(next.getComponent() == null ? null : next.getComponent().getPackageName())
+                    || !next.getComponent().getClassName().startsWith(app.getPackageName())) {
+                continue;
+            }
             try {
                 Class<? extends Activity> type = Class.forName(next.getComponent().getClassName())
                         .asSubclass(Activity.class);
@@ -80,6 +95,30 @@ public class AppHost {
             idle();
         }
         return current;
+    }
+
+    /** The URL sheet: a URL with ?rc= stores its MP id, which the password login needs. */
+    public void setServerUrl(Activity screen, String mpId) {
+        screen.findViewById(R.id.iv_urlSheet).performClick();
+        AppHost.idle();
+        Dialog sheet = ShadowDialog.getLatestDialog();
+        ((EditText) sheet.findViewById(R.id.txt_inp_base_url))
+                .setText(baseUrl + "Expand/ERP/User/UserLogin.aspx?rc=" + mpId);
+        sheet.findViewById(R.id.btn_save).performClick();
+        AppHost.idle();
+        // A URL other than the stored one is confirmed first.
+        if (ShadowDialog.getLatestDialog() instanceof AlertDialog) {
+            ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+            AppHost.idle();
+        }
+    }
+
+    /** Password mode of the login screen: types the user name and password and logs in. */
+    public void passwordLogin(Activity screen, String userName, String password) {
+        screen.findViewById(R.id.txt_login_text).performClick();
+        ((EditText) screen.findViewById(R.id.et_username)).setText(userName);
+        ((EditText) screen.findViewById(R.id.et_password)).setText(password);
+        screen.findViewById(R.id.btn_password_login).performClick();
     }
 
     /** Runs the main looper until the condition holds (server answers arrive on OkHttp's threads). */

@@ -5,12 +5,8 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
-import android.app.Dialog;
-import android.content.DialogInterface;
-import android.widget.EditText;
+import android.content.Intent;
 
-import androidx.appcompat.app.AlertDialog;
-import androidx.fragment.app.FragmentActivity;
 
 import com.albevel.expandsales.AppHost;
 import com.albevel.expandsales.R;
@@ -18,13 +14,16 @@ import com.albevel.expandsales.db.DBHelper;
 import com.albevel.expandsales.home.SplashActivity;
 import com.albevel.expandsales.home.UserHomeActivity;
 import com.albevel.expandsales.utility.LocalStorage;
+import com.google.android.gms.auth.api.signin.GoogleSignInAccount;
+import com.google.android.gms.common.api.Status;
 
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.Shadows;
+import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowToast;
 
 @RunWith(RobolectricTestRunner.class)
@@ -45,29 +44,9 @@ public class LoginFragmentTest {
         host.stop();
     }
 
-    /** The URL sheet: a URL with ?rc= stores its MP id, which the password login needs. */
-    private void setServerUrl(String mpId) {
-        screen.findViewById(R.id.iv_urlSheet).performClick();
-        AppHost.idle();
-        Dialog sheet = ShadowDialog.getLatestDialog();
-        ((EditText) sheet.findViewById(R.id.txt_inp_base_url))
-                .setText(host.baseUrl + "Expand/ERP/User/UserLogin.aspx?rc=" + mpId);
-        sheet.findViewById(R.id.btn_save).performClick();
-        AppHost.idle();
-        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-        AppHost.idle();
-    }
-
-    private void passwordLogin(String userName, String password) {
-        screen.findViewById(R.id.txt_login_text).performClick();
-        ((EditText) screen.findViewById(R.id.et_username)).setText(userName);
-        ((EditText) screen.findViewById(R.id.et_password)).setText(password);
-        screen.findViewById(R.id.btn_password_login).performClick();
-    }
-
     @Test
     public void serverUrlWithMpIdIsStored() {
-        setServerUrl("MPALPHA00001");
+        host.setServerUrl(screen, "MPALPHA00001");
 
         LocalStorage localStorage = new LocalStorage(screen);
         assertEquals(host.baseUrl, localStorage.getApiBaseUrl());
@@ -76,8 +55,8 @@ public class LoginFragmentTest {
 
     @Test
     public void passwordLoginOpensHomeWithTheUsersMenu() {
-        setServerUrl("MPALPHA00001");
-        passwordLogin("admin", "admin123");
+        host.setServerUrl(screen, "MPALPHA00001");
+        host.passwordLogin(screen, "admin", "admin123");
         AppHost.waitFor(() -> screen.isFinishing());
 
         Activity home = host.follow(screen);
@@ -88,12 +67,47 @@ public class LoginFragmentTest {
 
     @Test
     public void wrongPasswordIsRefusedAndSaysSo() {
-        setServerUrl("MPALPHA00001");
-        passwordLogin("admin", "wrong");
+        host.setServerUrl(screen, "MPALPHA00001");
+        host.passwordLogin(screen, "admin", "wrong");
         AppHost.waitFor(() -> ShadowToast.getLatestToast() != null);
 
         assertEquals("Invalid user name or password.", ShadowToast.getTextOfLatestToast());
         assertFalse(screen.isFinishing());
         assertFalse(new LocalStorage(screen).getLoginStatus());
+    }
+
+    @Test
+    public void googleUserNotInErpIsSetUpOfflineAsAFreeUser() {
+        screen.findViewById(R.id.btn_continue_with_google).performClick();
+        ShadowActivity shadow = Shadows.shadowOf(screen);
+        Intent signIn = shadow.getNextStartedActivityForResult().intent;
+        // What Google sign-in hands back on a phone: the chosen account.
+        GoogleSignInAccount account = GoogleSignInAccount.zaa("1", null, "free.user@example.com", "Free User",
+                "Free", "User", null, Long.MAX_VALUE / 1000, "1", new java.util.HashSet<>());
+        shadow.receiveResult(signIn, Activity.RESULT_OK, new Intent()
+                .putExtra("googleSignInAccount", account).putExtra("googleSignInStatus", Status.RESULT_SUCCESS));
+        AppHost.waitFor(() -> screen.isFinishing());
+
+        Activity home = host.follow(screen);
+        assertEquals(UserHomeActivity.class, home.getClass());
+        LocalStorage localStorage = new LocalStorage(home);
+        assertFalse(localStorage.getPaidUser());
+        assertEquals("free.user@example.com", localStorage.getUserDetails().getContEMail());
+        DBHelper dbHelper = new DBHelper(home);
+        assertEquals(3, dbHelper.getMenuOptions().size());
+        assertFalse(dbHelper.getCountryMaster().isEmpty());
+        // A returning free user goes straight home.
+        assertEquals(UserHomeActivity.class, host.launch(SplashActivity.class).getClass());
+    }
+
+    @Test
+    public void demoLoginReachesTheDemoUserAndTheNextStartGoesBackToLogin() {
+        screen.findViewById(R.id.btn_demo_login).performClick();
+        AppHost.waitFor(() -> screen.isFinishing());
+
+        Activity home = host.follow(screen);
+        assertEquals(UserHomeActivity.class, home.getClass());
+        assertEquals("demo", new LocalStorage(home).getUserDetails().getUserName());
+        assertEquals(UserLoginActivity.class, host.launch(SplashActivity.class).getClass());
     }
 }
