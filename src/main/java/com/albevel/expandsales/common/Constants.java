@@ -1,9 +1,14 @@
 package com.albevel.expandsales.common;
 
+import com.dantsu.escposprinter.connection.bluetooth.BluetoothConnection;
+
 /**
  * App-wide mutable state and the canned master data of the offline free user.
  */
 public class Constants {
+
+    /** The receipt printer connected from Settings; the order screens print through it. */
+    public static BluetoothConnection bluetoothConnection;
 
     /**
      * Channel code the free user types (or receives through the account-verify page) before the

@@ -9770,4 +9770,30 @@ public class DBHelper extends SQLiteOpenHelper {
     private static String placeholders(int count) {
         return TextUtils.join(",", Collections.nCopies(count, "?"));
     }
+
+    /**
+     * Lead statuses of the DocLeadStatus master, ordered by DocStatusIndex (1 open, 2 in progress,
+     * 3 closed, 99 cancelled). Index 0 is a "Select Status" entry with null index and ID, the same
+     * way getSourceTypes and getStageTypes start their lists. On an empty table or an error only
+     * that entry is returned.
+     */
+    public ArrayList<DocLeadStatus> getLeadStatusTypes() {
+        ArrayList<DocLeadStatus> statusList = new ArrayList<>();
+        statusList.add(new DocLeadStatus("Select Status", null, null));
+        String sql = "SELECT DocStatusName, DocStatusIndex, DocStatusID FROM DocLeadStatus ORDER BY DocStatusIndex;";
+        try (SQLiteDatabase db = this.getReadableDatabase()) {
+            Cursor cursor = db.rawQuery(sql, null);
+            if (cursor != null && cursor.getCount() > 0) {
+                cursor.moveToFirst();
+                while (!cursor.isAfterLast()) {
+                    statusList.add(new DocLeadStatus(cursor.getString(0), cursor.getString(1), cursor.getString(2)));
+                    cursor.moveToNext();
+                }
+                cursor.close();
+            }
+        } catch (Exception e) {
+            Log.e("DBHelper", e.toString());
+        }
+        return statusList;
+    }
 }

@@ -31,6 +31,7 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Collections;
 import java.util.HashMap;
+import java.util.HashSet;
 import java.util.LinkedHashMap;
 import java.util.LinkedHashSet;
 import java.util.List;
@@ -38,6 +39,8 @@ import java.util.Map;
 import java.util.Set;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
+import java.util.function.BiPredicate;
+import java.util.function.Predicate;
 
 public class ErpServer {
 
@@ -65,6 +68,7 @@ public class ErpServer {
         endpoints.put("RequestSetNotification", this::setNotification);
         endpoints.put("RequestForMenuOptions", this::menuOptions);
         endpoints.put("RequestForChangePassword", this::changePassword);
+        addMasterEndpoints();
     }
 
     /**
@@ -286,6 +290,337 @@ public class ErpServer {
         store.update("users", row -> userName.equals(Store.str(row, "UserName")) && mpId.equals(Store.str(row, "MPID")),
                 row -> row.put("UserPassword", newPassword));
         return reply("200", "Password changed successfully.");
+    }
+
+    // ---- master-data endpoints of the Settings sync ----
+
+    /**
+     * One master-data GET: the rows of a store table under one reply key, narrowed by request
+     * headers. A filter "Header" or "Header=Column" keeps the rows whose column value is one of
+     * the header's comma-separated values; "Header~Column" keeps the rows whose column contains
+     * the header text. An empty header, or a row with no value in the column, always passes: a
+     * row without a ChannelID belongs to every channel.
+     */
+    private static final class Master {
+        final String table;
+        final String key;
+        final String[] filters;
+        List<String> keep;
+        BiPredicate<Headers, Map<String, Object>> where = (h, row) -> true;
+
+        Master(String table, String key, String... filters) {
+            this.table = table;
+            this.key = key;
+            this.filters = filters;
+        }
+
+        // Replies with only these keys of each row.
+        Master keep(String... keys) {
+            keep = Arrays.asList(keys);
+            return this;
+        }
+
+        // Adds a condition that the header filters cannot express.
+        Master where(BiPredicate<Headers, Map<String, Object>> condition) {
+            where = condition;
+            return this;
+        }
+
+        boolean test(Headers h, Map<String, Object> row) {
+            for (String filter : filters) {
+                boolean contains = filter.contains("~");
+                String[] parts = filter.split("[=~]", 2);
+                String wanted = value(h, parts[0]);
+                String column = parts.length > 1 ? parts[1] : parts[0];
+                if (!(contains ? containsText(row, column, wanted) : matches(row, column, wanted))) {
+                    return false;
+                }
+            }
+            return where.test(h, row);
+        }
+    }
+
+    private void addMasterEndpoints() {
+        Map<String, Master> masters = new LinkedHashMap<>();
+        masters.put("RequestForLeadsProductMaster", new Master("Products", "Products", "ChannelID"));
+        masters.put("RequestForPriceListMaster", new Master("PriceList", "PriceList",
+                "ChannelID", "PriceListTypes=PriceListTypeIndex", "ProdIsForMobile"));
+        masters.put("RequestForCountryMaster", new Master("Countries", "Countries"));
+        masters.put("RequestForCurrencyMaster", new Master("Currencies", "Currencies"));
+        masters.put("RequestForStatesMasterDataJson", new Master("States", "STATES"));
+        masters.put("RequestForDesignationMasterDataJson", new Master("Designation", "Designation"));
+        masters.put("RequestForDocumentSourceMasterDataJson", new Master("DocumentSource", "DocumentSource"));
+        masters.put("RequestForStagesMasterDataJson", new Master("Stages", "Stages"));
+        masters.put("RequestForInteractionStatusMasterDataJson", new Master("InteractionStatus", "InteractionStatus"));
+        masters.put("RequestForDocumentStatusMasterJson", new Master("DocumentStatus", "documentstatus"));
+        masters.put("RequestForDocumentTypesMaster", new Master("DocumentTypes", "DocumentTypes", "DocTypeIndex"));
+        masters.put("RequestGetInteractionCatagory", new Master("InteractionCategories", "INTERACTIONCATEGORIES"));
+        masters.put("RequestForProductColorMaster", new Master("ProductColor", "ProductColor"));
+        masters.put("RequestForProductFitMaster", new Master("ProductFit", "ProductFit"));
+        masters.put("RequestForProductConditionMaster", new Master("ProductCondition", "ProductCondition"));
+        masters.put("RequestForProductSizeMaster", new Master("ProductSize", "ProductSize"));
+        // The assign-to pickers list the ERP users of the caller's MP, from the login table.
+        masters.put("RequestForUserMaster", new Master("users", "Users").keep("UserID", "UserPersonName", "UserName"));
+        masters.put("RequestGetGlossary", new Master("Glossary", "Glossary"));
+        masters.put("RequestForStoreMaster", new Master("Stores", "Stores", "ChannelID"));
+        masters.put("RequestForERPConfig", new Master("ErpConfig", "ErpConfig", "ErpConfigIndex"));
+        masters.put("RequestGateEntryMaster", new Master("GateEntryType", "GateEntryType", "ChannelID"));
+        // Settings asks for the cash and bank ledgers (TypeOfAccount 5 = Cash, 6 = Bank);
+        // the account screens search by name and type.
+        masters.put("RequestGetAccountNames", new Master("Accounts", "Accounts",
+                "ChannelID", "AccountName~AccountName", "AcctTypeFilter=TypeOfAccount")
+                .where((h, row) -> !"1".equals(value(h, "ForCashAndBankType"))
+                        || matches(row, "TypeOfAccount", "5,6")));
+        masters.put("RequestForFinancialYearMaster", new Master("FinancialYear", "FinancialYear"));
+        masters.put("RequestGetAccountGroups", new Master("AccountGroup", "AccountGroup"));
+        masters.put("RequestBankAccountTypes", new Master("BankAccountTypes", "BankAccountTypes"));
+        masters.put("RequestGetProductTypes", new Master("ProductTypes", "ProductTypes"));
+        masters.put("RequestGetContactStatus", new Master("ContactStatus", "ContactStatus"));
+        masters.put("RequestTurnover", new Master("Turnover", "literacylevels"));
+        masters.put("RequestContactLocations", new Master("ContactLocations", "ContactLocations", "ChannelID"));
+        masters.put("RequestContactCompanySizes", new Master("ContactCompanySizes", "ContactCompanySizes"));
+        masters.put("RequestGetContactCompanyTypes", new Master("ContactCompanyTypes", "ContactCompanyTypes"));
+        masters.put("RequestGetContactBasedonEntity", new Master("Employees", "Employees", "ChannelID", "EntityIndex"));
+        masters.put("RequestForSchemeAndOffersMaster", new Master("ProductDiscounts", "ProductDiscounts", "ChannelID"));
+        masters.put("RequestGetHelp", new Master("Help", "Help", "MenuIndex=HelpIndex"));
+        masters.put("RequestForReportCriteria", new Master("ReportCriteria", "ReportCriteria", "ReportID"));
+        // ReportIndexsInUserGroup looks like "4 ,7 "; empty (no report groups yet) lists every report.
+        masters.put("RequestReportDetailsMasterDataJson", new Master("Reports", "Reports",
+                "ReportIndexsInUserGroup=ReportIndex"));
+        masters.put("RequestForReportLinkDetails", new Master("ReportLinkDetails", "ReportLinkDetails",
+                "ChannelID", "ReportLinkIndex"));
+        masters.put("RequestForAdvancedReportOption", new Master("ReportAlternatePath", "ReportAlternatePath",
+                "DocTypeIndex"));
+        masters.forEach((path, master) -> endpoints.put(path, (h, body) -> master(master, h)));
+
+        endpoints.put("RequestForChannelMaster", this::channelMaster);
+        endpoints.put("RequestForCustomerMasterDataJson", this::customerMaster);
+        endpoints.put("RequestForSetContactDataJson", this::setContacts);
+        endpoints.put("RequestGetDeviceNumSequence", this::deviceNumSequence);
+        endpoints.put("RequestGetProdOtherCharges", this::prodOtherCharges);
+    }
+
+    private Map<String, Object> master(Master master, Headers h) {
+        Map<String, Object> user = authorizedUser(h);
+        if (user == null) {
+            return rowsReply("401", "Unauthorized", master.key, Collections.emptyList());
+        }
+        List<Map<String, Object>> rows = mpRows(master.table, user, row -> master.test(h, row));
+        if (master.keep != null) {
+            for (Map<String, Object> row : rows) {
+                row.keySet().retainAll(master.keep);
+            }
+        }
+        return found(master.key, rows);
+    }
+
+    // Every channel of the caller's MP; the user picks one in Settings. The app reads
+    // CHANNELMASTER without looking at RESPONSE, so the key is always there.
+    private Map<String, Object> channelMaster(Headers h, String body) {
+        Map<String, Object> user = authorizedUser(h);
+        if (user == null) {
+            return rowsReply("401", "Unauthorized", "CHANNELMASTER", Collections.emptyList());
+        }
+        return found("CHANNELMASTER", mpRows("Channels", user, row -> true));
+    }
+
+    // The channel's contacts, with the files of those contacts.
+    private Map<String, Object> customerMaster(Headers h, String body) {
+        Map<String, Object> user = authorizedUser(h);
+        if (user == null) {
+            Map<String, Object> reply = rowsReply("401", "Unauthorized", "Contacts", Collections.emptyList());
+            reply.put("ContactFiles", Collections.emptyList());
+            return reply;
+        }
+        String channel = value(h, "ChannelID");
+        List<Map<String, Object>> contacts = mpRows("Contacts", user, row -> matches(row, "Channelid", channel));
+        Set<String> ids = new HashSet<>();
+        for (Map<String, Object> contact : contacts) {
+            ids.add(Store.str(contact, "ContactID"));
+        }
+        Map<String, Object> reply = found("Contacts", contacts);
+        reply.put("ContactFiles", mpRows("ContactFiles", user, row -> ids.contains(Store.str(row, "ContactID"))));
+        return reply;
+    }
+
+    // Upserts each posted contact by ContactID and answers per row with ContactID + code.
+    private Map<String, Object> setContacts(Headers h, String body) {
+        Map<String, Object> user = authorizedUser(h);
+        if (user == null) {
+            return rowsReply("401", "Unauthorized", "SaveContactResponse", Collections.emptyList());
+        }
+        List<Map<String, Object>> posted = parseRows(body);
+        if (posted == null || posted.isEmpty()) {
+            return reply("500", "Contact details not given.");
+        }
+        List<Map<String, Object>> answers = new ArrayList<>();
+        for (Map<String, Object> contact : posted) {
+            String id = Store.str(contact, "ContactID").trim();
+            if (id.isEmpty()) {
+                answers.add(row("ContactID", id, "ResponseCode", "500", "ResponseMessage", "ContactID is missing."));
+            } else if (Store.str(contact, "ContactName").trim().isEmpty()) {
+                answers.add(row("ContactID", id, "ResponseCode", "500", "ResponseMessage", "Contact name is missing."));
+            } else {
+                boolean created = saveContact(id, contact, Store.str(user, "MPID"), value(h, "ChannelID"));
+                answers.add(row("ContactID", id, "ResponseCode", "200",
+                        "ResponseMessage", created ? "Contact created." : "Contact updated."));
+            }
+        }
+        Map<String, Object> reply = reply("200", "Contacts processed.");
+        reply.put("SaveContactResponse", answers);
+        return reply;
+    }
+
+    // Merges the posted fields into the stored contact (new contacts get the caller's MP and
+    // channel and a contact number) and replaces its files when the post carries a file list.
+    // Returns true when the contact is new.
+    private boolean saveContact(String id, Map<String, Object> contact, String mpId, String channel) {
+        Object files = contact.remove("ContactFiles");
+        // The app posts its local sync state along with the contact; it is not ERP data.
+        contact.keySet().removeAll(Arrays.asList("IsSynced", "HasError", "ErrorMsg"));
+        contact.values().removeIf(v -> v == null);
+        synchronized (store) {
+            List<Map<String, Object>> old = store.find("Contacts", row -> id.equals(Store.str(row, "ContactID")));
+            Map<String, Object> saved = old.isEmpty() ? row("MPID", mpId) : old.get(0);
+            saved.putAll(contact);
+            if (field(saved, "Channelid").isEmpty()) {
+                saved.put("Channelid", channel);
+            }
+            if (Store.str(saved, "ContactNumber").trim().isEmpty()) {
+                saved.put("ContactNumber", String.format("CUST-%04d", store.table("Contacts").size() + 1));
+            }
+            store.upsert("Contacts", "ContactID", saved);
+            if (files instanceof List) {
+                store.remove("ContactFiles", row -> id.equals(Store.str(row, "ContactID")));
+                for (Object file : (List<?>) files) {
+                    if (file instanceof Map) {
+                        Map<String, Object> fileRow = new LinkedHashMap<>();
+                        ((Map<?, ?>) file).forEach((k, v) -> {
+                            if (v != null) {
+                                fileRow.put(String.valueOf(k), v);
+                            }
+                        });
+                        fileRow.put("ContactID", id);
+                        store.add("ContactFiles", fileRow);
+                    }
+                }
+            }
+            return old.isEmpty();
+        }
+    }
+
+    // The POS number sequence of one user and financial year (both required).
+    private Map<String, Object> deviceNumSequence(Headers h, String body) {
+        Map<String, Object> user = authorizedUser(h);
+        if (user == null) {
+            return rowsReply("401", "Unauthorized", "DeviceNumberSequence", Collections.emptyList());
+        }
+        String userId = value(h, "UserID");
+        String year = value(h, "FinancialYearID");
+        List<Map<String, Object>> rows = mpRows("DeviceNumberSequence", user, row ->
+                !userId.isEmpty() && userId.equals(Store.str(row, "UserID"))
+                        && !year.isEmpty() && year.equals(Store.str(row, "FinancialYearID"))
+                        && matches(row, "ChannelID", value(h, "ChannelID"))
+                        && matches(row, "DocTypeID", value(h, "DocTypeID"))
+                        && matches(row, "AppName", value(h, "AppName")));
+        if (rows.isEmpty()) {
+            return rowsReply("204", "Document number sequence is not set for this user.", "DeviceNumberSequence", rows);
+        }
+        return rowsReply("200", "Device number sequence found.", "DeviceNumberSequence", rows);
+    }
+
+    // The other charges (taxes) of the posted products in the channel; the body is a JSON
+    // array of ProdIDs.
+    private Map<String, Object> prodOtherCharges(Headers h, String body) {
+        Map<String, Object> user = authorizedUser(h);
+        if (user == null) {
+            return rowsReply("401", "Unauthorized", "PreviousDocProdCharges", Collections.emptyList());
+        }
+        List<Object> ids;
+        try {
+            ids = gson.fromJson(body, new TypeToken<List<Object>>() {}.getType());
+        } catch (JsonParseException e) {
+            ids = null;
+        }
+        if (ids == null) {
+            return rowsReply("500", "Product IDs not given.", "PreviousDocProdCharges", Collections.emptyList());
+        }
+        Set<String> prodIds = new HashSet<>();
+        for (Object id : ids) {
+            prodIds.add(String.valueOf(id));
+        }
+        String channel = value(h, "ChannelID");
+        return found("PreviousDocProdCharges", mpRows("OtherCharges", user,
+                row -> prodIds.contains(Store.str(row, "ProdID")) && matches(row, "ChannelID", channel)));
+    }
+
+    // The rows of the table that belong to the user's MP (a row without an MPID belongs to every
+    // MP) and pass the filter, without their MPID.
+    private List<Map<String, Object>> mpRows(String table, Map<String, Object> user,
+                                             Predicate<Map<String, Object>> filter) {
+        String mpId = Store.str(user, "MPID");
+        List<Map<String, Object>> rows = store.find(table, row -> matches(row, "MPID", mpId) && filter.test(row));
+        for (Map<String, Object> row : rows) {
+            row.remove("MPID");
+        }
+        return rows;
+    }
+
+    // 200 with the rows, or 204 with an empty list under the same key (raw org.json readers
+    // look the key up before the code).
+    private static Map<String, Object> found(String key, List<Map<String, Object>> rows) {
+        return rows.isEmpty() ? rowsReply("204", "No records found.", key, rows)
+                : rowsReply("200", "Records found.", key, rows);
+    }
+
+    private static Map<String, Object> rowsReply(String code, String message, String key, List<?> rows) {
+        Map<String, Object> reply = reply(code, message);
+        reply.put(key, rows);
+        return reply;
+    }
+
+    // True when the wanted value is empty, the row has no value in the column, or the row's
+    // value is one of the wanted comma-separated values (ignoring case and blanks).
+    static boolean matches(Map<String, Object> row, String column, String wanted) {
+        String have = field(row, column).trim();
+        if (wanted == null || wanted.trim().isEmpty() || have.isEmpty()) {
+            return true;
+        }
+        for (String one : wanted.split(",")) {
+            if (one.trim().equalsIgnoreCase(have)) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    // True when the wanted text is empty or the row's column contains it, ignoring case.
+    static boolean containsText(Map<String, Object> row, String column, String wanted) {
+        return wanted == null || wanted.trim().isEmpty()
+                || field(row, column).toLowerCase().contains(wanted.trim().toLowerCase());
+    }
+
+    // The row's value for the column, the key matched ignoring case (products and contacts
+    // spell it "Channelid"); "" when missing.
+    static String field(Map<String, Object> row, String column) {
+        if (row.containsKey(column)) {
+            return Store.str(row, column);
+        }
+        for (Map.Entry<String, Object> e : row.entrySet()) {
+            if (e.getKey().equalsIgnoreCase(column)) {
+                return e.getValue() == null ? "" : String.valueOf(e.getValue());
+            }
+        }
+        return "";
+    }
+
+    // A JSON array of objects, or null when the body is not one.
+    private List<Map<String, Object>> parseRows(String body) {
+        try {
+            return gson.fromJson(body, new TypeToken<List<LinkedHashMap<String, Object>>>() {}.getType());
+        } catch (JsonParseException e) {
+            return null;
+        }
     }
 
     // ---- helpers ----

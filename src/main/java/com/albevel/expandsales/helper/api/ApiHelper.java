@@ -19,6 +19,7 @@ import com.albevel.expandsales.listener.lead.SetLeadResponseListener;
 import com.albevel.expandsales.model.ReportUserGroups;
 import com.albevel.expandsales.model.User;
 import com.albevel.expandsales.model.UserResponse;
+import com.albevel.expandsales.model.help.HelpResponse;
 import com.albevel.expandsales.model.lead.LeadSetResponse;
 import com.albevel.expandsales.model.lead.SaveLead;
 import com.albevel.expandsales.model.lead.contact.ContactResponse;
@@ -451,6 +452,50 @@ public class ApiHelper {
             });
         } catch (Exception e) {
             Log.e(TAG, "setFreeInteractions: " + e);
+            listener.onFailure(messageOf(e));
+        }
+    }
+
+    /**
+     * GET RequestGetHelp for a screen's help id (MenuIndex). 200 → onSuccess with the help text
+     * (HTML), 401 → onUnAuthorized, otherwise onFailure.
+     */
+    public void requestGetHelp(String helpId, final ApiResponseListener listener) {
+        try {
+            Call<HelpResponse> call = getService().requestGetHelp(mUser.getUserName(), mUser.getPassword(),
+                    mUser.getMpId(), helpId);
+            call.enqueue(new Callback<HelpResponse>() {
+                @Override
+                public void onResponse(Call<HelpResponse> call, Response<HelpResponse> response) {
+                    HelpResponse body = response.body();
+                    String helpText = body == null || body.getHelp() == null || body.getHelp().isEmpty()
+                            ? "" : body.getHelp().get(0).getHelpText();
+                    deliver(body == null ? null : body.getResponses(), new ApiResponseListener() {
+                        @Override
+                        public void onSuccess(String message) {
+                            listener.onSuccess(helpText);
+                        }
+
+                        @Override
+                        public void onUnAuthorized(String message) {
+                            listener.onUnAuthorized(message);
+                        }
+
+                        @Override
+                        public void onFailure(String message) {
+                            listener.onFailure(message);
+                        }
+                    });
+                }
+
+                @Override
+                public void onFailure(Call<HelpResponse> call, Throwable t) {
+                    Log.e(TAG, "requestGetHelp: " + t);
+                    listener.onFailure(messageOf(t));
+                }
+            });
+        } catch (Exception e) {
+            Log.e(TAG, "requestGetHelp: " + e);
             listener.onFailure(messageOf(e));
         }
     }
