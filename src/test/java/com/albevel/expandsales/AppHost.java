@@ -18,6 +18,7 @@ import android.widget.TextView;
 
 import androidx.appcompat.app.AlertDialog;
 
+import com.albevel.expandsales.services.FCMInstanceService;
 import com.albevel.expandsales.stubserver.ErpServer;
 import com.albevel.expandsales.utility.LocalStorage;
 
@@ -33,8 +34,8 @@ import java.util.function.BooleanSupplier;
 
 /**
  * Does what the phone and its services do around the app: the replacement ERP server on this
- * machine, the package's signing certificate, the permissions the user grants, and the activity
- * manager that starts each activity the app asks for.
+ * machine, the package's signing certificate, the permissions the user grants, the Firebase
+ * messaging token, and the activity manager that starts each activity the app asks for.
  */
 public class AppHost {
 
@@ -57,6 +58,8 @@ public class AppHost {
         packageInfo.signatures = new Signature[]{new Signature("3082010a0282010100c0ffee")};
         shadowOf(app).grantPermissions(app.getPackageManager().getPackageInfo(app.getPackageName(),
                 PackageManager.GET_PERMISSIONS).requestedPermissions);
+        // Firebase hands the app its messaging token.
+        Robolectric.buildService(FCMInstanceService.class).get().onNewToken("fcm-token-" + app.getPackageName());
         // The app's own URL set-up: the base URL the login screen stores.
         new LocalStorage(app).setApiBaseUrl(baseUrl, baseUrl, "", baseUrl);
     }

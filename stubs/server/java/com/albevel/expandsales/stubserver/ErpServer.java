@@ -27,6 +27,11 @@ import java.nio.charset.StandardCharsets;
 import java.nio.file.Path;
 import java.nio.file.Paths;
 import java.security.SecureRandom;
+import java.time.LocalDate;
+import java.time.LocalDateTime;
+import java.time.format.DateTimeFormatter;
+import java.time.format.DateTimeFormatterBuilder;
+import java.time.format.DateTimeParseException;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Collections;
@@ -35,10 +40,12 @@ import java.util.HashSet;
 import java.util.LinkedHashMap;
 import java.util.LinkedHashSet;
 import java.util.List;
+import java.util.Locale;
 import java.util.Map;
 import java.util.Set;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
+import java.util.concurrent.atomic.AtomicLong;
 import java.util.function.BiPredicate;
 import java.util.function.Predicate;
 
@@ -69,6 +76,7 @@ public class ErpServer {
         endpoints.put("RequestForMenuOptions", this::menuOptions);
         endpoints.put("RequestForChangePassword", this::changePassword);
         addMasterEndpoints();
+        addLeadEndpoints();
     }
 
     /**
@@ -552,6 +560,503 @@ public class ErpServer {
         String channel = value(h, "ChannelID");
         return found("PreviousDocProdCharges", mpRows("OtherCharges", user,
                 row -> prodIds.contains(Store.str(row, "ProdID")) && matches(row, "ChannelID", channel)));
+    }
+
+    // ---- leads, interactions, contact history and visit logs ----
+
+    // The rows nested under the leads of a lead fetch: reply key, store table, and the column
+    // that holds the lead's DocID.
+    private static final String[][] LEAD_CHILDREN = {
+            {"DocProducts", "LeadsProductDocs", "docid"},
+            {"Quotation", "Quotations", "DocID"},
+            {"DocumentFiles", "DocumentFiles", "DocID"},
+            {"Interactions", "Interactions", "OpportunityDocID"}};
+    // Lead columns the server keeps for itself and does not send.
+    private static final List<String> LEAD_INTERNAL = Arrays.asList("DateModified", "IsForAircraft");
+    // The app's local sync state, posted along with its rows; not ERP data.
+    private static final List<String> LOCAL_STATE = Arrays.asList("IsSynced", "HasError", "ErrorMsg");
+    private static final String[] DATE_PATTERNS = {"yyyy-MM-dd hh:mm a", "yyyy-MM-dd HH:mm:ss",
+            "yyyy-MM-dd HH:mm", "yyyy-MM-dd"};
+    private static final DateTimeFormatter ISO = DateTimeFormatter.ofPattern("yyyy-MM-dd'T'HH:mm:ss");
+    private final AtomicLong ids = new AtomicLong(System.currentTimeMillis() * 1000);
+
+    private void addLeadEndpoints() {
+        // The items of the channel's lead products, read by key ("Items") after the lead pull.
+        Master items = new Master("DocItems", "Items", "ChannelID");
+        endpoints.put("RequestForItemDetailsDataJson", (h, body) -> master(items, h));
+        // One lead's interactions, by the lead's DocID.
+        Master interactions = new Master("Interactions", "Interactions", "DocID=OpportunityDocID");
+        endpoints.put("RequestGetInteraction", (h, body) -> master(interactions, h));
+        endpoints.put("RequestDocumentMasterDataJson", this::leadDocuments);
+        endpoints.put("RequestSetLeads", this::setLeads);
+        endpoints.put("RequestSaveInteraction", this::saveInteractions);
+        endpoints.put("RequestGetContactWiseLeads", this::contactWiseLeads);
+        endpoints.put("RequestForLeadDashBoardCounts", this::leadDashBoardCounts);
+        endpoints.put("RequestForSetUserVisitLogData", this::setVisitLogs);
+        endpoints.put("RequestForGetUserVisitLogData", this::visitLogs);
+    }
+
+    // A lead of the requested channel that the caller may see: any lead, or only the caller's
+    // own (OwnerUserID) when the user may not view other users' records (RestrictAllUserView "1").
+    private static boolean leadVisible(Headers h, Map<String, Object> user, Map<String, Object> lead) {
+        return matches(lead, "ChannelID", value(h, "ChannelID"))
+                && (!"1".equals(Store.str(user, "RestrictAllUserView"))
+                || Store.str(user, "UserID").equals(Store.str(lead, "OwnerUserID")));
+    }
+
+    // The caller's leads with their products, quotations, files and interactions, narrowed to
+    // one document (DocID, or SearchDocNum = DocNum) and to the leads changed from FromDate (the
+    // app's last sync, "yyyy-MM-dd hh:mm a") to ToDate.
+    private Map<String, Object> leadDocuments(Headers h, String body) {
+        Map<String, Object> user = authorizedUser(h);
+        if (user == null) {
+            return rowsReply("401", "Unauthorized", "Document", Collections.emptyList());
+        }
+        LocalDateTime from = parseDate(value(h, "FromDate"));
+        LocalDateTime to = endOf(value(h, "ToDate"));
+        List<Map<String, Object>> leads = mpRows("DocLeads", user, row -> leadVisible(h, user, row)
+                && matches(row, "IsForAircraft", value(h, "ForAircraft"))
+                && matches(row, "docid", value(h, "DocID"))
+                && matches(row, "DocNum", value(h, "SearchDocNum"))
+                && within(row, "DateModified", from, to));
+        if (leads.isEmpty()) {
+            // LeadListing takes this message for a finished sync.
+            return rowsReply("204", "Record Not Found...", "Document", leads);
+        }
+        Set<String> docIds = new HashSet<>();
+        for (Map<String, Object> lead : leads) {
+            docIds.add(Store.str(lead, "docid"));
+            lead.keySet().removeAll(LEAD_INTERNAL);
+        }
+        Map<String, Object> reply = rowsReply("200", "Records found.", "Document", leads);
+        for (String[] child : LEAD_CHILDREN) {
+            reply.put(child[0], mpRows(child[1], user, row -> docIds.contains(Store.str(row, child[2]))));
+        }
+        return reply;
+    }
+
+    // Upserts each posted lead by its DocID ("docid") and answers per row with DocID + code.
+    private Map<String, Object> setLeads(Headers h, String body) {
+        Map<String, Object> user = authorizedUser(h);
+        if (user == null) {
+            return rowsReply("401", "Unauthorized", "SaveLeadsResponse", Collections.emptyList());
+        }
+        List<Map<String, Object>> posted = parseRows(body);
+        if (posted == null || posted.isEmpty()) {
+            return rowsReply("500", "Lead details not given.", "SaveLeadsResponse", Collections.emptyList());
+        }
+        List<Map<String, Object>> answers = new ArrayList<>();
+        for (Map<String, Object> lead : posted) {
+            String id = Store.str(lead, "docid").trim();
+            if (id.isEmpty()) {
+                answers.add(row("DocID", id, "ResponseCode", "500", "ResponseMessage", "DocID is missing."));
+            } else if (Store.str(lead, "ContactID").trim().isEmpty()) {
+                answers.add(row("DocID", id, "ResponseCode", "500", "ResponseMessage", "Contact is missing."));
+            } else {
+                boolean created = saveLead(id, lead, user, h);
+                answers.add(row("DocID", id, "ResponseCode", "200",
+                        "ResponseMessage", created ? "Lead created." : "Lead updated."));
+            }
+        }
+        return rowsReply("200", "Leads processed.", "SaveLeadsResponse", answers);
+    }
+
+    // Merges the posted lead into the stored one and replaces its products (with their items)
+    // and files when the post carries those lists. A new lead gets a DocNum, the caller's channel
+    // and the caller as creator; owner and contact names come from the users and Contacts
+    // tables. IsStandard "0" marks an aircraft lead. Returns true when the lead is new.
+    private boolean saveLead(String id, Map<String, Object> posted, Map<String, Object> user, Headers h) {
+        Object products = posted.remove("LeadsProductDocs");
+        Object files = posted.remove("DocumentFiles");
+        posted.remove("ProductDocs");
+        String mpId = Store.str(user, "MPID");
+        synchronized (store) {
+            List<Map<String, Object>> old = store.find("DocLeads", row -> id.equals(Store.str(row, "docid")));
+            Map<String, Object> lead = old.isEmpty() ? row("MPID", mpId, "ChannelID", value(h, "ChannelID"),
+                    "OwnerUserID", Store.str(user, "UserID"), "DocCreatedByUserName", personName(user)) : old.get(0);
+            lead.putAll(clean(posted));
+            if (Store.str(lead, "DocNum").trim().isEmpty()) {
+                lead.put("DocNum", String.format("OPP-%04d", store.table("DocLeads").size() + 1));
+            }
+            String opened = isoDate(Store.str(lead, "DocOpenDate"));
+            lead.put("DocOpenDate", opened.isEmpty() ? now() : opened);
+            lead.put("DocDueDate", isoDate(Store.str(lead, "DocDueDate")));
+            String contactId = Store.str(lead, "ContactID");
+            List<Map<String, Object>> contacts = store.find("Contacts", row -> contactId.equals(Store.str(row, "ContactID")));
+            if (Store.str(lead, "contactname").trim().isEmpty() && !contacts.isEmpty()) {
+                lead.put("contactname", Store.str(contacts.get(0), "ContactName"));
+            }
+            lead.put("DocContactName", Store.str(lead, "contactname"));
+            String ownerId = Store.str(lead, "OwnerUserID");
+            List<Map<String, Object>> owners = store.find("users", row -> mpId.equals(Store.str(row, "MPID"))
+                    && ownerId.equals(Store.str(row, "UserID")));
+            if (!owners.isEmpty()) {
+                lead.put("OwnerUserName", personName(owners.get(0)));
+            }
+            lead.put("IsForAircraft", "0".equals(value(h, "IsStandard")) ? "1" : "0");
+            lead.put("DateModified", now());
+            store.upsert("DocLeads", "docid", lead);
+            if (products instanceof List) {
+                store.remove("LeadsProductDocs", row -> id.equals(Store.str(row, "docid")));
+                store.remove("DocItems", row -> id.equals(Store.str(row, "DocID")));
+                for (Map<String, Object> product : maps(products)) {
+                    Object items = product.remove("ProdItem");
+                    Map<String, Object> line = clean(product);
+                    line.put("docid", id);
+                    String prodId = Store.str(line, "Prodid");
+                    List<Map<String, Object>> known = store.find("Products", row -> prodId.equals(Store.str(row, "ProdID")));
+                    if (Store.str(line, "ProdName").isEmpty() && !known.isEmpty()) {
+                        line.put("ProdName", Store.str(known.get(0), "ProdName"));
+                    }
+                    store.add("LeadsProductDocs", line);
+                    // The items endpoint is read by key: DocID, and ProdId (not ProdID).
+                    for (Map<String, Object> item : maps(items)) {
+                        Map<String, Object> itemRow = clean(item);
+                        itemRow.putAll(row("DocID", id, "ProdId", prodId, "ChannelID", Store.str(lead, "ChannelID"),
+                                "MPID", mpId));
+                        store.add("DocItems", itemRow);
+                    }
+                }
+            }
+            if (files instanceof List) {
+                store.remove("DocumentFiles", row -> id.equals(Store.str(row, "DocID")));
+                for (Map<String, Object> file : maps(files)) {
+                    Map<String, Object> fileRow = clean(file);
+                    fileRow.put("DocID", id);
+                    store.add("DocumentFiles", fileRow);
+                }
+            }
+            return old.isEmpty();
+        }
+    }
+
+    // Saves each posted follow-up under its lead (DocID) and answers per row with DocID + code.
+    private Map<String, Object> saveInteractions(Headers h, String body) {
+        Map<String, Object> user = authorizedUser(h);
+        if (user == null) {
+            return rowsReply("401", "Unauthorized", "SaveInteractionResponse", Collections.emptyList());
+        }
+        List<Map<String, Object>> posted = parseRows(body);
+        if (posted == null || posted.isEmpty()) {
+            return rowsReply("500", "Interaction details not given.", "SaveInteractionResponse", Collections.emptyList());
+        }
+        List<Map<String, Object>> answers = new ArrayList<>();
+        for (Map<String, Object> interaction : posted) {
+            String docId = Store.str(interaction, "DocID").trim();
+            List<Map<String, Object>> leads = mpRows("DocLeads", user,
+                    row -> !docId.isEmpty() && docId.equals(Store.str(row, "docid")));
+            if (leads.isEmpty()) {
+                answers.add(row("DocID", docId, "ResponseCode", "500", "ResponseMessage", "Lead not found."));
+            } else {
+                boolean created = saveInteraction(clean(interaction), leads.get(0), user, value(h, "ChannelID"));
+                answers.add(row("DocID", docId, "ResponseCode", "200",
+                        "ResponseMessage", created ? "Interaction saved." : "Interaction already saved."));
+            }
+        }
+        return rowsReply("200", "Interactions processed.", "SaveInteractionResponse", answers);
+    }
+
+    // Adds the follow-up as the lead's pending interaction (InterStatusIndex 1) with a new InterID
+    // and InterNum (the post has none) and, as the app does locally, moves the lead's latest
+    // pending one to InterStatusIndex 3; a due date becomes the lead's due date. Returns false,
+    // storing nothing, when the lead already has an interaction with the same open date and text.
+    private boolean saveInteraction(Map<String, Object> posted, Map<String, Object> lead,
+                                    Map<String, Object> user, String channel) {
+        String docId = Store.str(lead, "docid");
+        String openDate = isoDate(Store.str(posted, "DocOpenDate"));
+        String opened = openDate.isEmpty() ? now() : openDate;
+        String desc = Store.str(posted, "InterDesc");
+        String due = isoDate(Store.str(posted, "DocDueDate"));
+        Map<String, Object> pending = interStatus("1");
+        Map<String, Object> closed = interStatus("3");
+        String pendingId = Store.str(pending, "InterStatusID");
+        Predicate<Map<String, Object>> ofLead = row -> docId.equals(Store.str(row, "OpportunityDocID"));
+        synchronized (store) {
+            if (!store.find("Interactions", row -> ofLead.test(row) && opened.equals(Store.str(row, "InterOpenDate"))
+                    && desc.equals(Store.str(row, "InterDesc"))).isEmpty()) {
+                return false;
+            }
+            String lastId = "";
+            String lastOpened = "";
+            for (Map<String, Object> row : store.find("Interactions",
+                    row -> ofLead.test(row) && pendingId.equals(Store.str(row, "InterStatusID")))) {
+                if (Store.str(row, "InterOpenDate").compareTo(lastOpened) >= 0) {
+                    lastOpened = Store.str(row, "InterOpenDate");
+                    lastId = Store.str(row, "InterID");
+                }
+            }
+            String closeId = lastId;
+            store.update("Interactions", row -> !closeId.isEmpty() && closeId.equals(Store.str(row, "InterID")), row -> {
+                row.put("InterStatusID", Store.str(closed, "InterStatusID"));
+                row.put("interStatusName", Store.str(closed, "InterStatusName"));
+                row.put("InterCloseDate", now());
+            });
+            String contactId = Store.str(posted, "ContactID").isEmpty() ? Store.str(lead, "ContactID")
+                    : Store.str(posted, "ContactID");
+            String contactName = Store.str(posted, "ContactName").isEmpty() ? Store.str(lead, "contactname")
+                    : Store.str(posted, "ContactName");
+            store.add("Interactions", row("InterID", String.valueOf(ids.incrementAndGet()),
+                    "InterNum", String.format("INT-%04d", store.table("Interactions").size() + 1),
+                    "InterOpenDate", opened, "InterStartDate", due, "InterEndDate", due, "InterCloseDate", "",
+                    "InterDesc", desc, "InterNote", Store.str(posted, "InterNotes"), "InterPriority", "",
+                    "InterStatusID", pendingId, "interStatusName", Store.str(pending, "InterStatusName"),
+                    "ChannelID", channel, "ContactID", contactId, "ContactName", contactName,
+                    "ContactPersonName", Store.str(posted, "ContactPersonName"),
+                    "ContactPersonPhone", Store.str(posted, "ContactPersonPhone"),
+                    "DocID", docId, "OpportunityDocID", docId, "DocNum", Store.str(lead, "DocNum"),
+                    "DocTypeName", "Opportunity", "InterCallLogID", Store.str(posted, "InterCallLogID"),
+                    "InterCallDateTime", isoDate(Store.str(posted, "InterCallDateTime")),
+                    "InterCallDuration", Store.str(posted, "InterCallDuration"),
+                    "InterCategoryID", Store.str(posted, "InterCategoryID"),
+                    "VisitLogId", Store.str(posted, "VisitLogID"), "MPID", Store.str(user, "MPID")));
+            // A changed lead comes back in the next incremental lead pull, with its interactions.
+            LocalDateTime dueAt = parseDate(due);
+            store.update("DocLeads", row -> docId.equals(Store.str(row, "docid")), row -> {
+                if (dueAt != null) {
+                    row.put("DocDueDate", ISO.format(dueAt.toLocalDate().atStartOfDay()));
+                }
+                row.put("DateModified", now());
+            });
+            return true;
+        }
+    }
+
+    // The InteractionStatus row with the index, or an empty row.
+    private Map<String, Object> interStatus(String index) {
+        List<Map<String, Object>> rows = store.find("InteractionStatus",
+                row -> index.equals(Store.str(row, "InterStatusIndex")));
+        return rows.isEmpty() ? new LinkedHashMap<>() : rows.get(0);
+    }
+
+    // A contact's leads in the channel, and the interactions of those leads: the ones with a
+    // call log under ContactCallLogs, the others under ContactInteractions, newest first. 204
+    // when the contact has no lead (a 200 without leads leaves the contact screen without tabs).
+    private Map<String, Object> contactWiseLeads(Headers h, String body) {
+        Map<String, Object> user = authorizedUser(h);
+        if (user == null) {
+            return rowsReply("401", "Unauthorized", "ContactLeads", Collections.emptyList());
+        }
+        String contactId = value(h, "ContactID");
+        List<Map<String, Object>> leads = mpRows("DocLeads", user, row -> leadVisible(h, user, row)
+                && !contactId.isEmpty() && contactId.equals(Store.str(row, "ContactID")));
+        if (leads.isEmpty()) {
+            return rowsReply("204", "No leads found for this contact.", "ContactLeads", leads);
+        }
+        Map<String, Map<String, Object>> byId = new HashMap<>();
+        List<Map<String, Object>> contactLeads = new ArrayList<>();
+        for (Map<String, Object> lead : leads) {
+            byId.put(Store.str(lead, "docid"), lead);
+            contactLeads.add(row("DocID", Store.str(lead, "docid"), "DocNum", Store.str(lead, "DocNum"),
+                    "DocAmount", Store.str(lead, "DocAmount"), "DocDesc", Store.str(lead, "DocDesc"),
+                    "DocOpenDate", Store.str(lead, "DocOpenDate"), "DealName", Store.str(lead, "DealName")));
+        }
+        Map<String, String> statusNames = new HashMap<>();
+        for (Map<String, Object> status : store.table("InteractionStatus")) {
+            statusNames.put(Store.str(status, "InterStatusID"), Store.str(status, "InterStatusName"));
+        }
+        List<Map<String, Object>> interactions = new ArrayList<>();
+        List<Map<String, Object>> callLogs = new ArrayList<>();
+        List<Map<String, Object>> rows = store.find("Interactions",
+                row -> byId.containsKey(Store.str(row, "OpportunityDocID")));
+        rows.sort((a, b) -> Store.str(b, "InterOpenDate").compareTo(Store.str(a, "InterOpenDate")));
+        for (Map<String, Object> inter : rows) {
+            Map<String, Object> lead = byId.get(Store.str(inter, "OpportunityDocID"));
+            Map<String, Object> out = row("DocID", Store.str(lead, "docid"), "DocNum", Store.str(lead, "DocNum"),
+                    "DocDesc", Store.str(lead, "DocDesc"), "DealName", Store.str(lead, "DealName"));
+            for (String key : Arrays.asList("InterID", "InterNum", "InterOpenDate", "InterDesc", "ContactPersonName",
+                    "ContactPersonPhone", "InterNote", "InterStartDate")) {
+                out.put(key, Store.str(inter, key));
+            }
+            out.put("InterStatusName", statusNames.getOrDefault(Store.str(inter, "InterStatusID"),
+                    Store.str(inter, "interStatusName")));
+            if (Store.str(inter, "InterCallLogID").isEmpty()) {
+                interactions.add(out);
+            } else {
+                out.put("InterCallDateTime", Store.str(inter, "InterCallDateTime"));
+                String duration = Store.str(inter, "InterCallDuration");
+                out.put("InterCallDuration", duration.isEmpty() ? "0" : duration);
+                callLogs.add(out);
+            }
+        }
+        Map<String, Object> reply = rowsReply("200", "Records found.", "ContactLeads", contactLeads);
+        reply.put("ContactInteractions", interactions);
+        reply.put("ContactCallLogs", callLogs);
+        return reply;
+    }
+
+    // The lead dashboard tiles for the leads of the channel opened from FromDate to ToDate
+    // (yyyy-MM-dd): open (DocStatusIndex 1 or 2), quoted (with a quotation), cancelled
+    // (DocStatusIndex 99), and won and lost by stage name.
+    private Map<String, Object> leadDashBoardCounts(Headers h, String body) {
+        Map<String, Object> user = authorizedUser(h);
+        if (user == null) {
+            return rowsReply("401", "Unauthorized", "LeadDashBoardCounts", Collections.emptyList());
+        }
+        LocalDateTime from = parseDate(value(h, "FromDate"));
+        LocalDateTime to = endOf(value(h, "ToDate"));
+        List<Map<String, Object>> leads = mpRows("DocLeads", user,
+                row -> leadVisible(h, user, row) && within(row, "DocOpenDate", from, to));
+        if (leads.isEmpty()) {
+            return rowsReply("204", "No leads found for this period.", "LeadDashBoardCounts", leads);
+        }
+        Map<String, String> statusIndex = new HashMap<>();
+        for (Map<String, Object> status : store.table("DocumentStatus")) {
+            statusIndex.put(Store.str(status, "DocStatusID"), Store.str(status, "DocStatusIndex"));
+        }
+        Map<String, String> stageName = new HashMap<>();
+        for (Map<String, Object> stage : store.table("Stages")) {
+            stageName.put(Store.str(stage, "StageID"), Store.str(stage, "StageName"));
+        }
+        Set<String> quoted = new HashSet<>();
+        for (Map<String, Object> quotation : store.table("Quotations")) {
+            quoted.add(Store.str(quotation, "DocID"));
+        }
+        int open = 0, quotated = 0, cancelled = 0, won = 0, lost = 0;
+        for (Map<String, Object> lead : leads) {
+            String index = statusIndex.getOrDefault(Store.str(lead, "DocStatusID"), "");
+            String stage = stageName.getOrDefault(Store.str(lead, "StageID"), "");
+            open += "1".equals(index) || "2".equals(index) ? 1 : 0;
+            quotated += quoted.contains(Store.str(lead, "docid")) ? 1 : 0;
+            cancelled += "99".equals(index) ? 1 : 0;
+            won += "Won".equalsIgnoreCase(stage) ? 1 : 0;
+            lost += "Lost".equalsIgnoreCase(stage) ? 1 : 0;
+        }
+        return rowsReply("200", "Records found.", "LeadDashBoardCounts", Collections.singletonList(row(
+                "OpenCount", String.valueOf(open), "QuotatedCount", String.valueOf(quotated),
+                "CancelCount", String.valueOf(cancelled), "CloseWonCount", String.valueOf(won),
+                "CloseLostCount", String.valueOf(lost))));
+    }
+
+    // Upserts the caller's posted visit logs by VisitLogID. The app posts VisitDate as
+    // yyyy-MM-dd and InTime/OutTime as times; they are stored as date-times, which the download
+    // needs (the app cuts the date and times out of them).
+    private Map<String, Object> setVisitLogs(Headers h, String body) {
+        Map<String, Object> user = authorizedUser(h);
+        if (user == null) {
+            return reply("401", "Unauthorized");
+        }
+        List<Map<String, Object>> posted = parseRows(body);
+        int saved = 0;
+        for (Map<String, Object> log : posted == null ? Collections.<Map<String, Object>>emptyList() : posted) {
+            String id = Store.str(log, "VisitLogID").trim();
+            String date = Store.str(log, "VisitDate").trim();
+            if (id.isEmpty() || date.length() < 10) {
+                continue;
+            }
+            String day = date.substring(0, 10);
+            synchronized (store) {
+                List<Map<String, Object>> old = store.find("UserVisitLogs", row -> id.equals(Store.str(row, "VisitLogID")));
+                Map<String, Object> row = old.isEmpty() ? new LinkedHashMap<>() : old.get(0);
+                row.putAll(clean(log));
+                row.put("VisitDate", day + "T00:00:00");
+                for (String key : Arrays.asList("InTime", "OutTime")) {
+                    String time = Store.str(row, key).trim();
+                    row.put(key, time.isEmpty() || time.contains("-") ? isoDate(time) : day + "T" + time);
+                }
+                row.put("UserName", Store.str(user, "UserName"));
+                row.put("MPID", Store.str(user, "MPID"));
+                store.upsert("UserVisitLogs", "VisitLogID", row);
+            }
+            saved++;
+        }
+        return saved == 0 ? reply("500", "Visit log details not given.") : reply("200", "Visit logs saved.");
+    }
+
+    // The caller's visit logs from FromDate to ToDate (yyyy-MM-dd), or of the last Days days.
+    private Map<String, Object> visitLogs(Headers h, String body) {
+        Map<String, Object> user = authorizedUser(h);
+        if (user == null) {
+            return rowsReply("401", "Unauthorized", "UserVisitLog", Collections.emptyList());
+        }
+        LocalDateTime from = parseDate(value(h, "FromDate"));
+        if (from == null && value(h, "Days").matches("\\d+")) {
+            from = LocalDate.now().minusDays(Long.parseLong(value(h, "Days"))).atStartOfDay();
+        }
+        LocalDateTime since = from;
+        LocalDateTime to = endOf(value(h, "ToDate"));
+        String userName = Store.str(user, "UserName");
+        List<Map<String, Object>> logs = mpRows("UserVisitLogs", user, row -> userName.equalsIgnoreCase(
+                Store.str(row, "UserName")) && within(row, "VisitDate", since, to));
+        for (Map<String, Object> log : logs) {
+            log.remove("UserName");
+        }
+        return found("UserVisitLog", logs);
+    }
+
+    // A posted row as stored: the app's sync state and null values dropped, numbers as strings.
+    private static Map<String, Object> clean(Map<String, Object> posted) {
+        Map<String, Object> row = new LinkedHashMap<>();
+        posted.forEach((key, value) -> {
+            if (value != null && !LOCAL_STATE.contains(key)) {
+                row.put(key, value instanceof Number ? value.toString() : value);
+            }
+        });
+        return row;
+    }
+
+    // The objects of a posted JSON list, as rows; none for anything else.
+    @SuppressWarnings("unchecked")
+    private static List<Map<String, Object>> maps(Object list) {
+        List<Map<String, Object>> rows = new ArrayList<>();
+        if (list instanceof List) {
+            for (Object element : (List<?>) list) {
+                if (element instanceof Map) {
+                    rows.add(new LinkedHashMap<>((Map<String, Object>) element));
+                }
+            }
+        }
+        return rows;
+    }
+
+    private static String personName(Map<String, Object> user) {
+        String name = Store.str(user, "UserPersonName");
+        return name.isEmpty() ? Store.str(user, "UserName") : name;
+    }
+
+    // True when the row's date column lies from..to (a null bound is open); a row without a
+    // readable date passes only when there is no bound.
+    private static boolean within(Map<String, Object> row, String column, LocalDateTime from, LocalDateTime to) {
+        LocalDateTime at = parseDate(field(row, column));
+        if (at == null) {
+            return from == null && to == null;
+        }
+        return (from == null || !at.isBefore(from)) && (to == null || at.isBefore(to));
+    }
+
+    // The end of a to-date, exclusive: the next day for a date alone, else the next second.
+    private static LocalDateTime endOf(String text) {
+        LocalDateTime at = parseDate(text);
+        return at == null ? null : text.trim().length() <= 10 ? at.plusDays(1) : at.plusSeconds(1);
+    }
+
+    // A request or stored date: the lead sync's "yyyy-MM-dd hh:mm a", "yyyy-MM-dd HH:mm[:ss]"
+    // with a space or "T" (a fraction is dropped), or "yyyy-MM-dd"; null when empty or unreadable.
+    static LocalDateTime parseDate(String text) {
+        String value = text == null ? "" : text.trim().replace('T', ' ');
+        if (value.indexOf('.') > 0) {
+            value = value.substring(0, value.indexOf('.'));
+        }
+        for (String pattern : DATE_PATTERNS) {
+            try {
+                DateTimeFormatter format = new DateTimeFormatterBuilder().parseCaseInsensitive()
+                        .appendPattern(pattern).toFormatter(Locale.ENGLISH);
+                return pattern.length() == 10 ? LocalDate.parse(value, format).atStartOfDay()
+                        : LocalDateTime.parse(value, format);
+            } catch (DateTimeParseException e) {
+                // try the next pattern
+            }
+        }
+        return null;
+    }
+
+    // The date as the ERP sends it, "yyyy-MM-ddTHH:mm:ss"; text that is no date is kept as is.
+    private static String isoDate(String text) {
+        LocalDateTime at = parseDate(text);
+        return at == null ? text : ISO.format(at);
+    }
+
+    private static String now() {
+        return ISO.format(LocalDateTime.now());
     }
 
     // The rows of the table that belong to the user's MP (a row without an MPID belongs to every

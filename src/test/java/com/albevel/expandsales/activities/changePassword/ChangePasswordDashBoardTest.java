@@ -19,8 +19,8 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.Shadows;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -54,8 +54,12 @@ public class ChangePasswordDashBoardTest {
 
     @Test
     public void passwordChangedWithAnOtpWorksForTheNextLogin() {
-        login("admin123");
-        Activity screen = Robolectric.buildActivity(ChangePasswordDashBoard.class).setup().get();
+        Activity home = login("admin123");
+        Shadows.shadowOf(home).clickMenuItem(R.id.action_settings);
+        Activity settings = host.follow(home);
+        settings.findViewById(R.id.tv_change_pass_lbl).performClick();
+        Activity screen = host.follow(settings);
+        assertEquals(ChangePasswordDashBoard.class, screen.getClass());
         GridView grid = screen.findViewById(R.id.grid_view_option);
         grid.getAdapter().getView(0, null, grid).performClick();
         AppHost.idle();
