@@ -5,7 +5,9 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
 
+import android.accounts.AccountManager;
 import android.app.Activity;
+import android.content.Intent;
 import android.database.Cursor;
 import android.database.sqlite.SQLiteDatabase;
 import android.bluetooth.BluetoothAdapter;
@@ -20,6 +22,7 @@ import com.albevel.expandsales.R;
 import com.albevel.expandsales.common.Constants;
 import com.albevel.expandsales.db.DBHelper;
 import com.albevel.expandsales.utility.LocalStorage;
+import com.google.android.material.switchmaterial.SwitchMaterial;
 
 import org.junit.After;
 import org.junit.Before;
@@ -100,7 +103,7 @@ public class SettingsActivityTest {
     }
 
     @Test
-    public void channelAndUserViewAreStored() {
+    public void channelUserViewAutoLogoutAndCalendarAccountAreStored() {
         Spinner channels = settings.findViewById(R.id.spChannel);
         assertEquals(2, channels.getCount());
         channels.setSelection(1);
@@ -111,9 +114,18 @@ public class SettingsActivityTest {
         dropDown.setAdapter(role.getAdapter());
         role.getOnItemClickListener().onItemClick(dropDown, null, 2, 2);
 
+        ((SwitchMaterial) settings.findViewById(R.id.switch_Auto_Logout)).setChecked(true);
+        settings.findViewById(R.id.tv_acc_email_id).performClick();
+        // The phone's account chooser answers with the picked account.
+        Intent chooser = Shadows.shadowOf(settings).getNextStartedActivityForResult().intent;
+        Shadows.shadowOf(settings).receiveResult(chooser, Activity.RESULT_OK,
+                new Intent().putExtra(AccountManager.KEY_ACCOUNT_NAME, "admin@example.com"));
+
         LocalStorage localStorage = new LocalStorage(settings);
         assertEquals("3", localStorage.getChannelDetails()[0]);
         assertEquals(2, localStorage.getMyView());
+        assertTrue(localStorage.getAutoLogout());
+        assertEquals("admin@example.com", text(R.id.tv_acc_email_id));
     }
 
     @Test
