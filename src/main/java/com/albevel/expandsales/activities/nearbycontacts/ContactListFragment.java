@@ -164,7 +164,7 @@ public class ContactListFragment  extends Fragment implements OnLocationReadyLis
 
                 }
 
-                mAdapter.loadNewData(currloc);
+                mAdapter.loadNewData(displayCurloc);
                 // Clearing after the hand-off keeps the next fix from adding the same entries a
                 // second time.
                 currloc.clear();
