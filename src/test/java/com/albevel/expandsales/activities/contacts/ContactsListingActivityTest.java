@@ -1,0 +1,280 @@
+package com.albevel.expandsales.activities.contacts;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+import android.app.DatePickerDialog;
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.content.pm.ActivityInfo;
+import android.content.pm.ResolveInfo;
+import android.database.Cursor;
+import android.graphics.Bitmap;
+import android.os.Environment;
+import android.provider.MediaStore;
+import android.widget.TextView;
+import android.database.sqlite.SQLiteDatabase;
+import android.view.View;
+import android.widget.AutoCompleteTextView;
+import android.widget.DatePicker;
+import android.widget.EditText;
+import android.widget.GridView;
+import android.widget.ListView;
+
+import androidx.appcompat.app.AlertDialog;
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewpager.widget.ViewPager;
+
+import com.albevel.expandsales.AppHost;
+import com.albevel.expandsales.R;
+import com.albevel.expandsales.db.DBHelper;
+import com.albevel.expandsales.docleads.QuickContactActivity;
+import com.albevel.expandsales.home.SplashActivity;
+import com.albevel.expandsales.model.option.home.CardMenu;
+import com.google.android.material.bottomsheet.BottomSheetDialogFragment;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.Shadows;
+import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.io.IOException;
+import java.util.Arrays;
+import java.util.List;
+import java.util.Map;
+
+@RunWith(RobolectricTestRunner.class)
+public class ContactsListingActivityTest {
+
+    private AppHost host;
+    private Activity list;
+
+    @Before
+    public void setUp() throws Exception {
+        host = new AppHost();
+        Activity login = host.launch(SplashActivity.class);
+        login.findViewById(R.id.btn_erp_user_login).performClick();
+        host.setServerUrl(login, "MPALPHA00001");
+        host.passwordLogin(login, "admin", "admin123");
+        AppHost.waitFor(login::isFinishing);
+        Activity home = host.follow(login);
+        // A contact is opened or created only after the master data is synced in Settings.
+        Shadows.shadowOf(home).clickMenuItem(R.id.action_settings);
+        Activity settings = host.follow(home);
+        settings.findViewById(R.id.btn_sync_all).performClick();
+        AppHost.waitFor(() -> "Device Number Sequence synced successfully.".equals(ShadowToast.getTextOfLatestToast()));
+        settings.finish();
+
+        GridView grid = home.findViewById(R.id.grid_view_option);
+        for (int i = 0; i < grid.getAdapter().getCount(); i++) {
+            if ("Contacts".equals(((CardMenu) grid.getAdapter().getItem(i)).getTitle())) {
+                grid.getAdapter().getView(i, null, grid).performClick();
+            }
+        }
+        list = host.follow(home);
+    }
+
+    @After
+    public void tearDown() {
+        host.stop();
+    }
+
+    private List<String> texts(Activity activity) {
+        return AppHost.visibleTexts(activity.getWindow().getDecorView());
+    }
+
+    private String value(String sql, String... args) {
+        SQLiteDatabase db = new DBHelper(list).getReadableDatabase();
+        try (Cursor c = db.rawQuery(sql, args)) {
+            return c.moveToFirst() ? c.getString(0) : null;
+        }
+    }
+
+    private void openRow(RecyclerView rows, String name) {
+        for (int i = 0; i < rows.getChildCount(); i++) {
+            View row = rows.getChildAt(i);
+            if (name.equals(((TextView) row.findViewById(R.id.tvContactCompanyName)).getText().toString())) {
+                row.performClick();
+                return;
+            }
+        }
+        throw new AssertionError(name + " is not listed");
+    }
+
+    private QuickContactActivity openNewContact() {
+        list.findViewById(R.id.fabBtn).performClick();
+        return (QuickContactActivity) host.follow(list);
+    }
+
+    /** Picks the row of the field's drop-down whose text is the given one. */
+    private void pick(AutoCompleteTextView field, String text) {
+        ListView dropDown = new ListView(field.getContext());
+        dropDown.setAdapter(field.getAdapter());
+        for (int i = 0; i < field.getAdapter().getCount(); i++) {
+            if (text.equals(field.getAdapter().getItem(i).toString())) {
+                field.setText(text, false);
+                field.getOnItemClickListener().onItemClick(dropDown, null, i, i);
+                return;
+            }
+        }
+        throw new AssertionError(text + " is not offered");
+    }
+
+    private void fill(QuickContactActivity quick, String company) {
+        EditText companyName = quick.findViewById(R.id.ac_companyName);
+        companyName.requestFocus();
+        companyName.setText(company);
+        // Leaving the company field runs the duplicate check.
+        quick.findViewById(R.id.et_contactPerson).requestFocus();
+        ((EditText) quick.findViewById(R.id.et_contactPerson)).setText("Nilesh Desai");
+        ((EditText) quick.findViewById(R.id.et_mobile)).setText("9820044444");
+        ((EditText) quick.findViewById(R.id.et_email)).setText("nilesh@desai.example");
+        pick(quick.findViewById(R.id.ac_state), "Maharashtra");
+    }
+
+    /** Attachment, camera: the phone's camera app writes its photo to the file it is given. */
+    private void attachPhoto(QuickContactActivity quick) {
+        Intent capture = new Intent(MediaStore.ACTION_IMAGE_CAPTURE);
+        ResolveInfo camera = new ResolveInfo();
+        camera.activityInfo = new ActivityInfo();
+        camera.activityInfo.packageName = "com.example.camera";
+        camera.activityInfo.name = "com.example.camera.Capture";
+        Shadows.shadowOf(quick.getPackageManager()).addResolveInfoForIntent(capture, camera);
+        quick.findViewById(R.id.ibAttachment).performClick();
+        AppHost.idle();
+        ((BottomSheetDialogFragment) quick.getSupportFragmentManager().findFragmentByTag("exampleBottomSheet"))
+                .getDialog().findViewById(R.id.tvCamera).performClick();
+        AppHost.idle();
+        ShadowActivity.IntentForResult request = Shadows.shadowOf(quick).getNextStartedActivityForResult();
+        assertEquals(MediaStore.ACTION_IMAGE_CAPTURE, request.intent.getAction());
+        File[] photos = quick.getExternalFilesDir(Environment.DIRECTORY_PICTURES).listFiles();
+        Bitmap photo = Bitmap.createBitmap(64, 48, Bitmap.Config.ARGB_8888);
+        try (FileOutputStream out = new FileOutputStream(photos[0])) {
+            photo.compress(Bitmap.CompressFormat.JPEG, 90, out);
+        } catch (IOException e) {
+            throw new AssertionError(e);
+        }
+        Shadows.shadowOf(quick).receiveResult(request.intent, Activity.RESULT_OK, null);
+        AppHost.idle();
+        assertTrue(((TextView) quick.findViewById(R.id.tvAttachmentName)).getText().toString().startsWith("IMG_"));
+    }
+
+    private void save(QuickContactActivity quick) {
+        Shadows.shadowOf(quick).clickMenuItem(R.id.action_save);
+        AppHost.idle();
+    }
+
+    @Test
+    public void aCreatedContactShowsInTheListSyncsAndComesBackFromThePull() {
+        RecyclerView rows = list.findViewById(R.id.recyclerContactsListing);
+        assertEquals(3, rows.getAdapter().getItemCount());
+        QuickContactActivity quick = openNewContact();
+        fill(quick, "Desai Traders");
+        quick.findViewById(R.id.et_DOB).performClick();
+        DatePickerDialog picker = (DatePickerDialog) ShadowDialog.getLatestDialog();
+        picker.updateDate(1990, 4, 14);
+        picker.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        AppHost.idle();
+        assertEquals("14-05-1990", ((EditText) quick.findViewById(R.id.et_DOB)).getText().toString());
+        attachPhoto(quick);
+        save(quick);
+
+        assertTrue(quick.isFinishing());
+        Shadows.shadowOf(list).receiveResult(quick.getIntent(), Shadows.shadowOf(quick).getResultCode(),
+                Shadows.shadowOf(quick).getResultIntent());
+        AppHost.idle();
+        assertEquals(4, rows.getAdapter().getItemCount());
+        assertTrue(texts(list).contains("Desai Traders"));
+        String id = value("SELECT ContactID FROM Contacts WHERE ContactCompanyName = ?", "Desai Traders");
+        assertEquals("0", value("SELECT IsSynced FROM Contacts WHERE ContactID = ?", id));
+        assertEquals("1990-05-14", value("SELECT DOB FROM Contacts WHERE ContactID = ?", id));
+        assertTrue(value("SELECT ImageName FROM ContactFiles WHERE ContactID = ?", id).startsWith("IMG_"));
+
+        // Not yet synced, so its details offer Edit: the mobile number is changed.
+        openRow(rows, "Desai Traders");
+        Activity details = host.follow(list);
+        AppHost.waitFor(() -> ((ViewPager) details.findViewById(R.id.viewPager)).getAdapter() != null);
+        details.findViewById(R.id.ivEdit).performClick();
+        QuickContactActivity edit = (QuickContactActivity) host.follow(details);
+        assertEquals("Desai Traders", ((EditText) edit.findViewById(R.id.ac_companyName)).getText().toString());
+        assertEquals("14-05-1990", ((EditText) edit.findViewById(R.id.et_DOB)).getText().toString());
+        ((EditText) edit.findViewById(R.id.et_mobile)).setText("9820055555");
+        save(edit);
+        assertTrue(edit.isFinishing());
+        details.finish();
+        assertEquals("9820055555", value("SELECT Mobile FROM Contacts WHERE ContactID = ?", id));
+
+        Shadows.shadowOf(list).clickMenuItem(R.id.action_sync);
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        AppHost.waitFor(() -> "Contact synced successfully!".equals(ShadowToast.getTextOfLatestToast()));
+
+        Map<String, Object> saved = null;
+        for (Map<String, Object> row : host.server.table("Contacts")) {
+            if (id.equals(String.valueOf(row.get("ContactID")))) saved = row;
+        }
+        assertEquals("Desai Traders", saved.get("ContactName"));
+        assertEquals("9820055555", saved.get("PhoneTelNo"));
+        assertEquals("1990-05-14", saved.get("DOB"));
+        boolean photo = false;
+        for (Map<String, Object> file : host.server.table("ContactFiles")) {
+            photo |= id.equals(String.valueOf(file.get("ContactID")))
+                    && !String.valueOf(file.get("ImageString")).isEmpty();
+        }
+        assertTrue(photo);
+        // The pull replaced the local contacts with the server's, the new one among them, synced.
+        assertEquals("1", value("SELECT IsSynced FROM Contacts WHERE ContactID = ?", id));
+        assertEquals(String.valueOf(saved.get("ContactNumber")),
+                value("SELECT ContactNumber FROM Contacts WHERE ContactID = ?", id));
+        assertEquals(4, rows.getAdapter().getItemCount());
+
+        // Search by name, phone or e-mail.
+        ((EditText) list.findViewById(R.id.txt_inp_text)).setText("desai");
+        assertEquals(1, rows.getAdapter().getItemCount());
+    }
+
+    @Test
+    public void aRequiredFieldLeftEmptyOrADuplicateCompanyIsRefused() {
+        QuickContactActivity quick = openNewContact();
+        save(quick);
+        assertTrue(texts(quick).contains("Company cannot be left blank"));
+        assertFalse(quick.isFinishing());
+
+        fill(quick, "Sharma Kitchen Mart");
+        assertTrue(String.valueOf(((EditText) quick.findViewById(R.id.ac_companyName)).getError())
+                .startsWith("Company Rajesh Sharma is already available"));
+        save(quick);
+        assertTrue(texts(quick).contains("Company already exist.. "));
+        assertFalse(quick.isFinishing());
+        assertEquals("3", value("SELECT COUNT(*) FROM Contacts"));
+    }
+
+    @Test
+    public void aContactsTabsShowItsLeadsFromTheServer() {
+        RecyclerView rows = list.findViewById(R.id.recyclerContactsListing);
+        openRow(rows, "Rajesh Sharma");
+        Activity details = host.follow(list);
+        assertEquals(ContactDetailsActivity.class, details.getClass());
+        AppHost.waitFor(() -> texts(details).contains("OPP-0001"));
+        // Leads tab: the server's leads of this contact only.
+        List<String> shown = texts(details);
+        assertTrue(shown.toString(), shown.containsAll(Arrays.asList("Rajesh Sharma", "OPP-0001", "OPP-0003", "OPP-0003 ( INT-0004 )")));
+        assertFalse(shown.contains("OPP-0002"));
+
+        ViewPager pager = details.findViewById(R.id.viewPager);
+        pager.setCurrentItem(2);
+        AppHost.idle();
+        // Call logs tab: the logged call of OPP-0001, 185 s long.
+        shown = texts(details);
+        assertTrue(shown.toString(), shown.contains("3m : 5 s"));
+        assertTrue(shown.toString(), shown.contains("No visits found."));
+    }
+}
