@@ -77,6 +77,7 @@ public class ErpServer {
         endpoints.put("RequestForChangePassword", this::changePassword);
         addMasterEndpoints();
         addLeadEndpoints();
+        new AccountEndpoints(this).addTo(endpoints);
     }
 
     /**
@@ -1050,7 +1051,7 @@ public class ErpServer {
     }
 
     // The date as the ERP sends it, "yyyy-MM-ddTHH:mm:ss"; text that is no date is kept as is.
-    private static String isoDate(String text) {
+    static String isoDate(String text) {
         LocalDateTime at = parseDate(text);
         return at == null ? text : ISO.format(at);
     }
@@ -1061,7 +1062,7 @@ public class ErpServer {
 
     // The rows of the table that belong to the user's MP (a row without an MPID belongs to every
     // MP) and pass the filter, without their MPID.
-    private List<Map<String, Object>> mpRows(String table, Map<String, Object> user,
+    List<Map<String, Object>> mpRows(String table, Map<String, Object> user,
                                              Predicate<Map<String, Object>> filter) {
         String mpId = Store.str(user, "MPID");
         List<Map<String, Object>> rows = store.find(table, row -> matches(row, "MPID", mpId) && filter.test(row));
@@ -1073,12 +1074,12 @@ public class ErpServer {
 
     // 200 with the rows, or 204 with an empty list under the same key (raw org.json readers
     // look the key up before the code).
-    private static Map<String, Object> found(String key, List<Map<String, Object>> rows) {
+    static Map<String, Object> found(String key, List<Map<String, Object>> rows) {
         return rows.isEmpty() ? rowsReply("204", "No records found.", key, rows)
                 : rowsReply("200", "Records found.", key, rows);
     }
 
-    private static Map<String, Object> rowsReply(String code, String message, String key, List<?> rows) {
+    static Map<String, Object> rowsReply(String code, String message, String key, List<?> rows) {
         Map<String, Object> reply = reply(code, message);
         reply.put(key, rows);
         return reply;
@@ -1131,7 +1132,7 @@ public class ErpServer {
     // ---- helpers ----
 
     // The user named by the UserName/Password/MPID headers, or null when they match no user.
-    private Map<String, Object> authorizedUser(Headers h) {
+    Map<String, Object> authorizedUser(Headers h) {
         return findUser(h.getFirst("UserName"), h.getFirst("Password"), h.getFirst("MPID"));
     }
 
@@ -1147,7 +1148,7 @@ public class ErpServer {
         return users.isEmpty() ? null : users.get(0);
     }
 
-    private static String value(Headers h, String name) {
+    static String value(Headers h, String name) {
         String value = h.getFirst(name);
         return value == null ? "" : value;
     }

@@ -14,11 +14,19 @@ import com.albevel.expandsales.listener.LoginAPIResponseListner;
 import com.albevel.expandsales.listener.MenuOptionListener;
 import com.albevel.expandsales.listener.RetrofitListener;
 import com.albevel.expandsales.listener.SetResponseListener;
+import com.albevel.expandsales.listener.accounts.AccountListApiResponse;
+import com.albevel.expandsales.listener.accounts.AccountSummaryApiResponse;
+import com.albevel.expandsales.listener.accounts.LedgerAccountApiResponse;
+import com.albevel.expandsales.listener.accounts.NominalAccountDetailsApiResopnse;
 import com.albevel.expandsales.listener.lead.SetContactResponseListener;
 import com.albevel.expandsales.listener.lead.SetLeadResponseListener;
 import com.albevel.expandsales.model.ReportUserGroups;
 import com.albevel.expandsales.model.User;
 import com.albevel.expandsales.model.UserResponse;
+import com.albevel.expandsales.model.accounts.AccountResponse;
+import com.albevel.expandsales.model.accounts.AccountSummaryrespone;
+import com.albevel.expandsales.model.accounts.AccountsListresponse;
+import com.albevel.expandsales.model.accounts.NominalAccountDetailsrespone;
 import com.albevel.expandsales.model.help.HelpResponse;
 import com.albevel.expandsales.model.lead.LeadSetResponse;
 import com.albevel.expandsales.model.lead.SaveLead;
@@ -498,6 +506,200 @@ public class ApiHelper {
             Log.e(TAG, "requestGetHelp: " + e);
             listener.onFailure(messageOf(e));
         }
+    }
+
+    // ---- accounts ----
+
+    /**
+     * GET RequestGetAccountDetails: the vouchers of one type between two dates (yyyy-MM-dd).
+     * 200 → onSuccess(AccountDetails); 204 → onNoRecord; 401 → onUnAuthorized; else onFailure.
+     */
+    public void getAccountList(String fromDate, String toDate, String voucherTypeIndex,
+                               final AccountListApiResponse listener) {
+        try {
+            Call<AccountsListresponse> call = getService().getAccountList(mUser.getUserName(), mUser.getPassword(),
+                    mUser.getMpId(), mUser.getChannelID(), voucherTypeIndex, fromDate, toDate);
+            call.enqueue(new Callback<AccountsListresponse>() {
+                @Override
+                public void onResponse(Call<AccountsListresponse> call, Response<AccountsListresponse> response) {
+                    AccountsListresponse body = response.body();
+                    RESPONSE r = first(body == null ? null : body.getResponseArrayList());
+                    if (r == null) {
+                        listener.onFailure(NO_RESPONSE);
+                        return;
+                    }
+                    switch (String.valueOf(r.getResponseCode())) {
+                        case "200":
+                            listener.onSuccess(body.getAccountList());
+                            break;
+                        case "204":
+                            listener.onNoRecord(textOr(r.getResponseMessage(), "No records."));
+                            break;
+                        case "401":
+                            listener.onUnAuthorized(textOr(r.getResponseMessage(), "Unauthorized user."));
+                            break;
+                        default:
+                            listener.onFailure(textOr(r.getResponseMessage(), NO_RESPONSE));
+                            break;
+                    }
+                }
+
+                @Override
+                public void onFailure(Call<AccountsListresponse> call, Throwable t) {
+                    Log.e(TAG, "getAccountList: " + t);
+                    listener.onFailure(messageOf(t));
+                }
+            });
+        } catch (Exception e) {
+            Log.e(TAG, "getAccountList: " + e);
+            listener.onUnknownError(messageOf(e));
+        }
+    }
+
+    /**
+     * GET RequestGetCashbookLedgers: the balances of the accounts of a type (ForCashbook 1 cash and
+     * bank, 0 ledgers, 2 nominal accounts), or with an AccountID that account's transactions and
+     * opening/closing balances. 200 → onSuccess(AccountSummary, AccountTransactions, Balances);
+     * 204 → onNoRecord(message, Balances); 401 → onUnAuthorized; else onFailure.
+     */
+    public void getAccountSummaryList(String fromDate, String toDate, int forCashbook, String accountID,
+                                      String typeOfAccount, final AccountSummaryApiResponse listener) {
+        try {
+            Call<AccountSummaryrespone> call = getService().getAccountSummaryList(mUser.getUserName(),
+                    mUser.getPassword(), mUser.getMpId(), mUser.getChannelID(), accountID, forCashbook,
+                    fromDate, toDate, typeOfAccount);
+            call.enqueue(new Callback<AccountSummaryrespone>() {
+                @Override
+                public void onResponse(Call<AccountSummaryrespone> call, Response<AccountSummaryrespone> response) {
+                    AccountSummaryrespone body = response.body();
+                    RESPONSE r = first(body == null ? null : body.getResponseArrayList());
+                    if (r == null) {
+                        listener.onFailure(NO_RESPONSE);
+                        return;
+                    }
+                    switch (String.valueOf(r.getResponseCode())) {
+                        case "200":
+                            listener.onSuccess(body.getAccountSummaryList(), body.getAccountTransactions(),
+                                    body.getBalances());
+                            break;
+                        case "204":
+                            listener.onNoRecord(textOr(r.getResponseMessage(), "No records."), body.getBalances());
+                            break;
+                        case "401":
+                            listener.onUnAuthorized(textOr(r.getResponseMessage(), "Unauthorized user."));
+                            break;
+                        default:
+                            listener.onFailure(textOr(r.getResponseMessage(), NO_RESPONSE));
+                            break;
+                    }
+                }
+
+                @Override
+                public void onFailure(Call<AccountSummaryrespone> call, Throwable t) {
+                    Log.e(TAG, "getAccountSummaryList: " + t);
+                    listener.onFailure(messageOf(t));
+                }
+            });
+        } catch (Exception e) {
+            Log.e(TAG, "getAccountSummaryList: " + e);
+            listener.onUnknownError(messageOf(e));
+        }
+    }
+
+    /**
+     * GET RequestGetNominalAccountDetails: one account with its party and bank details.
+     * 200 → onSuccess(NominalAccount); 204 → onNoRecord; 401 → onUnAuthorized; else onFailure.
+     */
+    public void getNominalAccountDetails(String accountID, final NominalAccountDetailsApiResopnse listener) {
+        try {
+            Call<NominalAccountDetailsrespone> call = getService().getNominalAccountDetails(mUser.getUserName(),
+                    mUser.getPassword(), mUser.getMpId(), mUser.getChannelID(), accountID);
+            call.enqueue(new Callback<NominalAccountDetailsrespone>() {
+                @Override
+                public void onResponse(Call<NominalAccountDetailsrespone> call, Response<NominalAccountDetailsrespone> response) {
+                    NominalAccountDetailsrespone body = response.body();
+                    RESPONSE r = first(body == null ? null : body.getResponseArrayList());
+                    if (r == null) {
+                        listener.onFailure(NO_RESPONSE);
+                        return;
+                    }
+                    switch (String.valueOf(r.getResponseCode())) {
+                        case "200":
+                            listener.onSuccess(body.getNominalAccount());
+                            break;
+                        case "204":
+                            listener.onNoRecord(textOr(r.getResponseMessage(), "No records."));
+                            break;
+                        case "401":
+                            listener.onUnAuthorized(textOr(r.getResponseMessage(), "Unauthorized user."));
+                            break;
+                        default:
+                            listener.onFailure(textOr(r.getResponseMessage(), NO_RESPONSE));
+                            break;
+                    }
+                }
+
+                @Override
+                public void onFailure(Call<NominalAccountDetailsrespone> call, Throwable t) {
+                    Log.e(TAG, "getNominalAccountDetails: " + t);
+                    listener.onFailure(messageOf(t));
+                }
+            });
+        } catch (Exception e) {
+            Log.e(TAG, "getNominalAccountDetails: " + e);
+            listener.onUnknownError(messageOf(e));
+        }
+    }
+
+    /**
+     * GET RequestGetAccountNames: the ledger accounts whose name contains the text, of the given
+     * comma-separated types (all when empty); forCashAndBankType "1" keeps only cash and bank.
+     * 200 → onSuccess(Accounts); 204 → onNoRecord; 401 → onUnAuthorized; else onFailure.
+     */
+    public void getLedgerAccountName(String accountName, String forCashAndBankType, String acctTypeFilter,
+                                     final LedgerAccountApiResponse listener) {
+        try {
+            Call<AccountResponse> call = getService().getLedgerAccounts(mUser.getUserName(), mUser.getPassword(),
+                    mUser.getMpId(), mUser.getChannelID(), accountName, forCashAndBankType, acctTypeFilter);
+            call.enqueue(new Callback<AccountResponse>() {
+                @Override
+                public void onResponse(Call<AccountResponse> call, Response<AccountResponse> response) {
+                    AccountResponse body = response.body();
+                    RESPONSE r = first(body == null ? null : body.getResponses());
+                    if (r == null) {
+                        listener.onFailure(NO_RESPONSE);
+                        return;
+                    }
+                    switch (String.valueOf(r.getResponseCode())) {
+                        case "200":
+                            listener.onSuccess(body.getAccounts());
+                            break;
+                        case "204":
+                            listener.onNoRecord(textOr(r.getResponseMessage(), "No records."));
+                            break;
+                        case "401":
+                            listener.onUnAuthorized(textOr(r.getResponseMessage(), "Unauthorized user."));
+                            break;
+                        default:
+                            listener.onFailure(textOr(r.getResponseMessage(), NO_RESPONSE));
+                            break;
+                    }
+                }
+
+                @Override
+                public void onFailure(Call<AccountResponse> call, Throwable t) {
+                    Log.e(TAG, "getLedgerAccountName: " + t);
+                    listener.onFailure(messageOf(t));
+                }
+            });
+        } catch (Exception e) {
+            Log.e(TAG, "getLedgerAccountName: " + e);
+            listener.onUnknownError(messageOf(e));
+        }
+    }
+
+    private static RESPONSE first(List<RESPONSE> responses) {
+        return responses == null || responses.isEmpty() ? null : responses.get(0);
     }
 
     // ------------------------------------------------------------------------------------------
