@@ -77,6 +77,7 @@ public class ErpServer {
         endpoints.put("RequestForChangePassword", this::changePassword);
         addMasterEndpoints();
         addLeadEndpoints();
+        FreeUserEndpoints.add(this, endpoints);
     }
 
     /**

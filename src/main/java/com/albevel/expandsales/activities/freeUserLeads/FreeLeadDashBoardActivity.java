@@ -538,8 +538,10 @@ public class FreeLeadDashBoardActivity extends AppCompatActivity implements View
             // An empty result list makes get(0) throw; that and any other exception is shown as a
             // long toast and leaves the previous numbers on screen.
             try {
-                ArrayList<LeadDashBoardCounts> arrDashBoardCount = mDBHelper
-                        .updateLeadDashBoardCounts(sFromDate, sToDate, mUser.getUserID());
+                // The counts compare the dates as yyyy-MM-dd; the filter keeps them as dd-MM-yyyy.
+                ArrayList<LeadDashBoardCounts> arrDashBoardCount = mDBHelper.updateLeadDashBoardCounts(
+                        Library.convertDate(sFromDate, DATE_FORMAT, "yyyy-MM-dd"),
+                        Library.convertDate(sToDate, DATE_FORMAT, "yyyy-MM-dd"), mUser.getUserID());
                 dashBoardCount = arrDashBoardCount.get(0);
                 loadDashBoardData(dashBoardCount);
             } catch (Exception e) {

@@ -1,0 +1,300 @@
+package com.albevel.expandsales.activities.freeUserLeads;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.DatePickerDialog;
+import android.content.ContentProvider;
+import android.content.ContentValues;
+import android.content.pm.ActivityInfo;
+import android.content.pm.ResolveInfo;
+import android.database.Cursor;
+import android.database.sqlite.SQLiteDatabase;
+import android.net.Uri;
+import android.provider.CallLog;
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.widget.EditText;
+import android.widget.GridView;
+import android.widget.Spinner;
+import android.widget.TextView;
+
+import androidx.appcompat.app.AlertDialog;
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.test.platform.app.InstrumentationRegistry;
+
+import com.albevel.expandsales.AppHost;
+import com.albevel.expandsales.R;
+import com.albevel.expandsales.activities.UserLoginActivity;
+import com.albevel.expandsales.db.DBHelper;
+import com.albevel.expandsales.docleads.InteractionActivity;
+import com.albevel.expandsales.docleads.interaction.InteractionUpdateFragment;
+import com.albevel.expandsales.home.SplashActivity;
+import com.albevel.expandsales.home.UserHomeActivity;
+import com.albevel.expandsales.model.option.home.CardMenu;
+import com.albevel.expandsales.utility.LocalStorage;
+import com.google.android.gms.auth.api.signin.GoogleSignInAccount;
+import com.google.android.gms.common.api.Status;
+import com.google.android.material.textfield.TextInputLayout;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import java.util.Map;
+
+@RunWith(RobolectricTestRunner.class)
+public class FreeLeadDashBoardActivityTest {
+
+    private AppHost host;
+
+    @Before
+    public void setUp() throws Exception {
+        host = new AppHost();
+    }
+
+    @After
+    public void tearDown() {
+        host.stop();
+    }
+
+    @Test
+    public void aSavedFreeLeadShowsInTheListAndTheCounts() {
+        Activity dashBoard = openFreeLeads();
+        assertEquals(FreeLeadDashBoardActivity.class, dashBoard.getClass());
+        assertEquals("0", text(dashBoard, R.id.txt_totalleads_count));
+
+        dashBoard.findViewById(R.id.fab).performClick();
+        Activity details = host.follow(dashBoard);
+        assertEquals(FreeLeadDetailsActivity.class, details.getClass());
+        // A required field left empty is refused, as the form says.
+        fillLead(details, "", "9812345678", "Office chairs");
+        details.findViewById(R.id.btn_free_lead_save).performClick();
+        assertEquals("Enter the company / customer name",
+                ((TextInputLayout) details.findViewById(R.id.til_free_lead_company)).getError().toString());
+        assertFalse(details.isFinishing());
+        assertEquals("0", new DBHelper(details).getSingleValue("SELECT COUNT(*) FROM DocLeads"));
+
+        ((EditText) details.findViewById(R.id.et_free_lead_company)).setText("Sunrise Traders");
+        details.findViewById(R.id.btn_free_lead_save).performClick();
+
+        Activity listing = host.follow(details);
+        assertEquals(FreeLeadListingActivity.class, listing.getClass());
+        RecyclerView list = listing.findViewById(R.id.recyclerLeadsDetailsListing);
+        assertEquals(1, list.getAdapter().getItemCount());
+        assertTrue(AppHost.visibleTexts(list).containsAll(java.util.Arrays.asList("Sunrise Traders", "9812345678")));
+
+        // Up goes back to the dashboard, whose counts now hold the lead.
+        shadowOf(listing).clickMenuItem(android.R.id.home);
+        dashBoard = host.follow(listing);
+        assertEquals(FreeLeadDashBoardActivity.class, dashBoard.getClass());
+        assertEquals("1", text(dashBoard, R.id.txt_totalleads_count));
+        assertEquals("1", text(dashBoard, R.id.txt_open_count));
+        assertEquals("1", text(dashBoard, R.id.txt_Contact_count));
+    }
+
+    @Test
+    public void aCallToTheLeadsContactIsLoggedAsItsFollowUp() {
+        Activity listing = saveLead(openFreeLeads(), "Sunrise Traders", "9812345678", "Office chairs");
+        String docId = new DBHelper(listing).getSingleValue("SELECT DocID FROM DocLeads");
+        // The phone's dialer and its call log: the user calls the lead's number for 45 seconds.
+        ResolveInfo dialer = new ResolveInfo();
+        dialer.activityInfo = new ActivityInfo();
+        dialer.activityInfo.packageName = "com.android.dialer";
+        dialer.activityInfo.name = "com.android.dialer.DialtactsActivity";
+        shadowOf(host.app.getPackageManager()).addResolveInfoForIntent(
+                new Intent(Intent.ACTION_DIAL, Uri.parse("tel:9812345678")), dialer);
+        CallLogProvider callLog = Robolectric.setupContentProvider(CallLogProvider.class, "call_log");
+        long callId = callLog.addOutgoingCall("9812345678", 45, System.currentTimeMillis());
+
+        RecyclerView list = listing.findViewById(R.id.recyclerLeadsDetailsListing);
+        list.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.tvContactNo).performClick();
+        Intent dial = shadowOf(host.app).getNextStartedActivity();
+        assertEquals(Intent.ACTION_DIAL, dial.getAction());
+        assertEquals("tel:9812345678", dial.getDataString());
+        // Back from the call: the list reads the call log and opens the lead's follow-up for the call.
+        InstrumentationRegistry.getInstrumentation().callActivityOnPause(listing);
+        InstrumentationRegistry.getInstrumentation().callActivityOnResume(listing);
+        Intent followUp = shadowOf(listing).peekNextStartedActivityForResult().intent;
+        assertEquals(InteractionActivity.class.getName(), followUp.getComponent().getClassName());
+        assertEquals(docId, followUp.getStringExtra("DocId"));
+        assertEquals(String.valueOf(callId), followUp.getStringExtra("CallID"));
+        assertEquals("45", followUp.getStringExtra("CallDuration"));
+
+        Activity interaction = host.follow(listing);
+        InteractionUpdateFragment sheet = (InteractionUpdateFragment) ((AppCompatActivity) interaction)
+                .getSupportFragmentManager().findFragmentByTag("INTERACTION_UPDATE");
+        ((EditText) sheet.getView().findViewById(R.id.inp_inter_desc)).setText("Called about the quote");
+        sheet.getView().findViewById(R.id.btn_update).performClick();
+        AppHost.idle();
+        DBHelper db = new DBHelper(interaction);
+        assertEquals("1", db.getSingleValue("SELECT COUNT(*) FROM Interactions WHERE OpportunityDocID='" + docId
+                + "' AND InterDesc='Called about the quote' AND IFNULL(InterCallLogID,'')<>''"));
+    }
+
+    @Test
+    public void theUpgradeWithTheRightChannelCodeLandsTheLocalDataOnTheServerAndReturnsToLogin() {
+        Activity listing = saveLead(openFreeLeads(), "Sunrise Traders", "9812345678", "Office chairs");
+        DBHelper db = new DBHelper(listing);
+        String docId = db.getSingleValue("SELECT DocID FROM DocLeads");
+        String contactId = db.getSingleValue("SELECT ContactID FROM Contacts");
+
+        // A wrong channel code is refused and nothing leaves the device.
+        ChannelCodeVerifyFragment sheet = openUpgrade(listing);
+        enterChannelCode(sheet, "PUNE-0000");
+        AppHost.waitFor(() -> ShadowToast.getLatestToast() != null);
+        assertEquals("Invalid channel code.", ShadowToast.getTextOfLatestToast());
+        assertTrue(host.server.table("DocLeads").stream().noneMatch(row -> docId.equals(row.get("docid"))));
+        assertEquals("1", db.getSingleValue("SELECT COUNT(*) FROM DocLeads"));
+
+        enterChannelCode(sheet, "PUNE-7731");
+        AppHost.waitFor(() -> ShadowDialog.getLatestDialog() instanceof AlertDialog
+                && ShadowDialog.getLatestDialog().isShowing());
+        AlertDialog done = (AlertDialog) ShadowDialog.getLatestDialog();
+        done.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+
+        // The ERP now holds the free user, with the contact, the lead and its follow-up in the
+        // code's channel.
+        Map<String, Object> erpUser = host.server.table("users").stream()
+                .filter(row -> "free.user@example.com".equals(row.get("UserName"))).findFirst().orElse(null);
+        assertNotNull(erpUser);
+        assertEquals("3", erpUser.get("ChannelID"));
+        Map<String, Object> lead = host.server.table("DocLeads").stream()
+                .filter(row -> docId.equals(row.get("docid"))).findFirst().orElse(null);
+        assertNotNull(lead);
+        assertEquals("MPALPHA00001", lead.get("MPID"));
+        assertEquals("3", lead.get("ChannelID"));
+        assertTrue(host.server.table("Contacts").stream().anyMatch(row -> contactId.equals(row.get("ContactID"))
+                && erpUser.get("ContactID").equals(row.get("ContBusRelRelatedToContactID"))));
+        assertTrue(host.server.table("Interactions").stream().anyMatch(row -> docId.equals(row.get("OpportunityDocID"))));
+        // The device forgets the free user and goes back to login.
+        assertEquals("0", db.getSingleValue("SELECT COUNT(*) FROM DocLeads"));
+        assertFalse(new LocalStorage(listing).getLoginStatus());
+        assertEquals(UserLoginActivity.class, host.follow(listing).getClass());
+    }
+
+    /** The phone's call log, as the content://call_log/calls provider answers it. */
+    public static class CallLogProvider extends ContentProvider {
+        private SQLiteDatabase db;
+
+        @Override
+        public boolean onCreate() {
+            db = SQLiteDatabase.create(null);
+            db.execSQL("CREATE TABLE calls (_id INTEGER PRIMARY KEY, number TEXT, type INTEGER, duration INTEGER, date INTEGER)");
+            return true;
+        }
+
+        long addOutgoingCall(String number, int seconds, long at) {
+            ContentValues values = new ContentValues();
+            values.put(CallLog.Calls.NUMBER, number);
+            values.put(CallLog.Calls.TYPE, CallLog.Calls.OUTGOING_TYPE);
+            values.put(CallLog.Calls.DURATION, seconds);
+            values.put(CallLog.Calls.DATE, at);
+            return db.insert("calls", null, values);
+        }
+
+        @Override
+        public Cursor query(Uri uri, String[] projection, String selection, String[] selectionArgs, String sortOrder) {
+            return db.query("calls", projection, selection, selectionArgs, null, null, sortOrder);
+        }
+
+        @Override
+        public String getType(Uri uri) {
+            return null;
+        }
+
+        @Override
+        public Uri insert(Uri uri, ContentValues values) {
+            return null;
+        }
+
+        @Override
+        public int delete(Uri uri, String selection, String[] selectionArgs) {
+            return 0;
+        }
+
+        @Override
+        public int update(Uri uri, ContentValues values, String selection, String[] selectionArgs) {
+            return 0;
+        }
+    }
+
+    // ---- helpers ----
+
+    /** Creates a lead from the dashboard's button and returns the list that opens after saving. */
+    private Activity saveLead(Activity dashBoard, String company, String mobile, String leadName) {
+        dashBoard.findViewById(R.id.fab).performClick();
+        Activity details = host.follow(dashBoard);
+        fillLead(details, company, mobile, leadName);
+        details.findViewById(R.id.btn_free_lead_save).performClick();
+        return host.follow(details);
+    }
+
+    /** A free user (Google account the ERP does not know) opens the Leads card on home. */
+    private Activity openFreeLeads() {
+        Activity login = host.launch(SplashActivity.class);
+        login.findViewById(R.id.btn_erp_user_login).performClick();
+        login.findViewById(R.id.btn_continue_with_google).performClick();
+        ShadowActivity shadow = shadowOf(login);
+        Intent signIn = shadow.getNextStartedActivityForResult().intent;
+        GoogleSignInAccount account = GoogleSignInAccount.zaa("1", null, "free.user@example.com", "Free User",
+                "Free", "User", null, Long.MAX_VALUE / 1000, "1", new java.util.HashSet<>());
+        shadow.receiveResult(signIn, Activity.RESULT_OK, new Intent()
+                .putExtra("googleSignInAccount", account).putExtra("googleSignInStatus", Status.RESULT_SUCCESS));
+        AppHost.waitFor(login::isFinishing);
+        Activity home = host.follow(login);
+        assertEquals(UserHomeActivity.class, home.getClass());
+        GridView grid = home.findViewById(R.id.grid_view_option);
+        for (int i = 0; i < grid.getAdapter().getCount(); i++) {
+            if ("796".equals(((CardMenu) grid.getAdapter().getItem(i)).getMenu())) {
+                grid.getAdapter().getView(i, null, grid).performClick();
+            }
+        }
+        return host.follow(home);
+    }
+
+    private void fillLead(Activity details, String company, String mobile, String leadName) {
+        ((EditText) details.findViewById(R.id.et_free_lead_company)).setText(company);
+        ((EditText) details.findViewById(R.id.et_free_lead_mobile)).setText(mobile);
+        ((EditText) details.findViewById(R.id.et_free_lead_name)).setText(leadName);
+        ((Spinner) details.findViewById(R.id.sp_free_lead_source)).setSelection(1);
+        details.findViewById(R.id.et_free_lead_due_date).performClick();
+        AppHost.idle();
+        DatePickerDialog picker = (DatePickerDialog) ShadowDialog.getLatestDialog();
+        picker.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        AppHost.idle();
+    }
+
+    /** The list's sync item offers the upgrade; "Upgrade" opens the channel code sheet. */
+    private ChannelCodeVerifyFragment openUpgrade(Activity listing) {
+        shadowOf(listing).clickMenuItem(R.id.action_sync);
+        AppHost.idle();
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        AppHost.idle();
+        ChannelCodeVerifyFragment sheet = (ChannelCodeVerifyFragment) ((AppCompatActivity) listing)
+                .getSupportFragmentManager().findFragmentByTag("Channel verify");
+        sheet.getView().findViewById(R.id.btn_show_field).performClick();
+        return sheet;
+    }
+
+    private void enterChannelCode(ChannelCodeVerifyFragment sheet, String code) {
+        ShadowToast.reset();
+        ((EditText) sheet.getView().findViewById(R.id.txt_inp_channel_code)).setText(code);
+        sheet.getView().findViewById(R.id.btn_verify).performClick();
+    }
+
+    private static String text(Activity screen, int id) {
+        return ((TextView) screen.findViewById(id)).getText().toString();
+    }
+}
