@@ -78,6 +78,7 @@ public class ErpServer {
         addMasterEndpoints();
         addLeadEndpoints();
         new AccountEndpoints(this).addTo(endpoints);
+        FreeUserEndpoints.add(this, endpoints);
     }
 
     /**
