@@ -14,6 +14,18 @@ import com.albevel.expandsales.listener.LoginAPIResponseListner;
 import com.albevel.expandsales.listener.MenuOptionListener;
 import com.albevel.expandsales.listener.RetrofitListener;
 import com.albevel.expandsales.listener.SetResponseListener;
+import com.albevel.expandsales.listener.gatepass.GateEntryListAPIResponse;
+import com.albevel.expandsales.listener.grn.ContactSearchAPIResponse;
+import com.albevel.expandsales.listener.grn.GRNDetailsAPIResponse;
+import com.albevel.expandsales.listener.grn.GRNListAPIResponse;
+import com.albevel.expandsales.listener.grn.ProductListAPIResponse;
+import com.albevel.expandsales.listener.grn.StoreResponseListener;
+import com.albevel.expandsales.model.document.GRNProdDetails;
+import com.albevel.expandsales.model.document.GRNProdDetailsResponse;
+import com.albevel.expandsales.model.document.GetProductsResponse;
+import com.albevel.expandsales.model.gatepass.GateEntryListresponse;
+import com.albevel.expandsales.model.grn.GRNListResponse;
+import com.albevel.expandsales.model.store.StoreResponse;
 import com.albevel.expandsales.listener.lead.SetContactResponseListener;
 import com.albevel.expandsales.listener.lead.SetLeadResponseListener;
 import com.albevel.expandsales.model.ReportUserGroups;
@@ -498,6 +510,382 @@ public class ApiHelper {
             Log.e(TAG, "requestGetHelp: " + e);
             listener.onFailure(messageOf(e));
         }
+    }
+
+    // ---------------------------------------- GRN / PO / DN ----------------------------------
+
+    /**
+     * GET RequestGetGRNList (FromDate, ToDate, DocTypeIndex, UserViewOption): the documents of one
+     * type in the date range. 200 → onSuccess(rows); 204 → onNoRecord; 401 → onUnAuthorized;
+     * other codes → onUnknownError; no reply → onFailure.
+     */
+    public void getGRNList(String fromDate, String toDate, String docTypeIndex, String userViewOption, final GRNListAPIResponse listener) {
+        try {
+            Call<GRNListResponse> call = getService().getGRNList(mUser.getUserName(), mUser.getPassword(),
+                    mUser.getMpId(), mUser.getChannelID(), fromDate, toDate, docTypeIndex, userViewOption);
+            call.enqueue(new Callback<GRNListResponse>() {
+                @Override
+                public void onResponse(Call<GRNListResponse> call, Response<GRNListResponse> response) {
+                    GRNListResponse body = response.body();
+                    RESPONSE r = first(body == null ? null : body.getResponseArrayList());
+                    if (r == null) {
+                        listener.onFailure(NO_RESPONSE);
+                        return;
+                    }
+                    switch (String.valueOf(r.getResponseCode())) {
+                        case "200":
+                            listener.onSuccess(body.getGrnLists());
+                            break;
+                        case "204":
+                            listener.onNoRecord(textOr(r.getResponseMessage(), "No records."));
+                            break;
+                        case "401":
+                            listener.onUnAuthorized(textOr(r.getResponseMessage(), "Unauthorized user."));
+                            break;
+                        default:
+                            listener.onUnknownError(textOr(r.getResponseMessage(), NO_RESPONSE));
+                            break;
+                    }
+                }
+
+                @Override
+                public void onFailure(Call<GRNListResponse> call, Throwable t) {
+                    Log.e(TAG, "getGRNList: " + t);
+                    listener.onFailure(messageOf(t));
+                }
+            });
+        } catch (Exception e) {
+            Log.e(TAG, "getGRNList: " + e);
+            listener.onFailure(messageOf(e));
+        }
+    }
+
+    /**
+     * GET RequestGetPOProdforGRN (PODocID, DocTypeIndex, IsForPurchase): the lines of the source
+     * document (PO or SO) with their other UOMs. Codes as in getGRNList.
+     */
+    public void getPOProducts(String poDocId, String docTypeIndex, String isForPurchase, final ProductListAPIResponse listener) {
+        try {
+            Call<GetProductsResponse> call = getService().getPOProducts(mUser.getUserName(), mUser.getPassword(),
+                    mUser.getMpId(), mUser.getChannelID(), poDocId, docTypeIndex, isForPurchase);
+            call.enqueue(productsCallback("getPOProducts", listener));
+        } catch (Exception e) {
+            Log.e(TAG, "getPOProducts: " + e);
+            listener.onFailure(messageOf(e));
+        }
+    }
+
+    /**
+     * GET RequestSearchProdForGRNPO (ProdID, ProdName, NotInProdIDs, ContactID, DocTypeIndex,
+     * IsForPurchase): products to add by hand, leaving out those already on the document.
+     */
+    public void getSearchProduct(String prodId, String prodName, String notInProdIds, String contactId,
+                                 String docTypeIndex, String isForPurchase, final ProductListAPIResponse listener) {
+        try {
+            Call<GetProductsResponse> call = getService().searchProductForGRNPO(mUser.getUserName(), mUser.getPassword(),
+                    mUser.getMpId(), mUser.getChannelID(), prodId, prodName, notInProdIds, contactId, docTypeIndex, isForPurchase);
+            call.enqueue(productsCallback("getSearchProduct", listener));
+        } catch (Exception e) {
+            Log.e(TAG, "getSearchProduct: " + e);
+            listener.onFailure(messageOf(e));
+        }
+    }
+
+    private Callback<GetProductsResponse> productsCallback(final String name, final ProductListAPIResponse listener) {
+        return new Callback<GetProductsResponse>() {
+            @Override
+            public void onResponse(Call<GetProductsResponse> call, Response<GetProductsResponse> response) {
+                GetProductsResponse body = response.body();
+                RESPONSE r = first(body == null ? null : body.getResponses());
+                if (r == null) {
+                    listener.onFailure(NO_RESPONSE);
+                    return;
+                }
+                switch (String.valueOf(r.getResponseCode())) {
+                    case "200":
+                        listener.onSuccess(body.getDocProducts(), body.getProductOtherUOMS());
+                        break;
+                    case "204":
+                        listener.onNoRecord(textOr(r.getResponseMessage(), "No records."));
+                        break;
+                    case "401":
+                        listener.onUnAuthorized(textOr(r.getResponseMessage(), "Unauthorized user."));
+                        break;
+                    default:
+                        listener.onUnknownError(textOr(r.getResponseMessage(), NO_RESPONSE));
+                        break;
+                }
+            }
+
+            @Override
+            public void onFailure(Call<GetProductsResponse> call, Throwable t) {
+                Log.e(TAG, name + ": " + t);
+                listener.onFailure(messageOf(t));
+            }
+        };
+    }
+
+    /**
+     * GET RequestGetGRNDetails (DocID, DocTypeIndex, ForQC): the saved document's lines. The reply
+     * keeps its RESPONSE inside GRNProdDetails[0].
+     */
+    public void getGRNDetails(String docId, String docTypeIndex, String forQC, final GRNDetailsAPIResponse listener) {
+        try {
+            Call<GRNProdDetailsResponse> call = getService().getGRNDetails(mUser.getUserName(), mUser.getPassword(),
+                    mUser.getMpId(), mUser.getChannelID(), docId, docTypeIndex, forQC);
+            call.enqueue(new Callback<GRNProdDetailsResponse>() {
+                @Override
+                public void onResponse(Call<GRNProdDetailsResponse> call, Response<GRNProdDetailsResponse> response) {
+                    GRNProdDetailsResponse body = response.body();
+                    GRNProdDetails details = body == null || body.getGrnProdDetails() == null
+                            || body.getGrnProdDetails().isEmpty() ? null : body.getGrnProdDetails().get(0);
+                    RESPONSE r = first(details == null ? null : details.getResponses());
+                    if (r == null) {
+                        listener.onFailure(NO_RESPONSE);
+                        return;
+                    }
+                    switch (String.valueOf(r.getResponseCode())) {
+                        case "200":
+                            listener.onSuccess(details.getDocProduct(), details.getProductOtherUOMS());
+                            break;
+                        case "204":
+                            listener.onNoRecord(textOr(r.getResponseMessage(), "No records."));
+                            break;
+                        case "401":
+                            listener.onUnAuthorized(textOr(r.getResponseMessage(), "Unauthorized user."));
+                            break;
+                        default:
+                            listener.onUnknownError(textOr(r.getResponseMessage(), NO_RESPONSE));
+                            break;
+                    }
+                }
+
+                @Override
+                public void onFailure(Call<GRNProdDetailsResponse> call, Throwable t) {
+                    Log.e(TAG, "getGRNDetails: " + t);
+                    listener.onFailure(messageOf(t));
+                }
+            });
+        } catch (Exception e) {
+            Log.e(TAG, "getGRNDetails: " + e);
+            listener.onFailure(messageOf(e));
+        }
+    }
+
+    /**
+     * GET RequestForSearchVendor (ContactName): vendors whose name holds the text.
+     */
+    public void getSearchContacts(String contactName, final ContactSearchAPIResponse listener) {
+        try {
+            Call<com.albevel.expandsales.model.grn.ContactResponse> call = getService().searchContacts(mUser.getUserName(), mUser.getPassword(),
+                    mUser.getMpId(), mUser.getChannelID(), contactName);
+            call.enqueue(new Callback<com.albevel.expandsales.model.grn.ContactResponse>() {
+                @Override
+                public void onResponse(Call<com.albevel.expandsales.model.grn.ContactResponse> call, Response<com.albevel.expandsales.model.grn.ContactResponse> response) {
+                    com.albevel.expandsales.model.grn.ContactResponse body = response.body();
+                    RESPONSE r = first(body == null ? null : body.getResponses());
+                    if (r == null) {
+                        listener.onFailure(NO_RESPONSE);
+                        return;
+                    }
+                    switch (String.valueOf(r.getResponseCode())) {
+                        case "200":
+                            listener.onSuccess(body.getContacts());
+                            break;
+                        case "204":
+                            listener.onNoRecord(textOr(r.getResponseMessage(), "No records."));
+                            break;
+                        case "401":
+                            listener.onUnAuthorized(textOr(r.getResponseMessage(), "Unauthorized user."));
+                            break;
+                        default:
+                            listener.onUnknownError(textOr(r.getResponseMessage(), NO_RESPONSE));
+                            break;
+                    }
+                }
+
+                @Override
+                public void onFailure(Call<com.albevel.expandsales.model.grn.ContactResponse> call, Throwable t) {
+                    Log.e(TAG, "getSearchContacts: " + t);
+                    listener.onFailure(messageOf(t));
+                }
+            });
+        } catch (Exception e) {
+            Log.e(TAG, "getSearchContacts: " + e);
+            listener.onFailure(messageOf(e));
+        }
+    }
+
+    /**
+     * GET RequestGetUntaggedGateEntry (DocID of the source document, SearchNum): gate entries not
+     * yet tagged to a document.
+     */
+    public void searchGateEntry(String docId, String searchNum, final GateEntryListAPIResponse listener) {
+        try {
+            Call<GateEntryListresponse> call = getService().searchGateEntry(mUser.getUserName(), mUser.getPassword(),
+                    mUser.getMpId(), mUser.getChannelID(), docId, searchNum);
+            call.enqueue(gateEntriesCallback("searchGateEntry", listener));
+        } catch (Exception e) {
+            Log.e(TAG, "searchGateEntry: " + e);
+            listener.onFailure(messageOf(e));
+        }
+    }
+
+    private Callback<GateEntryListresponse> gateEntriesCallback(final String name, final GateEntryListAPIResponse listener) {
+        return new Callback<GateEntryListresponse>() {
+            @Override
+            public void onResponse(Call<GateEntryListresponse> call, Response<GateEntryListresponse> response) {
+                GateEntryListresponse body = response.body();
+                RESPONSE r = first(body == null ? null : body.getResponseArrayList());
+                if (r == null) {
+                    listener.onFailure(NO_RESPONSE);
+                    return;
+                }
+                switch (String.valueOf(r.getResponseCode())) {
+                    case "200":
+                        listener.onSuccess(body.getGateEntryLists());
+                        break;
+                    case "204":
+                        listener.onNoRecord(textOr(r.getResponseMessage(), "No records."));
+                        break;
+                    case "401":
+                        listener.onUnAuthorized(textOr(r.getResponseMessage(), "Unauthorized user."));
+                        break;
+                    default:
+                        listener.onUnknownError(textOr(r.getResponseMessage(), NO_RESPONSE));
+                        break;
+                }
+            }
+
+            @Override
+            public void onFailure(Call<GateEntryListresponse> call, Throwable t) {
+                Log.e(TAG, name + ": " + t);
+                listener.onFailure(messageOf(t));
+            }
+        };
+    }
+
+    /**
+     * POST RequestSaveGRNDocument (DocTypeIndex, DocID: "" for a new document, ISWEBAPI) with the
+     * GRNDocument list as body.
+     */
+    public void setGRNDocument(String docId, String docTypeIndex, String body, final SetResponseListener listener) {
+        try {
+            Call<CommonResponse> call = getService().setGRNDocument(mUser.getUserName(), mUser.getPassword(),
+                    mUser.getMpId(), mUser.getChannelID(), docTypeIndex, docId, "1", body);
+            call.enqueue(setCallback("setGRNDocument", listener));
+        } catch (Exception e) {
+            Log.e(TAG, "setGRNDocument: " + e);
+            listener.onFailure(messageOf(e));
+        }
+    }
+
+    /**
+     * POST RequestSaveQCResult (DocID, DocTypeIndex) with the GRNDocument list as body.
+     */
+    public void setQCResult(String docId, String docTypeIndex, String body, final SetResponseListener listener) {
+        try {
+            Call<CommonResponse> call = getService().setQCResult(mUser.getUserName(), mUser.getPassword(),
+                    mUser.getMpId(), mUser.getChannelID(), docId, docTypeIndex, body);
+            call.enqueue(setCallback("setQCResult", listener));
+        } catch (Exception e) {
+            Log.e(TAG, "setQCResult: " + e);
+            listener.onFailure(messageOf(e));
+        }
+    }
+
+    /**
+     * DELETE RequestDeleteDocument (DocID, DocTypeIndex).
+     */
+    public void callDeleteDocument(String docId, String docTypeIndex, final SetResponseListener listener) {
+        try {
+            Call<CommonResponse> call = getService().deleteDocument(mUser.getUserName(), mUser.getPassword(),
+                    mUser.getMpId(), mUser.getChannelID(), docId, docTypeIndex);
+            call.enqueue(setCallback("callDeleteDocument", listener));
+        } catch (Exception e) {
+            Log.e(TAG, "callDeleteDocument: " + e);
+            listener.onFailure(messageOf(e));
+        }
+    }
+
+    /** 200 → onSuccess(message); 401 → onUnAuthorized; other codes → onUnknownError. */
+    private Callback<CommonResponse> setCallback(final String name, final SetResponseListener listener) {
+        return new Callback<CommonResponse>() {
+            @Override
+            public void onResponse(Call<CommonResponse> call, Response<CommonResponse> response) {
+                CommonResponse body = response.body();
+                RESPONSE r = first(body == null ? null : body.getResponses());
+                if (r == null) {
+                    listener.onFailure(NO_RESPONSE);
+                    return;
+                }
+                switch (String.valueOf(r.getResponseCode())) {
+                    case "200":
+                        listener.onSuccess(r.getResponseMessage());
+                        break;
+                    case "401":
+                        listener.onUnAuthorized(textOr(r.getResponseMessage(), "Unauthorized user."));
+                        break;
+                    default:
+                        listener.onUnknownError(textOr(r.getResponseMessage(), NO_RESPONSE));
+                        break;
+                }
+            }
+
+            @Override
+            public void onFailure(Call<CommonResponse> call, Throwable t) {
+                Log.e(TAG, name + ": " + t);
+                listener.onFailure(messageOf(t));
+            }
+        };
+    }
+
+    /**
+     * GET RequestGetStoreFreeSpace (StoreID, ProdID): the free space of a store for a product.
+     */
+    public void getStoreFreeSpace(String storeId, String prodId, final StoreResponseListener listener) {
+        try {
+            Call<StoreResponse> call = getService().getStoreFreeSpace(mUser.getUserName(), mUser.getPassword(),
+                    mUser.getMpId(), mUser.getChannelID(), storeId, prodId);
+            call.enqueue(new Callback<StoreResponse>() {
+                @Override
+                public void onResponse(Call<StoreResponse> call, Response<StoreResponse> response) {
+                    StoreResponse body = response.body();
+                    RESPONSE r = first(body == null ? null : body.getResponses());
+                    if (r == null) {
+                        listener.onFailure(NO_RESPONSE);
+                        return;
+                    }
+                    switch (String.valueOf(r.getResponseCode())) {
+                        case "200":
+                            listener.onSuccess(body.getStores());
+                            break;
+                        case "204":
+                            listener.onNoRecord(textOr(r.getResponseMessage(), "No records."));
+                            break;
+                        case "401":
+                            listener.onUnAuthorized(textOr(r.getResponseMessage(), "Unauthorized user."));
+                            break;
+                        default:
+                            listener.onUnknownError(textOr(r.getResponseMessage(), NO_RESPONSE));
+                            break;
+                    }
+                }
+
+                @Override
+                public void onFailure(Call<StoreResponse> call, Throwable t) {
+                    Log.e(TAG, "getStoreFreeSpace: " + t);
+                    listener.onFailure(messageOf(t));
+                }
+            });
+        } catch (Exception e) {
+            Log.e(TAG, "getStoreFreeSpace: " + e);
+            listener.onFailure(messageOf(e));
+        }
+    }
+
+    private static RESPONSE first(List<RESPONSE> responses) {
+        return responses == null || responses.isEmpty() ? null : responses.get(0);
     }
 
     // ------------------------------------------------------------------------------------------
