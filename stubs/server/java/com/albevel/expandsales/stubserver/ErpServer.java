@@ -79,6 +79,7 @@ public class ErpServer {
         addLeadEndpoints();
         new AccountEndpoints(this).addTo(endpoints);
         FreeUserEndpoints.add(this, endpoints);
+        new GrnEndpoints(this).addTo(endpoints);
     }
 
     /**
@@ -986,7 +987,7 @@ public class ErpServer {
     }
 
     // A posted row as stored: the app's sync state and null values dropped, numbers as strings.
-    private static Map<String, Object> clean(Map<String, Object> posted) {
+    static Map<String, Object> clean(Map<String, Object> posted) {
         Map<String, Object> row = new LinkedHashMap<>();
         posted.forEach((key, value) -> {
             if (value != null && !LOCAL_STATE.contains(key)) {
@@ -998,7 +999,7 @@ public class ErpServer {
 
     // The objects of a posted JSON list, as rows; none for anything else.
     @SuppressWarnings("unchecked")
-    private static List<Map<String, Object>> maps(Object list) {
+    static List<Map<String, Object>> maps(Object list) {
         List<Map<String, Object>> rows = new ArrayList<>();
         if (list instanceof List) {
             for (Object element : (List<?>) list) {
@@ -1010,14 +1011,14 @@ public class ErpServer {
         return rows;
     }
 
-    private static String personName(Map<String, Object> user) {
+    static String personName(Map<String, Object> user) {
         String name = Store.str(user, "UserPersonName");
         return name.isEmpty() ? Store.str(user, "UserName") : name;
     }
 
     // True when the row's date column lies from..to (a null bound is open); a row without a
     // readable date passes only when there is no bound.
-    private static boolean within(Map<String, Object> row, String column, LocalDateTime from, LocalDateTime to) {
+    static boolean within(Map<String, Object> row, String column, LocalDateTime from, LocalDateTime to) {
         LocalDateTime at = parseDate(field(row, column));
         if (at == null) {
             return from == null && to == null;
@@ -1026,7 +1027,7 @@ public class ErpServer {
     }
 
     // The end of a to-date, exclusive: the next day for a date alone, else the next second.
-    private static LocalDateTime endOf(String text) {
+    static LocalDateTime endOf(String text) {
         LocalDateTime at = parseDate(text);
         return at == null ? null : text.trim().length() <= 10 ? at.plusDays(1) : at.plusSeconds(1);
     }
@@ -1057,7 +1058,7 @@ public class ErpServer {
         return at == null ? text : ISO.format(at);
     }
 
-    private static String now() {
+    static String now() {
         return ISO.format(LocalDateTime.now());
     }
 
@@ -1122,7 +1123,7 @@ public class ErpServer {
     }
 
     // A JSON array of objects, or null when the body is not one.
-    private List<Map<String, Object>> parseRows(String body) {
+    List<Map<String, Object>> parseRows(String body) {
         try {
             return gson.fromJson(body, new TypeToken<List<LinkedHashMap<String, Object>>>() {}.getType());
         } catch (JsonParseException e) {
