@@ -12,6 +12,7 @@ import android.location.LocationManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.albevel.expandsales.AppHost;
+import com.albevel.expandsales.ShadowSupportMapFragment;
 import com.albevel.expandsales.R;
 import com.albevel.expandsales.home.SplashActivity;
 import com.google.android.gms.maps.model.MarkerOptions;
@@ -22,7 +23,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.Shadows;
-import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.util.ArrayList;
@@ -30,7 +30,6 @@ import java.util.Arrays;
 import java.util.List;
 
 @RunWith(RobolectricTestRunner.class)
-@Config(shadows = ShadowSupportMapFragment.class, instrumentedPackages = "com.google.android.gms.maps")
 public class NearByContactsActivityTest {
 
     private AppHost host;
