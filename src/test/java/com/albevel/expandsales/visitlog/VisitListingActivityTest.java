@@ -10,6 +10,7 @@ import android.app.Activity;
 import android.content.Intent;
 import android.location.Location;
 import android.location.LocationManager;
+import android.os.Looper;
 import android.provider.Settings;
 import android.widget.EditText;
 import android.widget.GridView;
@@ -40,6 +41,7 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.text.SimpleDateFormat;
+import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Collections;
@@ -79,6 +81,7 @@ public class VisitListingActivityTest {
         capture.findViewById(R.id.btn_check_in).performClick();
         // The visit list shows and syncs: the visit is posted and pulled back as synced.
         AppHost.waitFor(() -> visits().size() == 1 && visits().get(0).getIsSynced() == 1);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
         assertTrue(AppHost.visibleTexts(capture.getWindow().getDecorView()).contains("Check-in successfully!"));
         VisitLog in = visits().get(0);
         assertEquals("12.9716", in.getInTimeLocationX());
@@ -105,6 +108,8 @@ public class VisitListingActivityTest {
         capture.findViewById(R.id.btn_check_out).performClick();
         AppHost.waitFor(() -> !serverVisit(in.getVisitLogId()).getOrDefault("OutTimeLocationAddress", "").toString().isEmpty()
                 && visits().get(0).getOutTime().length() > 0 && visits().get(0).getIsSynced() == 1);
+        // A snackbar of the first screen may still stand: the new one shows once it has slid away.
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
         assertTrue(AppHost.visibleTexts(capture.getWindow().getDecorView()).contains("Check-out successfully!"));
         VisitLog out = visits().get(0);
         assertEquals("Koramangala, Bengaluru", out.getOutTimeLocationAddress());
@@ -162,7 +167,7 @@ public class VisitListingActivityTest {
 
         ((EditText) capture.findViewById(R.id.etPurpose)).setText("Stock review");
         capture.findViewById(R.id.btn_check_in).performClick();
-        AppHost.idle();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
         assertTrue(AppHost.visibleTexts(capture.getWindow().getDecorView()).contains("Please refresh Location"));
         assertTrue(visits().isEmpty());
     }
