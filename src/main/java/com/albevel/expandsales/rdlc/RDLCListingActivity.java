@@ -166,7 +166,7 @@ public class RDLCListingActivity  extends Fragment {
                 rvReportLinkMaaster.setAdapter(new ReportLinkMasterAdapter(context, orderedMasters, new OnReportLinkClickListener() {
                     @Override
                     public void onItemClick(ReportLinkMaster master) {
-                        Intent intent=new Intent(context,PDFReportsMainActivity.class);
+                        Intent intent=new Intent(context,"805".equals(master.getReportLinkIndex()) ? RDLCMainActivity.class : PDFReportsMainActivity.class);
                         // Passing the object as an extra requires ReportLinkMaster to be
                         // Serializable or Parcelable.
                         intent.putExtra("ReportLinkMaster",master);

@@ -28,6 +28,8 @@ import android.widget.Toast;
 
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.appcompat.widget.SearchView;
+
+import com.albevel.expandsales.reports.ReportBottomNavActivity;
 import androidx.appcompat.widget.Toolbar;
 import androidx.coordinatorlayout.widget.CoordinatorLayout;
 import androidx.core.content.FileProvider;
@@ -803,7 +805,7 @@ public class RDLCMainActivity extends AppCompatActivity {
     public boolean onOptionsItemSelected(MenuItem item) {
         if (item.getItemId() == android.R.id.home) {
             // Up navigation starts the listing activity rather than finishing this one.
-            startActivity(new Intent(this, RDLCListingActivity.class));
+            startActivity(new Intent(this, ReportBottomNavActivity.class));
             return true;
         }
         return super.onOptionsItemSelected(item);

@@ -15,6 +15,7 @@ import com.albevel.expandsales.RetrofitClient.RetrofitClientInstance;
 import com.albevel.expandsales.model.User;
 import com.albevel.expandsales.utility.LocalStorage;
 import com.github.mikephil.charting.charts.BarChart;
+import com.github.mikephil.charting.data.BarData;
 import com.github.mikephil.charting.data.BarDataSet;
 import com.github.mikephil.charting.data.BarEntry;
 import com.github.mikephil.charting.utils.ColorTemplate;
@@ -80,6 +81,7 @@ public class ReportChartActivity extends AppCompatActivity {
         labels.add("June");
 
         bardataset.setColors(ColorTemplate.COLORFUL_COLORS);
+        getReportData();
     }
 
     /**
@@ -141,11 +143,12 @@ public class ReportChartActivity extends AppCompatActivity {
                                         JSONObject object = Report.getJSONObject(i);
                                         // A non-numeric ProdDocValue throws NumberFormatException,
                                         // which the JSONException catch does not handle.
-                                        BarEntry.add(new BarEntry(Float.parseFloat(object.getString("ProdDocValue")),i));
+                                        BarEntry.add(new BarEntry(i, Float.parseFloat(object.getString("ProdDocValue"))));
                                         labels.add(object.getString("ProdGroupName"));
                                     }
                                     BarDataSet barDataSet = new BarDataSet(BarEntry,"Report Details");
                                     barDataSet.setColors(ColorTemplate.COLORFUL_COLORS);
+                                    chart.setData(new BarData(barDataSet));
                                 } else{
                                     //Show no records
                                     Toast.makeText(getApplicationContext() , "No records available" , Toast.LENGTH_LONG).show();

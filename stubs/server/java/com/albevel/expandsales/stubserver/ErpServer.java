@@ -77,6 +77,7 @@ public class ErpServer {
         endpoints.put("RequestForChangePassword", this::changePassword);
         addMasterEndpoints();
         addLeadEndpoints();
+        new ReportEndpoints(store).register(endpoints, this);
     }
 
     /**
@@ -1131,7 +1132,7 @@ public class ErpServer {
     // ---- helpers ----
 
     // The user named by the UserName/Password/MPID headers, or null when they match no user.
-    private Map<String, Object> authorizedUser(Headers h) {
+    Map<String, Object> authorizedUser(Headers h) {
         return findUser(h.getFirst("UserName"), h.getFirst("Password"), h.getFirst("MPID"));
     }
 
@@ -1147,7 +1148,7 @@ public class ErpServer {
         return users.isEmpty() ? null : users.get(0);
     }
 
-    private static String value(Headers h, String name) {
+    static String value(Headers h, String name) {
         String value = h.getFirst(name);
         return value == null ? "" : value;
     }

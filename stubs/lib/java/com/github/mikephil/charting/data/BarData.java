@@ -1,0 +1,13 @@
+/*
+ * Stand-in for MPAndroidChart (not served by any registry here): only the classes and members the
+ * app calls, in the library's packages. Charts keep the data they are given and draw plain bars,
+ * lines or slices.
+ */
+package com.github.mikephil.charting.data;
+
+public class BarData extends ChartData<BarDataSet> {
+
+    public BarData(BarDataSet... dataSets) {
+        super(dataSets);
+    }
+}
