@@ -67,6 +67,12 @@ public class KPIDashboardActivity extends AppCompatActivity {
         rvKpiTiles.setAdapter(new KPIDataAdapter(this, kpiDashboards, new OnKPITileClickListener() {
             @Override
             public void onItemClick(KPIDashboard kpiDashboard) {
+                Intent intent = new Intent(KPIDashboardActivity.this, KPIDashBoardDetails.class);
+                intent.putExtra("ReportIndex", kpiDashboard.getReportIndex());
+                intent.putExtra("ReportName", kpiDashboard.getCaption());
+                intent.putExtra("isConsolidatedChecked", "0");
+                intent.putExtra("isGSTConsolidatedChecked", "0");
+                startActivity(intent);
             }
         }));
         loadKPIData();

@@ -50,7 +50,7 @@ public class UserHomeActivityTest {
             titles.add(((CardMenu) grid.getAdapter().getItem(i)).getTitle());
         }
         // Of the user's 14 options, the cards are those whose screens the app has.
-        assertEquals(Arrays.asList("Leads", "MIS Reports", "RDLC Reports", "Contacts"), titles);
+        assertEquals(Arrays.asList("Leads", "KPI Dashboard", "MIS Reports", "RDLC Reports", "Contacts"), titles);
         grid.getAdapter().getView(titles.indexOf("Contacts"), null, grid).performClick();
         assertEquals(ContactsListingActivity.class, host.follow(home).getClass());
     }

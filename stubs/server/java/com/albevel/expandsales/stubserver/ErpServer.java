@@ -78,6 +78,7 @@ public class ErpServer {
         addMasterEndpoints();
         addLeadEndpoints();
         new ReportEndpoints(store).register(endpoints, this);
+        new KpiEndpoints(store).register(endpoints, this);
     }
 
     /**

@@ -10,12 +10,17 @@ import com.albevel.expandsales.common.Constants;
 import com.albevel.expandsales.db.DBHelper;
 import com.albevel.expandsales.helper.exception.CustomException;
 import com.albevel.expandsales.listener.ApiResponseListener;
+import com.albevel.expandsales.listener.KpiProdLedgerRespListener;
+import com.albevel.expandsales.listener.KpiProductionRespListner;
 import com.albevel.expandsales.listener.LoginAPIResponseListner;
 import com.albevel.expandsales.listener.MenuOptionListener;
 import com.albevel.expandsales.listener.RetrofitListener;
 import com.albevel.expandsales.listener.SetResponseListener;
 import com.albevel.expandsales.listener.lead.SetContactResponseListener;
 import com.albevel.expandsales.listener.lead.SetLeadResponseListener;
+import com.albevel.expandsales.model.KPI.prodledger.KPIProductLedger;
+import com.albevel.expandsales.model.KPI.total.KpiTotal;
+import com.albevel.expandsales.model.KPI.total.KpiTotalResponse;
 import com.albevel.expandsales.model.ReportUserGroups;
 import com.albevel.expandsales.model.User;
 import com.albevel.expandsales.model.UserResponse;
@@ -31,6 +36,7 @@ import com.albevel.expandsales.model.menuoptions.MenuOptionsResponse;
 import com.albevel.expandsales.model.notificationtokens.NotificationTokensResponse;
 import com.albevel.expandsales.model.response.CommonResponse;
 import com.albevel.expandsales.model.response.RESPONSE;
+import com.albevel.expandsales.utility.Library;
 import com.albevel.expandsales.utility.LocalStorage;
 
 import java.util.List;
@@ -524,6 +530,123 @@ public class ApiHelper {
                 listener.onFailure(textOr(r.getResponseMessage(), NO_RESPONSE));
                 break;
         }
+    }
+
+    /**
+     * GET RequestGetKPIDashBoardTotal: the sales total (in crores) of the user's channel, or of the
+     * selected channels. 200 stores it with the time of the answer for the dashboard's first card,
+     * then onSuccess(message); 401 → onUnAuthorized; else onFailure.
+     */
+    public void getKpiTotal(String consolidated, String gstnConsolidated, String multiChannels,
+                            final ApiResponseListener listener) {
+        Call<KpiTotalResponse> call = getService().getKpiTotal(mUser.getUserName(), mUser.getPassword(),
+                mUser.getMpId(), mUser.getChannelID(), consolidated, gstnConsolidated, multiChannels);
+        call.enqueue(new Callback<KpiTotalResponse>() {
+            @Override
+            public void onResponse(Call<KpiTotalResponse> call, Response<KpiTotalResponse> response) {
+                KpiTotalResponse body = response.body();
+                if (body != null && body.getResponses() != null && body.getResponses().size() > 0
+                        && "200".equals(body.getResponses().get(0).getResponseCode())
+                        && body.getList() != null && body.getList().size() > 0) {
+                    new LocalStorage(mContext).setKpiTotalValue(new KpiTotal(body.getList().get(0).getValue(),
+                            Library.getFormatedDate("yyyy-MM-dd kk:mm:ss")));
+                }
+                deliver(body == null ? null : body.getResponses(), listener);
+            }
+
+            @Override
+            public void onFailure(Call<KpiTotalResponse> call, Throwable t) {
+                Log.e(TAG, "getKpiTotal: " + t);
+                listener.onFailure(messageOf(t));
+            }
+        });
+    }
+
+    /** GET RequestGetKPIProductLedgerList with ForProduct 0: the ledger accounts' balances. */
+    public void getKpiLedgerList(String consolidated, String gstnConsolidated, String multiChannels,
+                                 final KpiProdLedgerRespListener listener) {
+        getKpiProductLedgerList(consolidated, gstnConsolidated, multiChannels, "0", listener);
+    }
+
+    /** GET RequestGetKPIProductLedgerList with ForProduct 1: the products' stock movement. */
+    public void getKpiProductList(String consolidated, String gstnConsolidated, String multiChannels,
+                                  final KpiProdLedgerRespListener listener) {
+        getKpiProductLedgerList(consolidated, gstnConsolidated, multiChannels, "1", listener);
+    }
+
+    private void getKpiProductLedgerList(String consolidated, String gstnConsolidated, String multiChannels,
+                                         String forProduct, final KpiProdLedgerRespListener listener) {
+        Call<KPIProductLedger> call = getService().getKPIProductLedgerList(mUser.getUserName(), mUser.getPassword(),
+                mUser.getMpId(), mUser.getChannelID(), consolidated, gstnConsolidated, multiChannels, forProduct);
+        call.enqueue(new Callback<KPIProductLedger>() {
+            @Override
+            public void onResponse(Call<KPIProductLedger> call, Response<KPIProductLedger> response) {
+                KPIProductLedger body = response.body();
+                if (body == null || body.getResponses() == null || body.getResponses().size() <= 0) {
+                    listener.onFailure(NO_RESPONSE);
+                    return;
+                }
+                RESPONSE r = body.getResponses().get(0);
+                switch (String.valueOf(r.getResponseCode())) {
+                    case "200":
+                        listener.onSuccess(body.getProducts(), body.getLedgers());
+                        break;
+                    case "401":
+                        listener.onUnAuthorized(textOr(r.getResponseMessage(), "Unauthorized user."));
+                        break;
+                    default:
+                        listener.onFailure(textOr(r.getResponseMessage(), NO_RESPONSE));
+                        break;
+                }
+            }
+
+            @Override
+            public void onFailure(Call<KPIProductLedger> call, Throwable t) {
+                Log.e(TAG, "getKpiProductLedgerList: " + t);
+                listener.onFailure(messageOf(t));
+            }
+        });
+    }
+
+    /**
+     * GET RequestGetKPIProductionList: quantities produced per process between the dates
+     * (yyyy-MM-dd). 200 → onSuccess; 204 → onNoRecordFound; 401 → onUnAuthorized; else onFailure.
+     */
+    public void getKpiProductionList(String consolidated, String gstnConsolidated, String multiChannels,
+                                     String fromDate, String toDate, final KpiProductionRespListner listener) {
+        Call<KPIProductLedger> call = getService().getKPIProductionList(mUser.getUserName(), mUser.getPassword(),
+                mUser.getMpId(), mUser.getChannelID(), consolidated, gstnConsolidated, multiChannels, fromDate, toDate);
+        call.enqueue(new Callback<KPIProductLedger>() {
+            @Override
+            public void onResponse(Call<KPIProductLedger> call, Response<KPIProductLedger> response) {
+                KPIProductLedger body = response.body();
+                if (body == null || body.getResponses() == null || body.getResponses().size() <= 0) {
+                    listener.onFailure(NO_RESPONSE);
+                    return;
+                }
+                RESPONSE r = body.getResponses().get(0);
+                switch (String.valueOf(r.getResponseCode())) {
+                    case "200":
+                        listener.onSuccess(body.getProductionList());
+                        break;
+                    case "204":
+                        listener.onNoRecordFound(textOr(r.getResponseMessage(), "No records found."));
+                        break;
+                    case "401":
+                        listener.onUnAuthorized(textOr(r.getResponseMessage(), "Unauthorized user."));
+                        break;
+                    default:
+                        listener.onFailure(textOr(r.getResponseMessage(), NO_RESPONSE));
+                        break;
+                }
+            }
+
+            @Override
+            public void onFailure(Call<KPIProductLedger> call, Throwable t) {
+                Log.e(TAG, "getKpiProductionList: " + t);
+                listener.onFailure(messageOf(t));
+            }
+        });
     }
 
     /** The free-user calls send the verified channel code in place of a ChannelID. */

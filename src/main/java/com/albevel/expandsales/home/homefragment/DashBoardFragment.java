@@ -11,6 +11,7 @@ import android.view.ViewGroup;
 import android.widget.GridView;
 import android.widget.Toast;
 
+import androidx.viewpager.widget.ViewPager;
 import androidx.fragment.app.Fragment;
 
 import com.albevel.expandsales.R;
@@ -122,6 +123,8 @@ public class DashBoardFragment extends Fragment {
 
         gv_kpi_list=view.findViewById(R.id.kpi_tile_list);
         gv_report_list=view.findViewById(R.id.report_tile_list);
+        ((ViewPager) view.findViewById(R.id.view_pager)).setAdapter(mCardAdapter);
+        getKpiValue();
     }
 
     public void getKpiValue() {

@@ -9,13 +9,24 @@ import android.content.Context;
 import android.graphics.Canvas;
 import android.util.AttributeSet;
 
+import com.github.mikephil.charting.components.XAxis;
 import com.github.mikephil.charting.data.BarData;
 import com.github.mikephil.charting.data.BarDataSet;
+import com.github.mikephil.charting.data.Entry;
+
+import java.util.ArrayList;
+import java.util.List;
 
 /**
  * Draws each entry as a bar, side by side, scaled to the largest value.
  */
 public class BarChart extends Chart<BarData> {
+
+    private final XAxis xAxis = new XAxis();
+    private int maxVisibleValueCount = 100;
+    private boolean pinchZoom;
+    private boolean drawBarShadow;
+    private boolean drawGridBackground;
 
     public BarChart(Context context) {
         super(context);
@@ -25,17 +36,42 @@ public class BarChart extends Chart<BarData> {
         super(context, attrs);
     }
 
+    public XAxis getXAxis() {
+        return xAxis;
+    }
+
+    public void setMaxVisibleValueCount(int count) {
+        maxVisibleValueCount = count;
+    }
+
+    public void setPinchZoom(boolean enabled) {
+        pinchZoom = enabled;
+    }
+
+    public void setDrawBarShadow(boolean enabled) {
+        drawBarShadow = enabled;
+    }
+
+    public void setDrawGridBackground(boolean enabled) {
+        drawGridBackground = enabled;
+    }
+
+    private List<Entry> bars() {
+        List<Entry> bars = new ArrayList<>();
+        for (BarDataSet set : data.getDataSets()) {
+            bars.addAll(set.getValues());
+        }
+        return bars;
+    }
+
     @Override
     protected void drawData(Canvas canvas) {
-        int count = 0;
-        for (BarDataSet set : data.getDataSets()) {
-            count += set.getEntryCount();
-        }
+        List<Entry> bars = bars();
         float max = data.getYMax();
-        if (count == 0 || max <= 0f) {
+        if (bars.isEmpty() || max <= 0f) {
             return;
         }
-        float slot = (float) getWidth() / count;
+        float slot = (float) getWidth() / bars.size();
         int height = getHeight();
         int n = 0;
         for (BarDataSet set : data.getDataSets()) {
@@ -45,5 +81,15 @@ public class BarChart extends Chart<BarData> {
                 canvas.drawRect(n * slot + slot * 0.1f, top, (n + 1) * slot - slot * 0.1f, height, paint);
             }
         }
+    }
+
+    @Override
+    protected Entry entryAt(float x, float y) {
+        List<Entry> bars = bars();
+        if (bars.isEmpty() || getWidth() == 0) {
+            return null;
+        }
+        int index = (int) (x / ((float) getWidth() / bars.size()));
+        return index >= 0 && index < bars.size() ? bars.get(index) : null;
     }
 }

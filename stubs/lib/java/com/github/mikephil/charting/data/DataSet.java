@@ -16,6 +16,7 @@ public abstract class DataSet<T extends Entry> {
     private final List<T> values;
     private final String label;
     private final List<Integer> colors = new ArrayList<>();
+    private float valueTextSize = 10f;
 
     protected DataSet(List<T> values, String label) {
         this.values = values == null ? new ArrayList<T>() : values;
@@ -44,6 +45,10 @@ public abstract class DataSet<T extends Entry> {
         for (int c : colors) {
             this.colors.add(c);
         }
+    }
+
+    public void setValueTextSize(float size) {
+        valueTextSize = size;
     }
 
     public int getColor(int index) {

@@ -16,7 +16,7 @@ import java.util.List;
  * Base class for the KPI detail lists. Each subclass supplies the row layout and a holder that
  * binds one T. The row list starts empty and grows only through addData.
  */
-public abstract class KPIDetailsAdapter<T extends IKpiDetails> extends RecyclerView.Adapter<KPIDetailsAdapter.KpiDetailsViewHolder> {
+public abstract class KPIDetailsAdapter<T extends IKpiDetails> extends RecyclerView.Adapter<KPIDetailsAdapter<T>.KpiDetailsViewHolder> {
     private Context context;
     private List<T> kpiDetails = null;
 

@@ -1,0 +1,15 @@
+/*
+ * Stand-in for MPAndroidChart (not served by any registry here): only the classes and members the
+ * app calls, in the library's packages. Charts keep the data they are given and draw plain bars,
+ * lines or slices.
+ */
+package com.github.mikephil.charting.data;
+
+import java.util.List;
+
+public class PieDataSet extends DataSet<PieEntry> {
+
+    public PieDataSet(List<PieEntry> yVals, String label) {
+        super(yVals, label);
+    }
+}
