@@ -2,6 +2,7 @@ package com.albevel.expandsales.kpidashboard;
 
 import android.content.Intent;
 import android.os.Bundle;
+import android.text.TextUtils;
 import android.view.MenuItem;
 import android.view.View;
 import android.widget.TextView;
@@ -23,6 +24,8 @@ import com.albevel.expandsales.listener.OnKPITileClickListener;
 import com.albevel.expandsales.model.User;
 import com.albevel.expandsales.model.kpidashboard.KPIDashboard;
 import com.albevel.expandsales.model.kpidashboard.KPIDataResponse;
+import com.albevel.expandsales.model.rdlcreport.ReportLinkMaster;
+import com.albevel.expandsales.rdlc.PDFReportsMainActivity;
 import com.albevel.expandsales.model.response.RESPONSE;
 import com.albevel.expandsales.utility.LocalStorage;
 
@@ -35,7 +38,8 @@ import retrofit2.Response;
 
 /**
  * KPI dashboard (menu 809): one tile per KPIDashboard row of RequestKPIDashboardData, for the
- * user's channel.
+ * user's channel. A tile opens its details (KPIDashBoardDetails) or, when it links a report, that
+ * PDF report, which comes back here.
  */
 public class KPIDashboardActivity extends AppCompatActivity {
 
@@ -67,6 +71,19 @@ public class KPIDashboardActivity extends AppCompatActivity {
         rvKpiTiles.setAdapter(new KPIDataAdapter(this, kpiDashboards, new OnKPITileClickListener() {
             @Override
             public void onItemClick(KPIDashboard kpiDashboard) {
+                // A tile linked to a PDF report opens it; the others open the rows behind them.
+                if (!TextUtils.isEmpty(kpiDashboard.getReportLinkIndex()) && !"0".equals(kpiDashboard.getReportLinkIndex())) {
+                    ReportLinkMaster master = new ReportLinkMaster();
+                    master.setReportLinkName(kpiDashboard.getCaption());
+                    master.setReportLinkIndex(kpiDashboard.getReportLinkIndex());
+                    master.setReportClassIndex("1");
+                    master.setReportLinkID("");
+                    Intent intent = new Intent(KPIDashboardActivity.this, PDFReportsMainActivity.class);
+                    intent.putExtra("ReportLinkMaster", master);
+                    intent.putExtra("isFromKPI", true);
+                    startActivity(intent);
+                    return;
+                }
                 Intent intent = new Intent(KPIDashboardActivity.this, KPIDashBoardDetails.class);
                 intent.putExtra("ReportIndex", kpiDashboard.getReportIndex());
                 intent.putExtra("ReportName", kpiDashboard.getCaption());

@@ -17,6 +17,7 @@ import com.albevel.expandsales.R;
 import com.albevel.expandsales.activities.UserLoginActivity;
 import com.albevel.expandsales.home.LandingPageActivity;
 import com.albevel.expandsales.home.SplashActivity;
+import com.albevel.expandsales.rdlc.PDFReportsMainActivity;
 import com.albevel.expandsales.reports.ReportsTest;
 import com.albevel.expandsales.utility.LocalStorage;
 import com.github.mikephil.charting.charts.PieChart;
@@ -93,6 +94,22 @@ public class KpiDashboardTest {
         AppHost.waitFor(() -> rows.getAdapter() != null);
         assertEquals("[[Sharma Kitchen Mart, 10,800]]", rows(rows).toString());
         assertEquals("Customer", ((TextView) details.findViewById(R.id.header1_tv_row1)).getText().toString());
+    }
+
+    @Test
+    public void reportTileOpensItsPdfReportWhichReturnsToTheDashboard() {
+        Activity dashboard = ReportsTest.openCard(host, home, "KPI Dashboard");
+        RecyclerView tiles = dashboard.findViewById(R.id.rv_kpi_tiles);
+        AppHost.waitFor(() -> tiles.getAdapter().getItemCount() > 0);
+        List<List<String>> shown = rows(tiles);
+        assertEquals("[0.01 Cr, Sales Register]", shown.get(7).toString());
+
+        tiles.getChildAt(7).performClick();
+        Activity report = host.follow(dashboard);
+        assertEquals(PDFReportsMainActivity.class, report.getClass());
+        assertEquals("Sales Register", ((androidx.appcompat.app.AppCompatActivity) report).getSupportActionBar().getTitle().toString());
+        report.onBackPressed();
+        assertEquals(KPIDashboardActivity.class, host.follow(report).getClass());
     }
 
     @Test

@@ -73,19 +73,32 @@ class KpiEndpoints {
             tiles.add(row);
             position++;
         }
+        // The PDF report tiles: the links of the user's report groups that print the sales.
+        for (Map<String, Object> link : store.find("ReportLinkMaster", row -> "25".equals(Store.str(row, "ReportLinkIndex")))) {
+            tiles.add(ErpServer.row("DashBoardDataID", String.valueOf(position), "ReportIndex", "",
+                    "MenuOptionID", "809", "Caption", Store.str(link, "ReportLinkName"), "Value", salesTotal(user, h),
+                    "GridPosition", String.valueOf(position), "ChannelID", channelHeader(h), "CreatedDate", "",
+                    "UpdatedDate", "", "UserID", Store.str(user, "UserID"), "ReportLinkIndex", Store.str(link, "ReportLinkIndex")));
+            position++;
+        }
         Map<String, Object> reply = ErpServer.reply("200", "KPI data found.");
         reply.put("KPIDashboard", tiles);
         return reply;
     }
 
     private Map<String, Object> total(Map<String, Object> user, Headers h) {
+        Map<String, Object> reply = ErpServer.reply("200", "KPI total found.");
+        reply.put("KPITotal", Collections.singletonList(ErpServer.row("Value", salesTotal(user, h))));
+        return reply;
+    }
+
+    // The sales total in crores.
+    private String salesTotal(Map<String, Object> user, Headers h) {
         BigDecimal sum = BigDecimal.ZERO;
         for (Map<String, Object> row : invoices(user, h)) {
             sum = sum.add(number(Store.str(row, "ProdDocValue")));
         }
-        Map<String, Object> reply = ErpServer.reply("200", "KPI total found.");
-        reply.put("KPITotal", Collections.singletonList(ErpServer.row("Value", crores(sum))));
-        return reply;
+        return crores(sum);
     }
 
     // ---- the rows behind a tile, keyed by its index ----
