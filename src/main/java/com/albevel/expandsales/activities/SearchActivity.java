@@ -25,8 +25,7 @@ import com.albevel.expandsales.kpidashboard.KPIDashBoardDetails;
 import com.albevel.expandsales.kpidashboard.KPIDashboardActivity;
 import com.albevel.expandsales.marketing.MarketingListing;
 import com.albevel.expandsales.model.User;
-import com.albevel.expandsales.rdlc.RDLCListingActivity;
-import com.albevel.expandsales.reports.MISActivity;
+import com.albevel.expandsales.reports.ReportBottomNavActivity;
 import com.albevel.expandsales.reports.SubReportListing;
 import com.albevel.expandsales.utility.LocalStorage;
 import com.albevel.expandsales.visitlog.VisitListingActivity;
@@ -151,7 +150,7 @@ public class SearchActivity extends AppCompatActivity {
                                     }
                                 }else if(inputText.toLowerCase().contains("mis reports") || inputText.toLowerCase().contains("mis report")){
                                     if (Integer.parseInt(mDBHelper.getSingleValue("SELECT COUNT(*) AS RowCount FROM MenuOptions WHERE MenuOptionIndex='810';")) > 0) {
-                                        Intent intent = new Intent(SearchActivity.this, MISActivity.class);
+                                        Intent intent = new Intent(SearchActivity.this, ReportBottomNavActivity.class);
                                         startActivity(intent);
                                     } else {
                                         AlertHelper.showUnauthorizedToast(SearchActivity.this, getString(R.string.menu_access_not_authorized));
@@ -377,7 +376,7 @@ public class SearchActivity extends AppCompatActivity {
                                         || inputText.toLowerCase().contains("cash bank") || inputText.toLowerCase().contains("bills receivable")
                                         || inputText.toLowerCase().contains("sales order status")){
                                     if (Integer.parseInt(mDBHelper.getSingleValue("SELECT COUNT(*) AS RowCount FROM MenuOptions WHERE MenuOptionIndex='807';")) > 0) {
-                                        Intent intent = new Intent(SearchActivity.this, RDLCListingActivity.class);
+                                        Intent intent = new Intent(SearchActivity.this, ReportBottomNavActivity.class);
                                         startActivity(intent);
                                     } else {
                                         AlertHelper.showUnauthorizedToast(SearchActivity.this, getString(R.string.menu_access_not_authorized));
@@ -536,7 +535,7 @@ public class SearchActivity extends AppCompatActivity {
                     }
                 }else if(results.get(0).toString().toLowerCase().contains("mis reports") || results.get(0).toString().toLowerCase().contains("mis report")){
                     if (Integer.parseInt(mDBHelper.getSingleValue("SELECT COUNT(*) AS RowCount FROM MenuOptions WHERE MenuOptionIndex='810';")) > 0) {
-                        Intent intent = new Intent(SearchActivity.this, MISActivity.class);
+                        Intent intent = new Intent(SearchActivity.this, ReportBottomNavActivity.class);
                         startActivity(intent);
                     } else {
                         AlertHelper.showUnauthorizedToast(SearchActivity.this, getString(R.string.menu_access_not_authorized));
@@ -753,7 +752,7 @@ public class SearchActivity extends AppCompatActivity {
                         || results.get(0).toString().toLowerCase().contains("cash bank") || results.get(0).toString().toLowerCase().contains("bills receivable")
                         || results.get(0).toString().toLowerCase().contains("sales order status")){
                     if (Integer.parseInt(mDBHelper.getSingleValue("SELECT COUNT(*) AS RowCount FROM MenuOptions WHERE MenuOptionIndex='807';")) > 0) {
-                        Intent intent = new Intent(SearchActivity.this, RDLCListingActivity.class);
+                        Intent intent = new Intent(SearchActivity.this, ReportBottomNavActivity.class);
                         startActivity(intent);
                     } else {
                         AlertHelper.showUnauthorizedToast(SearchActivity.this, getString(R.string.menu_access_not_authorized));
