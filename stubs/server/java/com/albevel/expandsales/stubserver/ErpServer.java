@@ -80,6 +80,8 @@ public class ErpServer {
         new AccountEndpoints(this).addTo(endpoints);
         FreeUserEndpoints.add(this, endpoints);
         new GrnEndpoints(this).addTo(endpoints);
+        new ReportEndpoints(store).register(endpoints, this);
+        new KpiEndpoints(store).register(endpoints, this);
     }
 
     /**
