@@ -807,10 +807,12 @@ public class AccountDetailsActivity extends AppCompatActivity {
                                     new OnDialogBtnClickListener() {
                                         @Override
                                         public void onPositiveBtnClick(View v) {
-                                            // Unlike after a save, only VoucherTypeIndex is passed
-                                            // to the listing screen here.
+                                            // As after a save, the listing screen gets the year it
+                                            // looks up its financial-year caption by.
                                             Intent intent1 = new Intent(AccountDetailsActivity.this, AccountsListingActivity.class);
                                             intent1.putExtra("VoucherTypeIndex", voucherTypeIndex);
+                                            intent1.putExtra("IsPreviousFY", isPrevFY);
+                                            intent1.putExtra("FYID", FinancialYearID);
                                             startActivity(intent1);
                                             AccountDetailsActivity.this.finish();
                                         }

@@ -22,6 +22,7 @@ import com.albevel.expandsales.AppHost;
 import com.albevel.expandsales.R;
 import com.albevel.expandsales.home.SplashActivity;
 import com.albevel.expandsales.model.option.home.CardMenu;
+import com.albevel.expandsales.utility.LocalStorage;
 
 import org.apache.pdfbox.pdmodel.PDDocument;
 import org.apache.pdfbox.text.PDFTextStripper;
@@ -70,7 +71,9 @@ public class AccountsTest {
         Activity settings = host.follow(home);
         AppHost.waitFor(() -> ((android.widget.Spinner) settings.findViewById(R.id.spChannel)).getCount() > 0);
         settings.findViewById(R.id.btn_sync_all).performClick();
-        AppHost.waitFor(() -> "Device Number Sequence synced successfully.".equals(ShadowToast.getTextOfLatestToast()));
+        // The other masters (cash and bank ledgers, financial years) come last.
+        LocalStorage storage = new LocalStorage(host.app);
+        AppHost.waitFor(() -> !storage.getSyncStatus().getLastOthersSyncDate().isEmpty());
     }
 
     /** Home → Accounts card → the dashboard card with the given title. */
@@ -201,5 +204,144 @@ public class AccountsTest {
             assertTrue(text, text.contains("Sharma Kitchen Mart") && text.contains("RCT/0001")
                     && text.contains("Cash in Hand (Receipt)") && text.contains("Closing balance: 9500.00 Dr."));
         }
+    }
+
+    @Test
+    public void paymentOpenedFromItsListIsEditedSharedAndDeleted() {
+        host.server.store().add("Vouchers",
+                voucher("77001", "155", "PMT/0001", "6326508390000000004", CASH, "1000", "Advance to supplier"));
+        loginAndSync("admin", "admin123");
+        Activity list = openCard("Payment");
+        AppHost.waitFor(() -> !rows(list, R.id.recyclerAccountDetailsListing).isEmpty());
+        assertTrue(rows(list, R.id.recyclerAccountDetailsListing).get(0).contains("Patel Steel Works"));
+
+        clickRow(list, R.id.recyclerAccountDetailsListing, 0);
+        Activity details = host.follow(list);
+        assertEquals("Patel Steel Works", ((TextView) details.findViewById(R.id.ac_ledger)).getText().toString());
+        assertEquals("Cash in Hand", ((TextView) details.findViewById(R.id.ac_InOutType)).getText().toString());
+        assertEquals("1000", ((TextView) details.findViewById(R.id.txt_Amt)).getText().toString());
+        ((TextView) details.findViewById(R.id.txt_Amt)).setText("1200");
+        details.findViewById(R.id.btn_save).performClick();
+        AppHost.waitFor(() -> "1200".equals(vouchers().get(0).get("Amount")));
+        assertEquals(1, vouchers().size());
+        assertEquals("PMT/0001", vouchers().get(0).get("VoucherNumber"));
+        confirmDialog();
+        Activity edited = host.follow(details);
+        AppHost.waitFor(() -> !rows(edited, R.id.recyclerAccountDetailsListing).isEmpty()
+                && rows(edited, R.id.recyclerAccountDetailsListing).get(0).contains("1200"));
+
+        clickRow(edited, R.id.recyclerAccountDetailsListing, 0);
+        Activity reopened = host.follow(edited);
+        // Share hands the voucher to WhatsApp, addressed to the party's phone.
+        Shadows.shadowOf(reopened).clickMenuItem(R.id.action_share);
+        Intent share = Shadows.shadowOf(host.app).getNextStartedActivity();
+        assertEquals(Intent.ACTION_SEND, share.getAction());
+        assertEquals("com.whatsapp", share.getPackage());
+        assertEquals("919898033333@s.whatsapp.net", share.getStringExtra("jid"));
+        assertTrue(share.getStringExtra(Intent.EXTRA_TEXT).contains("Voucher Num : PMT/0001\nPayment To : Patel Steel Works\nAmount : Rs. 1200"));
+
+        Shadows.shadowOf(reopened).clickMenuItem(R.id.action_delete);
+        confirmDialog();
+        AppHost.waitFor(() -> vouchers().isEmpty() && ShadowDialog.getLatestDialog() instanceof AlertDialog
+                && ShadowDialog.getLatestDialog().isShowing());
+        assertTrue(vouchers().isEmpty());
+        confirmDialog();
+        Activity after = host.follow(reopened);
+        AppHost.waitFor(() -> after.findViewById(R.id.content_no_Records).getVisibility() == View.VISIBLE);
+        assertTrue(rows(after, R.id.recyclerAccountDetailsListing).isEmpty());
+    }
+
+    @Test
+    public void accountCreatedShowsAmongTheNominalAccounts() {
+        loginAndSync("admin", "admin123");
+        Activity nominal = openCard("Nominal Account");
+        assertEquals(NominalAccountListingActivity.class, nominal.getClass());
+        // Debtors are listed first.
+        AppHost.waitFor(() -> !rows(nominal, R.id.recyclerAccountDetailsListing).isEmpty());
+        assertEquals("[Sharma Kitchen Mart | Sundry Debtors | 12,000 Dr.]", rows(nominal, R.id.recyclerAccountDetailsListing).toString());
+
+        nominal.findViewById(R.id.fab).performClick();
+        Activity create = host.follow(nominal);
+        assertEquals(CreateAccountActivity.class, create.getClass());
+        assertEquals("Debtor", ((TextView) create.findViewById(R.id.ac_TypeOfAcct)).getText().toString());
+        ((TextView) create.findViewById(R.id.et_AcctName)).setText("Mehta Traders");
+        choose(create.findViewById(R.id.ac_AcctGroup), "Sundry Debtors");
+        ((TextView) create.findViewById(R.id.et_OpenBalance)).setText("4000");
+        ((TextView) create.findViewById(R.id.et_contactPerson)).setText("Anil Mehta");
+        ((TextView) create.findViewById(R.id.et_mobile)).setText("9811122233");
+        ((TextView) create.findViewById(R.id.et_email)).setText("anil@mehta.example");
+        ((TextView) create.findViewById(R.id.et_city)).setText("Nashik");
+        ((TextView) create.findViewById(R.id.et_Pin)).setText("422001");
+        // The state is required for a party.
+        Shadows.shadowOf(create).clickMenuItem(R.id.action_save);
+        AppHost.idle();
+        assertEquals("Enter state ", snackbar(create));
+        choose(create.findViewById(R.id.ac_state), "Maharashtra");
+        Shadows.shadowOf(create).clickMenuItem(R.id.action_save);
+        AppHost.waitFor(() -> host.server.table("Accounts").stream().anyMatch(a -> "Mehta Traders".equals(a.get("AccountName"))));
+        Map<String, Object> account = host.server.table("Accounts").stream()
+                .filter(a -> "Mehta Traders".equals(a.get("AccountName"))).findFirst().get();
+        assertEquals("8", account.get("TypeOfAccount"));
+        assertEquals("Sundry Debtors", account.get("AccGroupName"));
+        assertEquals("MH", account.get("StateCode"));
+        AppHost.waitFor(() -> ShadowDialog.getLatestDialog() instanceof AlertDialog);
+        confirmDialog();
+        Activity listed = host.follow(create);
+        assertEquals(NominalAccountListingActivity.class, listed.getClass());
+        AppHost.waitFor(() -> rows(listed, R.id.recyclerAccountDetailsListing).size() == 2);
+        assertTrue(rows(listed, R.id.recyclerAccountDetailsListing).contains("Mehta Traders | Sundry Debtors | 4,000 Dr."));
+    }
+
+    @Test
+    public void freeModeWithoutAppendRightRefusesANewVoucherAndAPreviousYearListsByQuarter() {
+        // ERP "free" mode on, and ravi's group may not add accounts entries.
+        host.server.store().update("ErpConfig", c -> "42".equals(c.get("ErpConfigIndex")), c -> c.put("ErpConfigValue", "1"));
+        loginAndSync("ravi", "ravi123");
+        Activity dashboard = click(home, "Accounts");
+        android.widget.Spinner years = (android.widget.Spinner) ((androidx.appcompat.widget.Toolbar)
+                dashboard.findViewById(R.id.appBar)).getMenu().findItem(R.id.spinner).getActionView();
+        years.setSelection(1);
+        AppHost.idle();
+        Activity list = click(dashboard, "Receipt");
+        AutoCompleteTextView period = list.findViewById(R.id.ac_datefilter);
+        assertEquals("1st Quarter", period.getText().toString());
+        assertEquals("1st Quarter", period.getAdapter().getItem(0));
+
+        list.findViewById(R.id.fab).performClick();
+        AppHost.idle();
+        assertEquals(list, host.follow(list));
+        TextView message = ShadowDialog.getLatestDialog().findViewById(android.R.id.message);
+        assertEquals("You don't have creation rights !!", message.getText().toString());
+    }
+
+    /** Picks the drop-down entry with the given text, as a tap on the list under the field does. */
+    private static void choose(AutoCompleteTextView field, String text) {
+        ListView dropDown = new ListView(field.getContext());
+        dropDown.setAdapter(field.getAdapter());
+        for (int i = 0; i < field.getAdapter().getCount(); i++) {
+            if (text.equals(String.valueOf(field.getAdapter().getItem(i)))) {
+                field.setText(text, false);
+                field.getOnItemClickListener().onItemClick(dropDown, null, i, i);
+                AppHost.idle();
+                return;
+            }
+        }
+        throw new AssertionError("No entry " + text);
+    }
+
+    private static Map<String, Object> voucher(String id, String type, String number, String dr, String cr,
+                                               String amount, String remarks) {
+        Map<String, Object> row = new java.util.LinkedHashMap<>();
+        row.put("MPID", "MPALPHA00001");
+        row.put("ChannelID", "1");
+        row.put("VoucherTypeIndex", type);
+        row.put("VoucherID", id);
+        row.put("VoucherNumber", number);
+        row.put("VoucherDate", java.time.LocalDate.now() + "T00:00:00");
+        row.put("DrAccountID", dr);
+        row.put("CrAccountID", cr);
+        row.put("Amount", amount);
+        row.put("Remarks", remarks);
+        return row;
     }
 }
