@@ -122,7 +122,9 @@ public class AccountsTest {
         AppHost.idle();
     }
 
+    /** Taps the positive button of the app's dialog on top, once the server's answer has shown it. */
     private static void confirmDialog() {
+        AppHost.waitFor(() -> ShadowDialog.getLatestDialog() instanceof AlertDialog && ShadowDialog.getLatestDialog().isShowing());
         AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();
         dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         AppHost.idle();
@@ -159,7 +161,7 @@ public class AccountsTest {
 
         ((TextView) details.findViewById(R.id.txt_Amt)).setText("2500");
         details.findViewById(R.id.btn_save).performClick();
-        AppHost.waitFor(() -> !vouchers().isEmpty() && ShadowDialog.getLatestDialog() instanceof AlertDialog);
+        AppHost.waitFor(() -> !vouchers().isEmpty());
         Map<String, Object> saved = vouchers().get(0);
         assertEquals(CASH, saved.get("DrAccountID"));
         assertEquals(SHARMA, saved.get("CrAccountID"));
@@ -181,6 +183,11 @@ public class AccountsTest {
         AppHost.waitFor(() -> !rows(ledger, R.id.recyclerAccountSummaryListing).isEmpty());
         List<String> debtors = rows(ledger, R.id.recyclerAccountSummaryListing);
         assertTrue(debtors.toString(), debtors.contains("Sharma Kitchen Mart | Sundry Debtors | 9,500 Dr."));
+        // The ledger summary's PDF lists the debtors with their balances.
+        File pdf = new File(ledger.getExternalFilesDir(Environment.DIRECTORY_DOCUMENTS), "Report.pdf");
+        Shadows.shadowOf(ledger).clickMenuItem(R.id.action_report);
+        assertTrue(pdfText(pdf).contains("Sharma Kitchen Mart | Sundry Debtors | 9500.00 Dr."));
+
         clickRow(ledger, R.id.recyclerAccountSummaryListing, debtors.indexOf("Sharma Kitchen Mart | Sundry Debtors | 9,500 Dr."));
         Activity transactions = host.follow(ledger);
         assertEquals(AccountTransactionsActivity.class, transactions.getClass());
@@ -191,18 +198,22 @@ public class AccountsTest {
         assertEquals("Closing Balance : 9,500 Dr.",
                 ((TextView) transactions.findViewById(R.id.tvClosingBalance)).getText().toString());
 
-        // The account's ledger PDF is written and handed to a viewer.
-        File pdf = new File(transactions.getExternalFilesDir(Environment.DIRECTORY_DOCUMENTS), "Report.pdf");
-        pdf.delete();
+        // The account's ledger PDF: its transactions between the dates, with its balances.
         Shadows.shadowOf(transactions).clickMenuItem(R.id.action_report);
+        String text = pdfText(pdf);
+        assertTrue(text, text.contains("Sharma Kitchen Mart") && text.contains("RCT/0001")
+                && text.contains("Cash in Hand (Receipt)") && text.contains("Closing balance: 9500.00 Dr."));
+    }
+
+    /** Waits for the report the app writes and hands to a PDF viewer, and returns its text. */
+    private String pdfText(File pdf) throws Exception {
+        pdf.delete();
         AppHost.waitFor(() -> Shadows.shadowOf(host.app).peekNextStartedActivity() != null);
         Intent viewer = Shadows.shadowOf(host.app).getNextStartedActivity();
         assertEquals(Intent.ACTION_VIEW, viewer.getAction());
         assertEquals("application/pdf", viewer.getType());
         try (PDDocument document = PDDocument.load(pdf)) {
-            String text = new PDFTextStripper().getText(document);
-            assertTrue(text, text.contains("Sharma Kitchen Mart") && text.contains("RCT/0001")
-                    && text.contains("Cash in Hand (Receipt)") && text.contains("Closing balance: 9500.00 Dr."));
+            return new PDFTextStripper().getText(document);
         }
     }
 
@@ -242,8 +253,7 @@ public class AccountsTest {
 
         Shadows.shadowOf(reopened).clickMenuItem(R.id.action_delete);
         confirmDialog();
-        AppHost.waitFor(() -> vouchers().isEmpty() && ShadowDialog.getLatestDialog() instanceof AlertDialog
-                && ShadowDialog.getLatestDialog().isShowing());
+        AppHost.waitFor(() -> vouchers().isEmpty());
         assertTrue(vouchers().isEmpty());
         confirmDialog();
         Activity after = host.follow(reopened);
@@ -284,7 +294,6 @@ public class AccountsTest {
         assertEquals("8", account.get("TypeOfAccount"));
         assertEquals("Sundry Debtors", account.get("AccGroupName"));
         assertEquals("MH", account.get("StateCode"));
-        AppHost.waitFor(() -> ShadowDialog.getLatestDialog() instanceof AlertDialog);
         confirmDialog();
         Activity listed = host.follow(create);
         assertEquals(NominalAccountListingActivity.class, listed.getClass());
