@@ -177,6 +177,9 @@ public class AccountsTest {
         Activity cashbook = openCard("Cashbook");
         AppHost.waitFor(() -> !rows(cashbook, R.id.recyclerAccountSummaryListing).isEmpty());
         assertTrue(rows(cashbook, R.id.recyclerAccountSummaryListing).contains("Cash in Hand | Cash-in-hand | 27,500 Dr."));
+        File pdf = new File(cashbook.getExternalFilesDir(Environment.DIRECTORY_DOCUMENTS), "Report.pdf");
+        Shadows.shadowOf(cashbook).clickMenuItem(R.id.action_report);
+        assertTrue(pdfText(pdf).contains("Cash in Hand | Cash-in-hand | 27500.00 Dr."));
 
         // Ledger (debtors): the party's 12,000 falls by it; its transactions show the receipt.
         Activity ledger = openCard("Ledger");
@@ -184,7 +187,6 @@ public class AccountsTest {
         List<String> debtors = rows(ledger, R.id.recyclerAccountSummaryListing);
         assertTrue(debtors.toString(), debtors.contains("Sharma Kitchen Mart | Sundry Debtors | 9,500 Dr."));
         // The ledger summary's PDF lists the debtors with their balances.
-        File pdf = new File(ledger.getExternalFilesDir(Environment.DIRECTORY_DOCUMENTS), "Report.pdf");
         Shadows.shadowOf(ledger).clickMenuItem(R.id.action_report);
         assertTrue(pdfText(pdf).contains("Sharma Kitchen Mart | Sundry Debtors | 9500.00 Dr."));
 
@@ -203,6 +205,14 @@ public class AccountsTest {
         String text = pdfText(pdf);
         assertTrue(text, text.contains("Sharma Kitchen Mart") && text.contains("RCT/0001")
                 && text.contains("Cash in Hand (Receipt)") && text.contains("Closing balance: 9500.00 Dr."));
+
+        // Share sends that PDF to the party's phone on WhatsApp.
+        Shadows.shadowOf(transactions).clickMenuItem(R.id.action_share);
+        AppHost.waitFor(() -> Shadows.shadowOf(host.app).peekNextStartedActivity() != null);
+        Intent share = Shadows.shadowOf(host.app).getNextStartedActivity();
+        assertEquals("com.whatsapp", share.getPackage());
+        assertEquals("919820011111@s.whatsapp.net", share.getStringExtra("jid"));
+        assertNotNull(share.getParcelableExtra(Intent.EXTRA_STREAM));
     }
 
     /** Waits for the report the app writes and hands to a PDF viewer, and returns its text. */
