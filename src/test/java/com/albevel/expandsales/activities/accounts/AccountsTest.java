@@ -309,6 +309,49 @@ public class AccountsTest {
         assertEquals(NominalAccountListingActivity.class, listed.getClass());
         AppHost.waitFor(() -> rows(listed, R.id.recyclerAccountDetailsListing).size() == 2);
         assertTrue(rows(listed, R.id.recyclerAccountDetailsListing).contains("Mehta Traders | Sundry Debtors | 4,000 Dr."));
+
+        // Opened from the list, the account comes back from the server for editing.
+        clickRow(listed, R.id.recyclerAccountDetailsListing,
+                rows(listed, R.id.recyclerAccountDetailsListing).indexOf("Mehta Traders | Sundry Debtors | 4,000 Dr."));
+        Activity edit = host.follow(listed);
+        TextView mobile = edit.findViewById(R.id.et_mobile);
+        AppHost.waitFor(() -> "9811122233".equals(mobile.getText().toString()));
+        assertEquals("Mehta Traders", ((TextView) edit.findViewById(R.id.et_AcctName)).getText().toString());
+        assertEquals("4,000", ((TextView) edit.findViewById(R.id.et_OpenBalance)).getText().toString());
+        assertEquals("Maharashtra", ((TextView) edit.findViewById(R.id.ac_state)).getText().toString());
+        mobile.setText("9811100000");
+        Shadows.shadowOf(edit).clickMenuItem(R.id.action_save);
+        AppHost.waitFor(() -> host.server.table("Accounts").stream().anyMatch(a -> "9811100000".equals(a.get("PhoneTelNo"))));
+        assertEquals(1, host.server.table("Accounts").stream().filter(a -> "Mehta Traders".equals(a.get("AccountName"))).count());
+        assertEquals("4000.0", host.server.table("Accounts").stream()
+                .filter(a -> "Mehta Traders".equals(a.get("AccountName"))).findFirst().get().get("OpeningBalance"));
+    }
+
+    @Test
+    public void journalNeedsBothAccountsAndListsItsDrAndCrSides() {
+        loginAndSync("admin", "admin123");
+        Activity list = openCard("Journal");
+        list.findViewById(R.id.fab).performClick();
+        Activity details = host.follow(list);
+        pickAccount(details.findViewById(R.id.ac_ledger), "Pat");
+        ((TextView) details.findViewById(R.id.txt_Amt)).setText("750");
+        ((TextView) details.findViewById(R.id.txt_Narration)).setText("Set off against supplier");
+        details.findViewById(R.id.btn_save).performClick();
+        AppHost.idle();
+        assertEquals("Select Cr. Account Name", snackbar(details));
+        assertTrue(vouchers().isEmpty());
+
+        pickAccount(details.findViewById(R.id.ac_journalCrAcctName), "Sha");
+        details.findViewById(R.id.btn_save).performClick();
+        AppHost.waitFor(() -> !vouchers().isEmpty());
+        assertEquals("6326508390000000004", vouchers().get(0).get("DrAccountID"));
+        assertEquals(SHARMA, vouchers().get(0).get("CrAccountID"));
+        confirmDialog();
+        Activity journals = host.follow(details);
+        AppHost.waitFor(() -> !rows(journals, R.id.recyclerAccountDetailsListing).isEmpty());
+        assertEquals("[JV/0001 | " + rows(journals, R.id.recyclerAccountDetailsListing).get(0).split(" \\| ")[1]
+                        + " | Patel Steel Works | 750 Dr. | Sharma Kitchen Mart | 750 Cr. | Set off against supplier]",
+                rows(journals, R.id.recyclerAccountDetailsListing).toString());
     }
 
     @Test
