@@ -208,7 +208,7 @@ class AccountEndpoints {
             for (Map<String, Object> account : accounts.values()) {
                 if (ErpServer.matches(account, "TypeOfAccount", ErpServer.value(h, "TypeOfAccount"))) {
                     rows.add(ErpServer.row("AccountName", Store.str(account, "AccountName"),
-                            "ClosingBalance", money(balance(account, vouchers, null, to)),
+                            "ClosingBalance", money(balance(account, vouchers, to)),
                             "AccountID", Store.str(account, "AccountID"),
                             "AccGroupName", Store.str(account, "AccGroupName")));
                 }
@@ -222,8 +222,8 @@ class AccountEndpoints {
         if (account == null) {
             return ErpServer.rowsReply("204", "Account not found.", "AccountTransactions", Collections.emptyList());
         }
-        BigDecimal opening = balance(account, vouchers, null, from);
-        BigDecimal closing = balance(account, vouchers, null, to);
+        BigDecimal opening = balance(account, vouchers, from);
+        BigDecimal closing = balance(account, vouchers, to);
         List<Map<String, Object>> rows = new ArrayList<>();
         for (Map<String, Object> v : vouchers) {
             BigDecimal signed = signed(accountId, v);
@@ -326,7 +326,7 @@ class AccountEndpoints {
         for (Map<String, Object> account : accounts(user, h).values()) {
             if (ErpServer.matches(account, "TypeOfAccount", types)) {
                 lines.add(line(Store.str(account, "AccountName"), Store.str(account, "AccGroupName"),
-                        drCr(balance(account, vouchers, null, null))));
+                        drCr(balance(account, vouchers, null))));
             }
         }
         return pdf("Ledger Summary", "Account | Group | Closing balance", lines);
@@ -339,7 +339,6 @@ class AccountEndpoints {
         if (user == null) {
             return ErpServer.rowsReply("401", "Unauthorized", "PDFBytes", Collections.emptyList());
         }
-        Map<String, Object> answer = cashbookLedgers(h, body);
         String period = ErpServer.value(h, "FromDate") + " to " + ErpServer.value(h, "ToDate");
         List<String> lines = new ArrayList<>();
         String accountId = ErpServer.value(h, "AccountID");
@@ -354,7 +353,7 @@ class AccountEndpoints {
             LocalDateTime to = dayAfter(ErpServer.value(h, "ToDate"));
             for (Map<String, Object> account : summary) {
                 lines.add(line(Store.str(account, "AccountName"), Store.str(account, "AccGroupName"),
-                        drCr(balance(account, vouchers, null, to))));
+                        drCr(balance(account, vouchers, to))));
             }
             return pdf("Cashbook Summary " + period, "Account | Group | Closing balance", lines);
         }
@@ -362,6 +361,7 @@ class AccountEndpoints {
         if (account == null) {
             return ErpServer.rowsReply("204", "Account not found.", "PDFBytes", Collections.emptyList());
         }
+        Map<String, Object> answer = cashbookLedgers(h, body);
         List<?> balances = (List<?>) answer.get("Balances");
         Map<?, ?> balance = balances.isEmpty() ? Collections.emptyMap() : (Map<?, ?>) balances.get(0);
         lines.add("Opening balance: " + drCr(amount(String.valueOf(balance.get("OpeningBalance")))));
@@ -437,13 +437,13 @@ class AccountEndpoints {
 
     // The opening balance plus the account's vouchers dated before the end (exclusive; null: all).
     private static BigDecimal balance(Map<String, Object> account, List<Map<String, Object>> vouchers,
-                                      LocalDateTime from, LocalDateTime end) {
+                                      LocalDateTime end) {
         String id = Store.str(account, "AccountID");
         BigDecimal total = amount(Store.str(account, "OpeningBalance"));
         total = total == null ? BigDecimal.ZERO : total;
         for (Map<String, Object> v : vouchers) {
             BigDecimal signed = signed(id, v);
-            if (signed != null && within(v, from, end)) {
+            if (signed != null && within(v, null, end)) {
                 total = total.add(signed);
             }
         }

@@ -13,9 +13,11 @@ import android.widget.AutoCompleteTextView;
 import android.widget.GridView;
 import android.widget.ListAdapter;
 import android.widget.ListView;
+import android.widget.Spinner;
 import android.widget.TextView;
 
 import androidx.appcompat.app.AlertDialog;
+import androidx.appcompat.widget.Toolbar;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.albevel.expandsales.AppHost;
@@ -33,10 +35,11 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.Shadows;
 import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
+import java.time.LocalDate;
 import java.util.ArrayList;
+import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
 
@@ -69,7 +72,7 @@ public class AccountsTest {
         home = host.follow(login);
         Shadows.shadowOf(home).clickMenuItem(R.id.action_settings);
         Activity settings = host.follow(home);
-        AppHost.waitFor(() -> ((android.widget.Spinner) settings.findViewById(R.id.spChannel)).getCount() > 0);
+        AppHost.waitFor(() -> ((Spinner) settings.findViewById(R.id.spChannel)).getCount() > 0);
         settings.findViewById(R.id.btn_sync_all).performClick();
         // The other masters (cash and bank ledgers, financial years) come last.
         LocalStorage storage = new LocalStorage(host.app);
@@ -360,7 +363,7 @@ public class AccountsTest {
         host.server.store().update("ErpConfig", c -> "42".equals(c.get("ErpConfigIndex")), c -> c.put("ErpConfigValue", "1"));
         loginAndSync("ravi", "ravi123");
         Activity dashboard = click(home, "Accounts");
-        android.widget.Spinner years = (android.widget.Spinner) ((androidx.appcompat.widget.Toolbar)
+        Spinner years = (Spinner) ((Toolbar)
                 dashboard.findViewById(R.id.appBar)).getMenu().findItem(R.id.spinner).getActionView();
         years.setSelection(1);
         AppHost.idle();
@@ -393,13 +396,13 @@ public class AccountsTest {
 
     private static Map<String, Object> voucher(String id, String type, String number, String dr, String cr,
                                                String amount, String remarks) {
-        Map<String, Object> row = new java.util.LinkedHashMap<>();
+        Map<String, Object> row = new LinkedHashMap<>();
         row.put("MPID", "MPALPHA00001");
         row.put("ChannelID", "1");
         row.put("VoucherTypeIndex", type);
         row.put("VoucherID", id);
         row.put("VoucherNumber", number);
-        row.put("VoucherDate", java.time.LocalDate.now() + "T00:00:00");
+        row.put("VoucherDate", LocalDate.now() + "T00:00:00");
         row.put("DrAccountID", dr);
         row.put("CrAccountID", cr);
         row.put("Amount", amount);
