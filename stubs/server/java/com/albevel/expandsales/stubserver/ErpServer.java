@@ -54,11 +54,11 @@ public class ErpServer {
     public static final String HOST = "127.0.0.192";
     private static final String PREFIX = "api/Process/";
 
-    private final Gson gson = new GsonBuilder().serializeNulls()
+    final Gson gson = new GsonBuilder().serializeNulls()
             .setObjectToNumberStrategy(ToNumberPolicy.LAZILY_PARSED_NUMBER).create();
     private final SecureRandom random = new SecureRandom();
-    private final Map<String, Endpoint> endpoints = new HashMap<>();
-    private final Store store;
+    final Map<String, Endpoint> endpoints = new HashMap<>();
+    final Store store;
     private HttpServer http;
     private ExecutorService executor;
 
@@ -77,6 +77,7 @@ public class ErpServer {
         endpoints.put("RequestForChangePassword", this::changePassword);
         addMasterEndpoints();
         addLeadEndpoints();
+        OrderEndpoints.register(this);
     }
 
     /**
@@ -984,7 +985,7 @@ public class ErpServer {
     }
 
     // A posted row as stored: the app's sync state and null values dropped, numbers as strings.
-    private static Map<String, Object> clean(Map<String, Object> posted) {
+    static Map<String, Object> clean(Map<String, Object> posted) {
         Map<String, Object> row = new LinkedHashMap<>();
         posted.forEach((key, value) -> {
             if (value != null && !LOCAL_STATE.contains(key)) {
@@ -996,7 +997,7 @@ public class ErpServer {
 
     // The objects of a posted JSON list, as rows; none for anything else.
     @SuppressWarnings("unchecked")
-    private static List<Map<String, Object>> maps(Object list) {
+    static List<Map<String, Object>> maps(Object list) {
         List<Map<String, Object>> rows = new ArrayList<>();
         if (list instanceof List) {
             for (Object element : (List<?>) list) {
@@ -1008,14 +1009,14 @@ public class ErpServer {
         return rows;
     }
 
-    private static String personName(Map<String, Object> user) {
+    static String personName(Map<String, Object> user) {
         String name = Store.str(user, "UserPersonName");
         return name.isEmpty() ? Store.str(user, "UserName") : name;
     }
 
     // True when the row's date column lies from..to (a null bound is open); a row without a
     // readable date passes only when there is no bound.
-    private static boolean within(Map<String, Object> row, String column, LocalDateTime from, LocalDateTime to) {
+    static boolean within(Map<String, Object> row, String column, LocalDateTime from, LocalDateTime to) {
         LocalDateTime at = parseDate(field(row, column));
         if (at == null) {
             return from == null && to == null;
@@ -1024,7 +1025,7 @@ public class ErpServer {
     }
 
     // The end of a to-date, exclusive: the next day for a date alone, else the next second.
-    private static LocalDateTime endOf(String text) {
+    static LocalDateTime endOf(String text) {
         LocalDateTime at = parseDate(text);
         return at == null ? null : text.trim().length() <= 10 ? at.plusDays(1) : at.plusSeconds(1);
     }
@@ -1050,18 +1051,18 @@ public class ErpServer {
     }
 
     // The date as the ERP sends it, "yyyy-MM-ddTHH:mm:ss"; text that is no date is kept as is.
-    private static String isoDate(String text) {
+    static String isoDate(String text) {
         LocalDateTime at = parseDate(text);
         return at == null ? text : ISO.format(at);
     }
 
-    private static String now() {
+    static String now() {
         return ISO.format(LocalDateTime.now());
     }
 
     // The rows of the table that belong to the user's MP (a row without an MPID belongs to every
     // MP) and pass the filter, without their MPID.
-    private List<Map<String, Object>> mpRows(String table, Map<String, Object> user,
+    List<Map<String, Object>> mpRows(String table, Map<String, Object> user,
                                              Predicate<Map<String, Object>> filter) {
         String mpId = Store.str(user, "MPID");
         List<Map<String, Object>> rows = store.find(table, row -> matches(row, "MPID", mpId) && filter.test(row));
@@ -1073,12 +1074,12 @@ public class ErpServer {
 
     // 200 with the rows, or 204 with an empty list under the same key (raw org.json readers
     // look the key up before the code).
-    private static Map<String, Object> found(String key, List<Map<String, Object>> rows) {
+    static Map<String, Object> found(String key, List<Map<String, Object>> rows) {
         return rows.isEmpty() ? rowsReply("204", "No records found.", key, rows)
                 : rowsReply("200", "Records found.", key, rows);
     }
 
-    private static Map<String, Object> rowsReply(String code, String message, String key, List<?> rows) {
+    static Map<String, Object> rowsReply(String code, String message, String key, List<?> rows) {
         Map<String, Object> reply = reply(code, message);
         reply.put(key, rows);
         return reply;
@@ -1120,7 +1121,7 @@ public class ErpServer {
     }
 
     // A JSON array of objects, or null when the body is not one.
-    private List<Map<String, Object>> parseRows(String body) {
+    List<Map<String, Object>> parseRows(String body) {
         try {
             return gson.fromJson(body, new TypeToken<List<LinkedHashMap<String, Object>>>() {}.getType());
         } catch (JsonParseException e) {
@@ -1131,7 +1132,7 @@ public class ErpServer {
     // ---- helpers ----
 
     // The user named by the UserName/Password/MPID headers, or null when they match no user.
-    private Map<String, Object> authorizedUser(Headers h) {
+    Map<String, Object> authorizedUser(Headers h) {
         return findUser(h.getFirst("UserName"), h.getFirst("Password"), h.getFirst("MPID"));
     }
 
@@ -1147,7 +1148,7 @@ public class ErpServer {
         return users.isEmpty() ? null : users.get(0);
     }
 
-    private static String value(Headers h, String name) {
+    static String value(Headers h, String name) {
         String value = h.getFirst(name);
         return value == null ? "" : value;
     }

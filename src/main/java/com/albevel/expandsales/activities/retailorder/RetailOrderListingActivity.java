@@ -1357,13 +1357,15 @@ public class RetailOrderListingActivity extends AppCompatActivity {
 
                                         // On later pages, the trailing null placeholder is removed
                                         // before the new rows are appended, so it never ends up in
-                                        // the middle of the list.
+                                        // the middle of the list; a first page replaces the list.
                                         if (offset > 0) {
                                             allRetailOrder.remove(allRetailOrder.size() - 1);
                                             int scrollPos = allRetailOrder.size();
                                             mAdapter.notifyItemRemoved(scrollPos);
                                             mAdapter.notifyDataSetChanged();
                                             isLoading = false;
+                                        } else {
+                                            allRetailOrder.clear();
                                         }
 
                                         allRetailOrder.addAll(documentsList);

@@ -12,6 +12,7 @@ import com.albevel.expandsales.helper.exception.CustomException;
 import com.albevel.expandsales.listener.ApiResponseListener;
 import com.albevel.expandsales.listener.LoginAPIResponseListner;
 import com.albevel.expandsales.listener.MenuOptionListener;
+import com.albevel.expandsales.listener.ReportPDFResponseListener;
 import com.albevel.expandsales.listener.RetrofitListener;
 import com.albevel.expandsales.listener.SetResponseListener;
 import com.albevel.expandsales.listener.lead.SetContactResponseListener;
@@ -29,6 +30,7 @@ import com.albevel.expandsales.model.lead.interaction.SaveInteractionResponse;
 import com.albevel.expandsales.model.menuoptions.MenuOptions;
 import com.albevel.expandsales.model.menuoptions.MenuOptionsResponse;
 import com.albevel.expandsales.model.notificationtokens.NotificationTokensResponse;
+import com.albevel.expandsales.model.rdlcreport.pdfbytes.PDFBytesResponse;
 import com.albevel.expandsales.model.response.CommonResponse;
 import com.albevel.expandsales.model.response.RESPONSE;
 import com.albevel.expandsales.utility.LocalStorage;
@@ -496,6 +498,80 @@ public class ApiHelper {
             });
         } catch (Exception e) {
             Log.e(TAG, "requestGetHelp: " + e);
+            listener.onFailure(messageOf(e));
+        }
+    }
+
+    /**
+     * GET RequestGetInvoicePdfBytes for one document (Docid) of the given DocTypeIndex (213 = the
+     * retail invoice). 200 with a PDFBytes row → onSuccess(PDFByte, Base64 PDF); otherwise
+     * onFailure with the server message.
+     */
+    public void getInvoicePDF(String docTypeIndex, String docID, final ReportPDFResponseListener listener) {
+        try {
+            Call<PDFBytesResponse> call = getService().requestForInvoicePdf(mUser.getUserName(), mUser.getPassword(),
+                    mUser.getMpId(), mUser.getChannelID(), docID, "1", docTypeIndex);
+            call.enqueue(new Callback<PDFBytesResponse>() {
+                @Override
+                public void onResponse(Call<PDFBytesResponse> call, Response<PDFBytesResponse> response) {
+                    PDFBytesResponse body = response.body();
+                    deliver(body == null ? null : body.getResponses(), new ApiResponseListener() {
+                        @Override
+                        public void onSuccess(String message) {
+                            if (body.getPdfBytes() == null || body.getPdfBytes().isEmpty()) {
+                                listener.onFailure(textOr(message, NO_RESPONSE));
+                            } else {
+                                listener.onSuccess(body.getPdfBytes().get(0));
+                            }
+                        }
+
+                        @Override
+                        public void onUnAuthorized(String message) {
+                            listener.onFailure(message);
+                        }
+
+                        @Override
+                        public void onFailure(String message) {
+                            listener.onFailure(message);
+                        }
+                    });
+                }
+
+                @Override
+                public void onFailure(Call<PDFBytesResponse> call, Throwable t) {
+                    Log.e(TAG, "getInvoicePDF: " + t);
+                    listener.onFailure(messageOf(t));
+                }
+            });
+        } catch (Exception e) {
+            Log.e(TAG, "getInvoicePDF: " + e);
+            listener.onFailure(messageOf(e));
+        }
+    }
+
+    /**
+     * POST RequestForRetailOrderCancel for one order (Docid), used for retail and sale orders.
+     * 200 → onSuccess(message); 401 → onUnAuthorized; else onFailure.
+     */
+    public void cancelRetailOrder(String docID, final ApiResponseListener listener) {
+        try {
+            Call<CommonResponse> call = getService().requestForCancelRetailOrder(mUser.getUserName(),
+                    mUser.getPassword(), mUser.getMpId(), mUser.getChannelID(), docID);
+            call.enqueue(new Callback<CommonResponse>() {
+                @Override
+                public void onResponse(Call<CommonResponse> call, Response<CommonResponse> response) {
+                    CommonResponse body = response.body();
+                    deliver(body == null ? null : body.getResponses(), listener);
+                }
+
+                @Override
+                public void onFailure(Call<CommonResponse> call, Throwable t) {
+                    Log.e(TAG, "cancelRetailOrder: " + t);
+                    listener.onFailure(messageOf(t));
+                }
+            });
+        } catch (Exception e) {
+            Log.e(TAG, "cancelRetailOrder: " + e);
             listener.onFailure(messageOf(e));
         }
     }
