@@ -42,6 +42,7 @@ import com.albevel.expandsales.model.retailorder.LoyaltyContact;
 import com.albevel.expandsales.model.retailorder.LoyaltyContactResponse;
 import com.albevel.expandsales.model.retailorder.OrderDocuments;
 import com.albevel.expandsales.model.retailorder.ProductDocDetails;
+import com.albevel.expandsales.model.retailorder.ProductDiscounts;
 import com.albevel.expandsales.model.retailorder.ProductDocs;
 import com.albevel.expandsales.model.retailorder.SchemeResponse;
 import com.albevel.expandsales.model.retailorder.UOM;
@@ -322,6 +323,28 @@ public class RetailOrderDetailActivity extends AppCompatActivity {
         line.setProdMRPValue(Library.get2DecimalValue(Library.get2DecimalValue(mrp) * qty * dispatchQty));
         line.setProdDocDeleted("0");
         line.setDocProdOtherCharges(new ArrayList<>());
+        // The best synced scheme (ProductDiscounts) running today for this product and quantity.
+        try {
+            ProductDiscounts scheme = helper.getProductDiscounts(line.getProdID(), qty * dispatchQty,
+                    new SimpleDateFormat("yyyy-MM-dd", Locale.US).format(new Date()));
+            if (!TextUtils.isEmpty(scheme.getSchemeID())) {
+                ProductDocDetails det = new ProductDocDetails();
+                det.setProdDocDetailID(Library.getGUID("63"));
+                det.setProdDocID(line.getProdDocID());
+                det.setDocID(orderDoc.getDocID());
+                det.setProdID(line.getProdID());
+                det.setSchemeID(scheme.getSchemeID());
+                det.setOfferID(scheme.getOfferID());
+                det.setSchemeCode(scheme.getSchemeCode());
+                det.setSchemeDesc(scheme.getSchemeDesc());
+                det.setOffercode(scheme.getOfferCode());
+                det.setProdDocDetailDiscPercentage(scheme.getDiscPercentage());
+                productDocDetails.add(det);
+                line.setSchemeApplied(true);
+            }
+        } catch (Exception e) {
+            Log.e(TAG, "scheme: " + e);
+        }
         selectedProducts.add(line);
 
         acProduct.setText("");
@@ -368,9 +391,18 @@ public class RetailOrderDetailActivity extends AppCompatActivity {
                 calculate();
             }
 
+            // The line goes back to the product and qty fields; Add puts it in again.
             @Override
             public void onEditClick(ProductDocs productDocs, int pos) {
+                for (Product product : products) {
+                    if (product.getProdID().equals(productDocs.getProdID())) {
+                        selectedProduct = product;
+                        acProduct.setText(product.getProdName(), false);
+                    }
+                }
                 etQty.setText(Library.getDecimalPlaceValue(String.valueOf(Library.get2DecimalValue(productDocs.getProdContactQty()) / dispatchQty)));
+                prodAdapter.removeItem(pos);
+                calculate();
             }
         }, bulkOrder.equals("1"), dispatchQty, productDocDetails);
         rvProducts.setAdapter(prodAdapter);

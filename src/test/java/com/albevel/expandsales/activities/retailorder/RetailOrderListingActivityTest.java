@@ -7,6 +7,7 @@ import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.content.DialogInterface;
+import android.content.Intent;
 import android.database.Cursor;
 import android.database.sqlite.SQLiteDatabase;
 import android.os.Environment;
@@ -15,9 +16,11 @@ import android.widget.AutoCompleteTextView;
 import android.widget.EditText;
 import android.widget.ListAdapter;
 import android.widget.ListView;
+import android.widget.PopupMenu;
 import android.widget.TextView;
 
 import androidx.appcompat.app.AlertDialog;
+import androidx.core.content.FileProvider;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.albevel.expandsales.AppHost;
@@ -37,10 +40,12 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.Shadows;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowPopupMenu;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.ByteArrayOutputStream;
 import java.io.File;
+import java.lang.reflect.Field;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.util.List;
@@ -58,6 +63,11 @@ public class RetailOrderListingActivityTest {
 
     @Before
     public void setUp() throws Exception {
+        // FileProvider keeps the roots of its first use in a static cache; each test has its own
+        // files directory, as each install of the app would.
+        Field cache = FileProvider.class.getDeclaredField("sCache");
+        cache.setAccessible(true);
+        ((Map<?, ?>) cache.get(null)).clear();
         host = new AppHost();
         Activity login = host.launch(SplashActivity.class);
         login.findViewById(R.id.btn_erp_user_login).performClick();
@@ -119,13 +129,17 @@ public class RetailOrderListingActivityTest {
         return list;
     }
 
-    /** A new order of two products (2 lunch boxes at 620, 1 copper jug at 1250) from the list's +. */
-    private Activity saveTwoProductOrder(Activity list, String customer) {
+    /**
+     * A new order of two products (2 lunch boxes at 620, 1 copper jug at 1250) from the list's +,
+     * for the customer found by phone.
+     */
+    private Activity saveTwoProductOrder(Activity list) {
         list.findViewById(R.id.fab).performClick();
         Activity detail = host.follow(list);
         assertEquals(RetailOrderDetailActivity.class, detail.getClass());
-        ((EditText) detail.findViewById(R.id.et_phone)).setText("9820044444");
-        ((EditText) detail.findViewById(R.id.et_customer_name)).setText(customer);
+        ((EditText) detail.findViewById(R.id.et_phone)).setText("9820033333");
+        detail.findViewById(R.id.ib_search_contact).performClick();
+        AppHost.waitFor(() -> "Meera Iyer".equals(((EditText) detail.findViewById(R.id.et_customer_name)).getText().toString()));
         addLine(detail, "Insulated Lunch Box 750ml", "2");
         addLine(detail, "Copper Jug 1.5L", "1");
         assertEquals(2, ((RecyclerView) detail.findViewById(R.id.rv_products)).getAdapter().getItemCount());
@@ -158,7 +172,7 @@ public class RetailOrderListingActivityTest {
 
     @Test
     public void orderOfTwoProductsIsSavedAndListedWithItsTotal() {
-        Activity list = saveTwoProductOrder(openList(R.id.action_retail_orders), "Walk-in Anil");
+        Activity list = saveTwoProductOrder(openList(R.id.action_retail_orders));
 
         List<Map<String, Object>> saved = orders();
         assertEquals(1, saved.size());
@@ -169,6 +183,9 @@ public class RetailOrderListingActivityTest {
         assertEquals("0", Store.str(order, "IsBulk"));
         assertEquals(2, ((List<?>) order.get("ProductDocs")).size());
         assertEquals(126, localSeqNum(list));
+        // The customer found by phone is the seeded one.
+        Map<?, ?> customer = (Map<?, ?>) ((List<?>) order.get("LoyaltyContacts")).get(0);
+        assertEquals("6326508410000000001", customer.get("LoyaltyContactID"));
 
         View row = row(list, 0);
         assertEquals("HO/126/26-27", text(row, R.id.tv_DocNum));
@@ -178,6 +195,29 @@ public class RetailOrderListingActivityTest {
         Map<?, ?> box = (Map<?, ?>) ((List<?>) order.get("ProductDocs")).get(0);
         assertEquals("1050.85", String.valueOf(box.get("ProdDocValue")));
         assertEquals("189.15", String.valueOf(box.get("ProdOtherChargeAmount")));
+    }
+
+    @Test
+    public void editSavesTheSameOrderWithItsNewLines() {
+        Activity list = saveTwoProductOrder(openList(R.id.action_retail_orders));
+        String docId = Store.str(orders().get(0), "DocID");
+        row(list, 0).performClick();
+        AppHost.waitFor(() -> Shadows.shadowOf(host.app).peekNextStartedActivity() != null);
+        Activity detail = host.follow(list);
+        assertEquals(RetailOrderDetailActivity.class, detail.getClass());
+        assertEquals("No : HO/126/26-27", ((TextView) detail.findViewById(R.id.tv_doc_num)).getText().toString());
+        assertEquals(2, ((RecyclerView) detail.findViewById(R.id.rv_products)).getAdapter().getItemCount());
+        addLine(detail, "Copper Jug 1.5L", "1");
+        Activity after = save(detail);
+
+        List<Map<String, Object>> saved = orders();
+        assertEquals(1, saved.size());
+        assertEquals(docId, Store.str(saved.get(0), "DocID"));
+        assertEquals("3740.00", Store.str(saved.get(0), "DocAmount"));
+        assertEquals(3, ((List<?>) saved.get(0).get("ProductDocs")).size());
+        // Editing takes no new number.
+        assertEquals(126, localSeqNum(after));
+        assertEquals("\u20B9 3740.00", text(row(after, 0), R.id.tv_totmrp));
     }
 
     @Test
@@ -196,13 +236,13 @@ public class RetailOrderListingActivityTest {
 
     @Test
     public void copyMakesANewOrderWithTheSameLines() {
-        Activity list = saveTwoProductOrder(openList(R.id.action_retail_orders), "Walk-in Anil");
+        Activity list = saveTwoProductOrder(openList(R.id.action_retail_orders));
         row(list, 0).findViewById(R.id.ib_copy).performClick();
         AppHost.waitFor(() -> Shadows.shadowOf(host.app).peekNextStartedActivity() != null);
         Activity copy = host.follow(list);
         assertEquals(RetailOrderDetailActivity.class, copy.getClass());
         assertEquals("No : HO/127/26-27", ((TextView) copy.findViewById(R.id.tv_doc_num)).getText().toString());
-        assertEquals("Walk-in Anil", ((EditText) copy.findViewById(R.id.et_customer_name)).getText().toString());
+        assertEquals("Meera Iyer", ((EditText) copy.findViewById(R.id.et_customer_name)).getText().toString());
         Activity after = save(copy);
 
         List<Map<String, Object>> saved = orders();
@@ -215,7 +255,7 @@ public class RetailOrderListingActivityTest {
 
     @Test
     public void cancelMarksTheOrderCancelled() {
-        Activity list = saveTwoProductOrder(openList(R.id.action_retail_orders), "Walk-in Anil");
+        Activity list = saveTwoProductOrder(openList(R.id.action_retail_orders));
         row(list, 0).findViewById(R.id.ib_cancel).performClick();
         AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();
         dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
@@ -234,7 +274,7 @@ public class RetailOrderListingActivityTest {
         // The printer connection Settings makes; the bytes go to this stream.
         ByteArrayOutputStream printed = new ByteArrayOutputStream();
         Constants.bluetoothConnection = new BluetoothConnection(null, printed);
-        Activity list = saveTwoProductOrder(openList(R.id.action_retail_orders), "Walk-in Anil");
+        Activity list = saveTwoProductOrder(openList(R.id.action_retail_orders));
 
         View print = row(list, 0).findViewById(R.id.ib_print);
         assertTrue(print.isEnabled());
@@ -254,7 +294,7 @@ public class RetailOrderListingActivityTest {
 
     @Test
     public void invoicePdfIsDownloaded() throws Exception {
-        Activity list = saveTwoProductOrder(openList(R.id.action_retail_orders), "Walk-in Anil");
+        Activity list = saveTwoProductOrder(openList(R.id.action_retail_orders));
         row(list, 0).findViewById(R.id.ib_download).performClick();
         AppHost.waitFor(() -> Shadows.shadowOf(host.app).peekNextStartedActivity() != null);
 
@@ -283,6 +323,24 @@ public class RetailOrderListingActivityTest {
     }
 
     @Test
+    public void syncedSchemeOfTheQuantityIsAppliedToTheLine() {
+        Activity list = openList(R.id.action_retail_orders);
+        list.findViewById(R.id.fab).performClick();
+        Activity detail = host.follow(list);
+        // BOT3: 5% off 3 or more bottles; 2 bottles take no scheme.
+        addLine(detail, "Steel Water Bottle 1L", "2");
+        addLine(detail, "Steel Water Bottle 1L", "3");
+        RecyclerView lines = detail.findViewById(R.id.rv_products);
+        lines.measure(0, 0);
+        lines.layout(0, 0, 1080, 5000);
+
+        TextView first = lines.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.tv_scheme);
+        TextView second = lines.findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.tv_scheme);
+        assertEquals(View.GONE, first.getVisibility());
+        assertEquals("BOT3", second.getText().toString());
+    }
+
+    @Test
     public void bulkOrderIsListedOnlyAmongBulkOrders() {
         Activity list = openList(R.id.action_bulk_orders);
         list.findViewById(R.id.fab).performClick();
@@ -300,5 +358,27 @@ public class RetailOrderListingActivityTest {
 
         Activity retail = openList(R.id.action_retail_orders);
         assertEquals(View.VISIBLE, retail.findViewById(R.id.content_no_Records).getVisibility());
+    }
+
+    @Test
+    public void bulkInvoiceIsSharedByEmailToTheCustomer() {
+        Activity list = openList(R.id.action_bulk_orders);
+        list.findViewById(R.id.fab).performClick();
+        Activity detail = host.follow(list);
+        ((EditText) detail.findViewById(R.id.et_phone)).setText("9820033333");
+        detail.findViewById(R.id.ib_search_contact).performClick();
+        AppHost.waitFor(() -> "Meera Iyer".equals(((EditText) detail.findViewById(R.id.et_customer_name)).getText().toString()));
+        addLine(detail, "Insulated Lunch Box 750ml", "1");
+        Activity bulk = save(detail);
+
+        row(bulk, 0).findViewById(R.id.iv_share).performClick();
+        PopupMenu popup = ShadowPopupMenu.getLatestPopupMenu();
+        Shadows.shadowOf(popup).getOnMenuItemClickListener().onMenuItemClick(popup.getMenu().findItem(R.id.menu_share_email));
+        AppHost.waitFor(() -> Shadows.shadowOf(host.app).peekNextStartedActivity() != null);
+
+        Intent mail = Shadows.shadowOf(host.app).getNextStartedActivity();
+        assertEquals(Intent.ACTION_SEND, mail.getAction());
+        assertEquals("meera@example.com", mail.getStringArrayExtra(Intent.EXTRA_EMAIL)[0]);
+        assertTrue(new File(bulk.getExternalFilesDir(Environment.DIRECTORY_DOCUMENTS), "Report.pdf").exists());
     }
 }

@@ -89,6 +89,26 @@ public class SaleOrderListingActivityTest {
         throw new AssertionError("no item " + name);
     }
 
+    private void addLine(Activity screen, String product, String qty, String discount) {
+        this.<Product>pick(screen.findViewById(R.id.ac_product), product, Product::getProdName);
+        ((EditText) screen.findViewById(R.id.et_qty)).setText(qty);
+        ((EditText) screen.findViewById(R.id.et_discount)).setText(discount);
+        screen.findViewById(R.id.btn_add_product).performClick();
+    }
+
+    /** Saves the detail screen and returns the list it goes back to, loaded. */
+    private RecyclerView save(Activity screen) {
+        screen.findViewById(R.id.btn_save).performClick();
+        AppHost.waitFor(screen::isFinishing);
+        list = host.follow(screen);
+        assertEquals(SaleOrderListingActivity.class, list.getClass());
+        RecyclerView rv = list.findViewById(R.id.recyclerAccountDetailsListing);
+        AppHost.waitFor(() -> rv.getAdapter() != null && rv.getAdapter().getItemCount() > 0);
+        rv.measure(0, 0);
+        rv.layout(0, 0, 1080, 5000);
+        return rv;
+    }
+
     @Test
     public void saleOrderSavedShowsInItsList() {
         this.<Contact>pick(detail.findViewById(R.id.ac_customer), "Rajesh Sharma", Contact::getContactName);
@@ -96,15 +116,8 @@ public class SaleOrderListingActivityTest {
         this.<Product>pick(detail.findViewById(R.id.ac_product), "Copper Jug 1.5L", Product::getProdName);
         // The rate comes from the price list.
         assertEquals("1250.0", ((EditText) detail.findViewById(R.id.et_rate)).getText().toString());
-        ((EditText) detail.findViewById(R.id.et_qty)).setText("3");
-        ((EditText) detail.findViewById(R.id.et_discount)).setText("10");
-        detail.findViewById(R.id.btn_add_product).performClick();
-        detail.findViewById(R.id.btn_save).performClick();
-        AppHost.waitFor(detail::isFinishing);
-        Activity after = host.follow(detail);
-        assertEquals(SaleOrderListingActivity.class, after.getClass());
-        RecyclerView rv = after.findViewById(R.id.recyclerAccountDetailsListing);
-        AppHost.waitFor(() -> rv.getAdapter() != null && rv.getAdapter().getItemCount() > 0);
+        addLine(detail, "Copper Jug 1.5L", "3", "10");
+        RecyclerView rv = save(detail);
 
         List<Map<String, Object>> saved = host.server.table("SaleOrders");
         assertEquals(1, saved.size());
@@ -114,11 +127,33 @@ public class SaleOrderListingActivityTest {
         assertEquals("6326508330000004001", Store.str(order, "ContactID"));
         assertEquals("6326508420000000002", Store.str(order, "PaymentTermID"));
 
-        rv.measure(0, 0);
-        rv.layout(0, 0, 1080, 5000);
         View row = rv.findViewHolderForAdapterPosition(0).itemView;
         assertEquals("SO-0001", ((TextView) row.findViewById(R.id.tvDocNum)).getText().toString());
         assertEquals("3375.00", ((TextView) row.findViewById(R.id.tvLeadValue)).getText().toString());
+    }
+
+    @Test
+    public void saleOrderOpensFromItsListAndSavesItsChanges() {
+        this.<Contact>pick(detail.findViewById(R.id.ac_customer), "Rajesh Sharma", Contact::getContactName);
+        addLine(detail, "Copper Jug 1.5L", "1", "0");
+        RecyclerView rv = save(detail);
+        String docId = Store.str(host.server.table("SaleOrders").get(0), "docid");
+
+        rv.findViewHolderForAdapterPosition(0).itemView.performClick();
+        Activity edit = host.follow(list);
+        assertEquals(SaleOrderDetailActivity.class, edit.getClass());
+        AppHost.waitFor(() -> ((TextView) edit.findViewById(R.id.tv_doc_num)).getText().length() > 0);
+        assertEquals("No : SO-0001", ((TextView) edit.findViewById(R.id.tv_doc_num)).getText().toString());
+        assertEquals("Rajesh Sharma", ((AutoCompleteTextView) edit.findViewById(R.id.ac_customer)).getText().toString());
+        assertEquals(1, ((RecyclerView) edit.findViewById(R.id.rv_products)).getAdapter().getItemCount());
+        addLine(edit, "Insulated Lunch Box 750ml", "2", "0");
+        save(edit);
+
+        List<Map<String, Object>> saved = host.server.table("SaleOrders");
+        assertEquals(1, saved.size());
+        assertEquals(docId, Store.str(saved.get(0), "docid"));
+        assertEquals("2490.00", Store.str(saved.get(0), "DocAmount"));
+        assertEquals("SO-0001", Store.str(saved.get(0), "DocNum"));
     }
 
     @Test
