@@ -1009,7 +1009,7 @@ public class ErpServer {
         return rows;
     }
 
-    static String personName(Map<String, Object> user) {
+    private static String personName(Map<String, Object> user) {
         String name = Store.str(user, "UserPersonName");
         return name.isEmpty() ? Store.str(user, "UserName") : name;
     }

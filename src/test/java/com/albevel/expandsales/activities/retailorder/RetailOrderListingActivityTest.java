@@ -48,7 +48,12 @@ import java.io.File;
 import java.lang.reflect.Field;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
+import java.text.SimpleDateFormat;
+import java.util.ArrayList;
+import java.util.Date;
+import java.util.LinkedHashMap;
 import java.util.List;
+import java.util.Locale;
 import java.util.Map;
 
 /**
@@ -218,6 +223,39 @@ public class RetailOrderListingActivityTest {
         // Editing takes no new number.
         assertEquals(126, localSeqNum(after));
         assertEquals("\u20B9 3740.00", text(row(after, 0), R.id.tv_totmrp));
+    }
+
+    @Test
+    public void listPagesByTwentyAndSearchesByNumber() {
+        String today = new SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss", Locale.US).format(new Date());
+        for (int i = 1; i <= 25; i++) {
+            Map<String, Object> order = new LinkedHashMap<>();
+            order.put("MPID", "MPALPHA00001");
+            order.put("ChannelID", "1");
+            order.put("IsBulk", "0");
+            order.put("DocID", "63265084300000000" + (10 + i));
+            order.put("DocNum", String.format(Locale.US, "HO/%d/26-27", i));
+            order.put("DocAmount", i + "00.00");
+            order.put("DocOpenDate", today);
+            order.put("DocStatusName", "Open");
+            order.put("ProductDocs", new ArrayList<>());
+            host.server.store().add("RetailOrders", order);
+        }
+        Activity list = openList(R.id.action_retail_orders);
+        RecyclerView rv = list.findViewById(R.id.recyclerAccountDetailsListing);
+        // 20 orders and the row that loads the next page.
+        assertEquals(21, rv.getAdapter().getItemCount());
+        assertEquals(1, rv.getAdapter().getItemViewType(20));
+
+        rv.measure(0, 0);
+        rv.layout(0, 0, 1080, 100000);
+        rv.scrollBy(0, 10);
+        AppHost.waitFor(() -> rv.getAdapter().getItemCount() == 25);
+        assertEquals(25, rv.getAdapter().getItemCount());
+
+        ((TextView) list.findViewById(R.id.txt_inp_text)).setText("HO/17/");
+        assertEquals(1, rv.getAdapter().getItemCount());
+        assertEquals("HO/17/26-27", text(row(list, 0), R.id.tv_DocNum));
     }
 
     @Test
