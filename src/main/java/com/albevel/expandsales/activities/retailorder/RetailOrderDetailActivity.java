@@ -195,14 +195,7 @@ public class RetailOrderDetailActivity extends AppCompatActivity {
 
     private void loadProducts() {
         products = helper.getProducts();
-        acProduct.setAdapter(new ArrayAdapter<Product>(this, R.layout.list_item_1, products) {
-            @Override
-            public View getView(int position, View convertView, android.view.ViewGroup parent) {
-                TextView view = (TextView) super.getView(position, convertView, parent);
-                view.setText(getItem(position).getProdName());
-                return view;
-            }
-        });
+        acProduct.setAdapter(new ArrayAdapter<>(this, R.layout.list_item_1, products));
     }
 
     /**

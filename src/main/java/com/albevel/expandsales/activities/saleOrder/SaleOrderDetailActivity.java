@@ -6,7 +6,6 @@ import android.text.TextUtils;
 import android.util.Log;
 import android.view.MenuItem;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.ArrayAdapter;
 import android.widget.AutoCompleteTextView;
 import android.widget.Button;
@@ -139,21 +138,11 @@ public class SaleOrderDetailActivity extends AppCompatActivity {
         } catch (Exception e) {
             Log.e(TAG, "contacts: " + e.getMessage());
         }
-        acCustomer.setAdapter(new NamedAdapter<Contact>(contacts) {
-            @Override
-            String name(Contact item) {
-                return item.getContactName();
-            }
-        });
+        acCustomer.setAdapter(new ArrayAdapter<>(this, R.layout.list_item_1, contacts));
         acCustomer.setOnItemClickListener((parent, view, position, id) ->
                 selectedContact = (Contact) parent.getItemAtPosition(position));
 
-        acProduct.setAdapter(new NamedAdapter<Product>(helper.getProducts()) {
-            @Override
-            String name(Product item) {
-                return item.getProdName();
-            }
-        });
+        acProduct.setAdapter(new ArrayAdapter<>(this, R.layout.list_item_1, helper.getProducts()));
         acProduct.setOnItemClickListener((parent, view, position, id) -> {
             selectedProduct = (Product) parent.getItemAtPosition(position);
             PriceList price = helper.getProductPricelist(selectedProduct.getProdID());
@@ -164,24 +153,6 @@ public class SaleOrderDetailActivity extends AppCompatActivity {
         btnSave.setOnClickListener(v -> saveOrder());
         etDueDate.setText(new SimpleDateFormat("yyyy-MM-dd", Locale.US).format(new Date()));
         showProducts();
-    }
-
-    /**
-     * Shows each item by name in the drop-downs.
-     */
-    private abstract class NamedAdapter<T> extends ArrayAdapter<T> {
-        NamedAdapter(List<T> items) {
-            super(SaleOrderDetailActivity.this, R.layout.list_item_1, new ArrayList<>(items));
-        }
-
-        abstract String name(T item);
-
-        @Override
-        public View getView(int position, View convertView, ViewGroup parent) {
-            TextView view = (TextView) super.getView(position, convertView, parent);
-            view.setText(name(getItem(position)));
-            return view;
-        }
     }
 
     private void processIntent() {
