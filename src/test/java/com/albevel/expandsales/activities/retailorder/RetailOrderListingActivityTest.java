@@ -8,6 +8,7 @@ import static org.junit.Assert.assertTrue;
 import android.app.Activity;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.content.pm.PackageInfo;
 import android.database.Cursor;
 import android.database.sqlite.SQLiteDatabase;
 import android.os.Environment;
@@ -399,7 +400,7 @@ public class RetailOrderListingActivityTest {
     }
 
     @Test
-    public void bulkInvoiceIsSharedByEmailToTheCustomer() {
+    public void bulkInvoiceIsSharedByEmailAndWhatsAppToTheCustomer() {
         Activity list = openList(R.id.action_bulk_orders);
         list.findViewById(R.id.fab).performClick();
         Activity detail = host.follow(list);
@@ -418,5 +419,19 @@ public class RetailOrderListingActivityTest {
         assertEquals(Intent.ACTION_SEND, mail.getAction());
         assertEquals("meera@example.com", mail.getStringArrayExtra(Intent.EXTRA_EMAIL)[0]);
         assertTrue(new File(bulk.getExternalFilesDir(Environment.DIRECTORY_DOCUMENTS), "Report.pdf").exists());
+
+        // WhatsApp, installed on the phone, gets the PDF for the customer's number.
+        PackageInfo whatsApp = new PackageInfo();
+        whatsApp.packageName = "com.whatsapp";
+        Shadows.shadowOf(host.app.getPackageManager()).installPackage(whatsApp);
+        row(bulk, 0).findViewById(R.id.iv_share).performClick();
+        PopupMenu again = ShadowPopupMenu.getLatestPopupMenu();
+        Shadows.shadowOf(again).getOnMenuItemClickListener().onMenuItemClick(again.getMenu().findItem(R.id.menu_share_whatsapp));
+        AppHost.waitFor(() -> Shadows.shadowOf(host.app).peekNextStartedActivity() != null);
+
+        Intent share = Shadows.shadowOf(host.app).getNextStartedActivity();
+        assertEquals("com.whatsapp", share.getPackage());
+        assertEquals("919820033333@s.whatsapp.net", share.getStringExtra("jid"));
+        assertEquals("application/pdf", share.getType());
     }
 }
