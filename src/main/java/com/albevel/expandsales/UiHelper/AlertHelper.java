@@ -3,6 +3,7 @@ package com.albevel.expandsales.UiHelper;
 import android.app.Activity;
 import android.content.Context;
 import android.content.DialogInterface;
+import android.content.Intent;
 import android.text.TextUtils;
 import android.view.View;
 import android.widget.Button;
@@ -12,6 +13,7 @@ import androidx.appcompat.app.AlertDialog;
 import androidx.fragment.app.FragmentActivity;
 
 import com.albevel.expandsales.R;
+import com.albevel.expandsales.activities.freeUserLeads.RegisterWebViewActivity;
 import com.albevel.expandsales.listener.OnDialogBtnClickListener;
 
 /**
@@ -124,9 +126,10 @@ public class AlertHelper {
     /**
      * Offers a free user to move the locally kept leads, contacts and interactions to an Expand
      * ERP account. "Upgrade" hands over to the caller's listener (which asks for the channel
-     * code); "Cancel" just closes.
+     * code); "Register" opens the sign-up portal, which gives the channel code; "Cancel" just
+     * closes.
      */
-    public static void showUpgradeDialog(Context context, DialogInterface.OnClickListener upgradeListener) {
+    public static void showUpgradeDialog(final Context context, DialogInterface.OnClickListener upgradeListener) {
         if (isGone(context)) return;
         new AlertDialog.Builder(context)
                 .setTitle("Upgrade to Expand ERP")
@@ -135,6 +138,12 @@ public class AlertHelper {
                         + "After the upload you will have to login again.")
                 .setCancelable(true)
                 .setPositiveButton("Upgrade", upgradeListener)
+                .setNeutralButton("Register", new DialogInterface.OnClickListener() {
+                    @Override
+                    public void onClick(DialogInterface dialog, int which) {
+                        context.startActivity(new Intent(context, RegisterWebViewActivity.class));
+                    }
+                })
                 .setNegativeButton(R.string.cancel, new DialogInterface.OnClickListener() {
                     @Override
                     public void onClick(DialogInterface dialog, int which) {

@@ -60,6 +60,7 @@ import com.albevel.expandsales.helper.NetworkHelper;
 import com.albevel.expandsales.helper.api.LoginHelper;
 import com.albevel.expandsales.helper.exception.CustomException;
 import com.albevel.expandsales.helper.uihelper.UiHelper;
+import com.albevel.expandsales.home.SignUpFormFragment;
 import com.albevel.expandsales.home.UserHomeActivity;
 import com.albevel.expandsales.listener.LoginAPIResponseListner;
 import com.albevel.expandsales.listener.LoginWithOTPListener;
@@ -936,6 +937,14 @@ public class LoginFragment extends Fragment implements GoogleApiClient.Connectio
                                     }
                                 }else{
                                     AlertHelper.showErrorToast(getActivity(), errMessage);
+                                    // An e-mail or mobile number the ERP does not know may sign up as a free user.
+                                    if(errMessage.toLowerCase().contains("not registered with erp user")){
+                                        Bundle bundle = new Bundle();
+                                        bundle.putString(mobileEmail.contains("@") ? "email" : "phone", mobileEmail);
+                                        SignUpFormFragment signUpFormFragment = new SignUpFormFragment();
+                                        signUpFormFragment.setArguments(bundle);
+                                        loadFragment(signUpFormFragment);
+                                    }
                                 }
                                 progressDialog.dismiss();
                             }

@@ -14,10 +14,12 @@ import android.content.pm.ActivityInfo;
 import android.content.pm.ResolveInfo;
 import android.database.Cursor;
 import android.database.sqlite.SQLiteDatabase;
+import android.net.ConnectivityManager;
 import android.net.Uri;
 import android.provider.CallLog;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.webkit.WebView;
 import android.widget.EditText;
 import android.widget.GridView;
 import android.widget.Spinner;
@@ -182,6 +184,38 @@ public class FreeLeadDashBoardActivityTest {
         assertEquals("0", db.getSingleValue("SELECT COUNT(*) FROM DocLeads"));
         assertFalse(new LocalStorage(listing).getLoginStatus());
         assertEquals(UserLoginActivity.class, host.follow(listing).getClass());
+    }
+
+    @Test
+    public void theRegistrationPortalsAccountVerifyAddressOpensTheChannelCodeCheck() {
+        Activity listing = saveLead(openFreeLeads(), "Sunrise Traders", "9812345678", "Office chairs");
+        shadowOf(listing).clickMenuItem(R.id.action_sync);
+        AppHost.idle();
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_NEUTRAL).performClick();
+        Activity portal = host.follow(listing);
+        assertEquals(RegisterWebViewActivity.class, portal.getClass());
+        // The phone reports its connection; the screen then loads the portal for this user.
+        host.app.sendBroadcast(new Intent(ConnectivityManager.CONNECTIVITY_ACTION));
+        AppHost.idle();
+        WebView webView = portal.findViewById(R.id.webView);
+        LocalStorage localStorage = new LocalStorage(portal);
+        assertEquals("https://portal.example/solouser?userID=" + localStorage.getUserDetails().getUserID()
+                + "&name=Free%20User&email=free.user@example.com", shadowOf(webView).getLastLoadedUrl());
+        assertEquals(localStorage.getFcmToken(), shadowOf(webView).getLastAdditionalHttpHeaders().get("DeviceID"));
+
+        // The portal is not here: the address it sends the WebView to after registering is.
+        shadowOf(webView).getWebViewClient().onPageFinished(webView,
+                "https://www.vendor.example/accountverify?code=PUNE-7731");
+        AppHost.idle();
+        ChannelCodeVerifyFragment sheet = (ChannelCodeVerifyFragment) ((AppCompatActivity) portal)
+                .getSupportFragmentManager().findFragmentByTag("Channel code");
+        EditText code = sheet.getView().findViewById(R.id.txt_inp_channel_code);
+        assertEquals("PUNE-7731", code.getText().toString());
+        sheet.getView().findViewById(R.id.btn_verify).performClick();
+        AppHost.waitFor(() -> host.server.table("users").stream()
+                .anyMatch(row -> "free.user@example.com".equals(row.get("UserName"))));
+        assertTrue(host.server.table("users").stream().anyMatch(row -> "free.user@example.com".equals(row.get("UserName"))
+                && "3".equals(row.get("ChannelID"))));
     }
 
     /** The phone's call log, as the content://call_log/calls provider answers it. */
