@@ -3,6 +3,7 @@ package com.albevel.expandsales.activities.freeUserLeads;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -33,6 +34,7 @@ import androidx.test.platform.app.InstrumentationRegistry;
 import com.albevel.expandsales.AppHost;
 import com.albevel.expandsales.R;
 import com.albevel.expandsales.activities.UserLoginActivity;
+import com.albevel.expandsales.activities.contacts.ContactsListingActivity;
 import com.albevel.expandsales.db.DBHelper;
 import com.albevel.expandsales.docleads.InteractionActivity;
 import com.albevel.expandsales.docleads.interaction.InteractionUpdateFragment;
@@ -104,6 +106,17 @@ public class FreeLeadDashBoardActivityTest {
         assertEquals("1", text(dashBoard, R.id.txt_totalleads_count));
         assertEquals("1", text(dashBoard, R.id.txt_open_count));
         assertEquals("1", text(dashBoard, R.id.txt_Contact_count));
+
+        // The lead's contact is listed, but its details ask a free user to upgrade first.
+        dashBoard.findViewById(R.id.card_Contact).performClick();
+        Activity contacts = host.follow(dashBoard);
+        assertEquals(ContactsListingActivity.class, contacts.getClass());
+        RecyclerView contactList = contacts.findViewById(R.id.recyclerContactsListing);
+        contactList.findViewHolderForAdapterPosition(0).itemView.performClick();
+        AppHost.idle();
+        assertTrue(AppHost.visibleTexts(ShadowDialog.getLatestDialog().getWindow().getDecorView())
+                .contains("Upgrade your Account to use this feature !!"));
+        assertNull(shadowOf(host.app).getNextStartedActivity());
     }
 
     @Test
@@ -142,7 +155,7 @@ public class FreeLeadDashBoardActivityTest {
         AppHost.idle();
         DBHelper db = new DBHelper(interaction);
         assertEquals("1", db.getSingleValue("SELECT COUNT(*) FROM Interactions WHERE OpportunityDocID='" + docId
-                + "' AND InterDesc='Called about the quote' AND IFNULL(InterCallLogID,'')<>''"));
+                + "' AND InterDesc='Called about the quote' AND InterCallLogID='" + callId + "'"));
     }
 
     @Test
