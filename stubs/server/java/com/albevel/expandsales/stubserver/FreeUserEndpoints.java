@@ -47,16 +47,18 @@ final class FreeUserEndpoints {
         return rows.isEmpty() ? null : rows.get(0);
     }
 
-    // The free user (UserName, UserID) joins the code's channel: a user of that MP with the same
-    // user name is answered as it is; otherwise a user is made with a new contact and password.
+    // The free user (UserName, UserID) joins the code's channel: the user it made there before is
+    // answered as it is, a user name another user of that MP has is refused, and otherwise a user
+    // is made with a new contact and password.
     private Map<String, Object> verifyChannelCode(Headers h, String body) {
         Map<String, Object> channel = channelOf(h);
         if (channel == null) {
             return ErpServer.reply("204", "Invalid channel code.");
         }
         String userName = value(h, "UserName").trim();
-        if (userName.isEmpty()) {
-            return ErpServer.reply("401", "User name not given.");
+        String userId = value(h, "UserID").trim();
+        if (userName.isEmpty() || userId.isEmpty()) {
+            return ErpServer.reply("401", "User name or user ID not given.");
         }
         String mpId = Store.str(channel, "MPID");
         String channelId = Store.str(channel, "ChannelID");
@@ -64,11 +66,12 @@ final class FreeUserEndpoints {
         synchronized (store) {
             List<Map<String, Object>> users = store.find("users", row -> mpId.equals(Store.str(row, "MPID"))
                     && userName.equalsIgnoreCase(Store.str(row, "UserName")));
+            if (!users.isEmpty() && !userId.equals(Store.str(users.get(0), "UserID"))) {
+                return ErpServer.reply("401", "User name " + userName + " is already registered with ERP user.");
+            }
             if (users.isEmpty()) {
                 List<Map<String, Object>> channels = store.find("Channels", row -> mpId.equals(Store.str(row, "MPID"))
                         && channelId.equals(Store.str(row, "ChannelID")));
-                String userId = value(h, "UserID").trim().isEmpty()
-                        ? String.valueOf(System.currentTimeMillis()) : value(h, "UserID").trim();
                 user = ErpServer.row("UserID", userId, "ContactID", "FC" + userId, "ContactName", userName,
                         "UserPersonName", userName, "ContEMail", userName.contains("@") ? userName : "",
                         "UserName", userName, "UserPassword", password(), "MPID", mpId, "ChannelID", channelId,

@@ -165,14 +165,7 @@ public class FreeLeadDashBoardActivityTest {
         String docId = db.getSingleValue("SELECT DocID FROM DocLeads");
         String contactId = db.getSingleValue("SELECT ContactID FROM Contacts");
 
-        // A wrong channel code is refused and nothing leaves the device.
         ChannelCodeVerifyFragment sheet = openUpgrade(listing);
-        enterChannelCode(sheet, "PUNE-0000");
-        AppHost.waitFor(() -> ShadowToast.getLatestToast() != null);
-        assertEquals("Invalid channel code.", ShadowToast.getTextOfLatestToast());
-        assertTrue(host.server.table("DocLeads").stream().noneMatch(row -> docId.equals(row.get("docid"))));
-        assertEquals("1", db.getSingleValue("SELECT COUNT(*) FROM DocLeads"));
-
         enterChannelCode(sheet, "PUNE-7731");
         AppHost.waitFor(() -> ShadowDialog.getLatestDialog() instanceof AlertDialog
                 && ShadowDialog.getLatestDialog().isShowing());
@@ -229,6 +222,28 @@ public class FreeLeadDashBoardActivityTest {
                 .anyMatch(row -> "free.user@example.com".equals(row.get("UserName"))));
         assertTrue(host.server.table("users").stream().anyMatch(row -> "free.user@example.com".equals(row.get("UserName"))
                 && "3".equals(row.get("ChannelID"))));
+    }
+
+    @Test
+    public void theUpgradeIsRefusedForAWrongChannelCodeOrAUserNameTheErpAlreadyHas() {
+        Activity listing = saveLead(openFreeLeads(), "Sunrise Traders", "9812345678", "Office chairs");
+        DBHelper db = new DBHelper(listing);
+        ChannelCodeVerifyFragment sheet = openUpgrade(listing);
+        enterChannelCode(sheet, "PUNE-0000");
+        AppHost.waitFor(() -> ShadowToast.getLatestToast() != null);
+        assertEquals("Invalid channel code.", ShadowToast.getTextOfLatestToast());
+
+        // Another user of the channel's ERP already has this user name.
+        host.server.store().add("users", new java.util.HashMap<>(Map.of("UserID", "2001", "UserName",
+                "free.user@example.com", "UserPassword", "other123", "MPID", "MPALPHA00001")));
+        enterChannelCode(sheet, "PUNE-7731");
+        AppHost.waitFor(() -> AppHost.visibleTexts(ShadowDialog.getLatestDialog().getWindow().getDecorView())
+                .toString().contains("Invalid User"));
+        assertTrue(ShadowDialog.getLatestDialog().isShowing());
+        String docId = db.getSingleValue("SELECT DocID FROM DocLeads");
+        assertTrue(host.server.table("DocLeads").stream().noneMatch(row -> docId.equals(row.get("docid"))));
+        assertEquals("1", db.getSingleValue("SELECT COUNT(*) FROM DocLeads"));
+        assertTrue(new LocalStorage(listing).getLoginStatus());
     }
 
     /** The phone's call log, as the content://call_log/calls provider answers it. */
