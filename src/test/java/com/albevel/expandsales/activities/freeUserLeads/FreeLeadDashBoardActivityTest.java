@@ -106,6 +106,13 @@ public class FreeLeadDashBoardActivityTest {
         assertEquals("1", text(dashBoard, R.id.txt_totalleads_count));
         assertEquals("1", text(dashBoard, R.id.txt_open_count));
         assertEquals("1", text(dashBoard, R.id.txt_Contact_count));
+        // The Open card lists the open leads.
+        dashBoard.findViewById(R.id.card_open).performClick();
+        Activity openLeads = host.follow(dashBoard);
+        assertEquals("open", openLeads.getIntent().getStringExtra("DataType"));
+        assertEquals(1, ((RecyclerView) openLeads.findViewById(R.id.recyclerLeadsDetailsListing)).getAdapter().getItemCount());
+        shadowOf(openLeads).clickMenuItem(android.R.id.home);
+        dashBoard = host.follow(openLeads);
 
         // The lead's contact is listed, but its details ask a free user to upgrade first.
         dashBoard.findViewById(R.id.card_Contact).performClick();
