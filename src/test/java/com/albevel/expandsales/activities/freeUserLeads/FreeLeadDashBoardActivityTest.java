@@ -3,6 +3,7 @@ package com.albevel.expandsales.activities.freeUserLeads;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -14,10 +15,12 @@ import android.content.pm.ActivityInfo;
 import android.content.pm.ResolveInfo;
 import android.database.Cursor;
 import android.database.sqlite.SQLiteDatabase;
+import android.net.ConnectivityManager;
 import android.net.Uri;
 import android.provider.CallLog;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.webkit.WebView;
 import android.widget.EditText;
 import android.widget.GridView;
 import android.widget.Spinner;
@@ -31,6 +34,7 @@ import androidx.test.platform.app.InstrumentationRegistry;
 import com.albevel.expandsales.AppHost;
 import com.albevel.expandsales.R;
 import com.albevel.expandsales.activities.UserLoginActivity;
+import com.albevel.expandsales.activities.contacts.ContactsListingActivity;
 import com.albevel.expandsales.db.DBHelper;
 import com.albevel.expandsales.docleads.InteractionActivity;
 import com.albevel.expandsales.docleads.interaction.InteractionUpdateFragment;
@@ -102,6 +106,24 @@ public class FreeLeadDashBoardActivityTest {
         assertEquals("1", text(dashBoard, R.id.txt_totalleads_count));
         assertEquals("1", text(dashBoard, R.id.txt_open_count));
         assertEquals("1", text(dashBoard, R.id.txt_Contact_count));
+        // The Open card lists the open leads.
+        dashBoard.findViewById(R.id.card_open).performClick();
+        Activity openLeads = host.follow(dashBoard);
+        assertEquals("open", openLeads.getIntent().getStringExtra("DataType"));
+        assertEquals(1, ((RecyclerView) openLeads.findViewById(R.id.recyclerLeadsDetailsListing)).getAdapter().getItemCount());
+        shadowOf(openLeads).clickMenuItem(android.R.id.home);
+        dashBoard = host.follow(openLeads);
+
+        // The lead's contact is listed, but its details ask a free user to upgrade first.
+        dashBoard.findViewById(R.id.card_Contact).performClick();
+        Activity contacts = host.follow(dashBoard);
+        assertEquals(ContactsListingActivity.class, contacts.getClass());
+        RecyclerView contactList = contacts.findViewById(R.id.recyclerContactsListing);
+        contactList.findViewHolderForAdapterPosition(0).itemView.performClick();
+        AppHost.idle();
+        assertTrue(AppHost.visibleTexts(ShadowDialog.getLatestDialog().getWindow().getDecorView())
+                .contains("Upgrade your Account to use this feature !!"));
+        assertNull(shadowOf(host.app).getNextStartedActivity());
     }
 
     @Test
@@ -140,7 +162,7 @@ public class FreeLeadDashBoardActivityTest {
         AppHost.idle();
         DBHelper db = new DBHelper(interaction);
         assertEquals("1", db.getSingleValue("SELECT COUNT(*) FROM Interactions WHERE OpportunityDocID='" + docId
-                + "' AND InterDesc='Called about the quote' AND IFNULL(InterCallLogID,'')<>''"));
+                + "' AND InterDesc='Called about the quote' AND InterCallLogID='" + callId + "'"));
     }
 
     @Test
@@ -150,14 +172,7 @@ public class FreeLeadDashBoardActivityTest {
         String docId = db.getSingleValue("SELECT DocID FROM DocLeads");
         String contactId = db.getSingleValue("SELECT ContactID FROM Contacts");
 
-        // A wrong channel code is refused and nothing leaves the device.
         ChannelCodeVerifyFragment sheet = openUpgrade(listing);
-        enterChannelCode(sheet, "PUNE-0000");
-        AppHost.waitFor(() -> ShadowToast.getLatestToast() != null);
-        assertEquals("Invalid channel code.", ShadowToast.getTextOfLatestToast());
-        assertTrue(host.server.table("DocLeads").stream().noneMatch(row -> docId.equals(row.get("docid"))));
-        assertEquals("1", db.getSingleValue("SELECT COUNT(*) FROM DocLeads"));
-
         enterChannelCode(sheet, "PUNE-7731");
         AppHost.waitFor(() -> ShadowDialog.getLatestDialog() instanceof AlertDialog
                 && ShadowDialog.getLatestDialog().isShowing());
@@ -182,6 +197,60 @@ public class FreeLeadDashBoardActivityTest {
         assertEquals("0", db.getSingleValue("SELECT COUNT(*) FROM DocLeads"));
         assertFalse(new LocalStorage(listing).getLoginStatus());
         assertEquals(UserLoginActivity.class, host.follow(listing).getClass());
+    }
+
+    @Test
+    public void theRegistrationPortalsAccountVerifyAddressOpensTheChannelCodeCheck() {
+        Activity listing = saveLead(openFreeLeads(), "Sunrise Traders", "9812345678", "Office chairs");
+        shadowOf(listing).clickMenuItem(R.id.action_sync);
+        AppHost.idle();
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_NEUTRAL).performClick();
+        Activity portal = host.follow(listing);
+        assertEquals(RegisterWebViewActivity.class, portal.getClass());
+        // The phone reports its connection; the screen then loads the portal for this user.
+        host.app.sendBroadcast(new Intent(ConnectivityManager.CONNECTIVITY_ACTION));
+        AppHost.idle();
+        WebView webView = portal.findViewById(R.id.webView);
+        LocalStorage localStorage = new LocalStorage(portal);
+        assertEquals("https://portal.example/solouser?userID=" + localStorage.getUserDetails().getUserID()
+                + "&name=Free%20User&email=free.user@example.com", shadowOf(webView).getLastLoadedUrl());
+        assertEquals(localStorage.getFcmToken(), shadowOf(webView).getLastAdditionalHttpHeaders().get("DeviceID"));
+
+        // The portal is not here: the address it sends the WebView to after registering is.
+        shadowOf(webView).getWebViewClient().onPageFinished(webView,
+                "https://www.vendor.example/accountverify?code=PUNE-7731");
+        AppHost.idle();
+        ChannelCodeVerifyFragment sheet = (ChannelCodeVerifyFragment) ((AppCompatActivity) portal)
+                .getSupportFragmentManager().findFragmentByTag("Channel code");
+        EditText code = sheet.getView().findViewById(R.id.txt_inp_channel_code);
+        assertEquals("PUNE-7731", code.getText().toString());
+        sheet.getView().findViewById(R.id.btn_verify).performClick();
+        AppHost.waitFor(() -> host.server.table("users").stream()
+                .anyMatch(row -> "free.user@example.com".equals(row.get("UserName"))));
+        assertTrue(host.server.table("users").stream().anyMatch(row -> "free.user@example.com".equals(row.get("UserName"))
+                && "3".equals(row.get("ChannelID"))));
+    }
+
+    @Test
+    public void theUpgradeIsRefusedForAWrongChannelCodeOrAUserNameTheErpAlreadyHas() {
+        Activity listing = saveLead(openFreeLeads(), "Sunrise Traders", "9812345678", "Office chairs");
+        DBHelper db = new DBHelper(listing);
+        ChannelCodeVerifyFragment sheet = openUpgrade(listing);
+        enterChannelCode(sheet, "PUNE-0000");
+        AppHost.waitFor(() -> ShadowToast.getLatestToast() != null);
+        assertEquals("Invalid channel code.", ShadowToast.getTextOfLatestToast());
+
+        // Another user of the channel's ERP already has this user name.
+        host.server.store().add("users", new java.util.HashMap<>(Map.of("UserID", "2001", "UserName",
+                "free.user@example.com", "UserPassword", "other123", "MPID", "MPALPHA00001")));
+        enterChannelCode(sheet, "PUNE-7731");
+        AppHost.waitFor(() -> AppHost.visibleTexts(ShadowDialog.getLatestDialog().getWindow().getDecorView())
+                .toString().contains("Invalid User"));
+        assertTrue(ShadowDialog.getLatestDialog().isShowing());
+        String docId = db.getSingleValue("SELECT DocID FROM DocLeads");
+        assertTrue(host.server.table("DocLeads").stream().noneMatch(row -> docId.equals(row.get("docid"))));
+        assertEquals("1", db.getSingleValue("SELECT COUNT(*) FROM DocLeads"));
+        assertTrue(new LocalStorage(listing).getLoginStatus());
     }
 
     /** The phone's call log, as the content://call_log/calls provider answers it. */

@@ -21,7 +21,6 @@ import android.widget.PopupMenu;
 import android.widget.TextView;
 
 import androidx.appcompat.app.AlertDialog;
-import androidx.core.content.FileProvider;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.albevel.expandsales.AppHost;
@@ -46,7 +45,6 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.io.ByteArrayOutputStream;
 import java.io.File;
-import java.lang.reflect.Field;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.text.SimpleDateFormat;
@@ -69,11 +67,6 @@ public class RetailOrderListingActivityTest {
 
     @Before
     public void setUp() throws Exception {
-        // FileProvider keeps the roots of its first use in a static cache; each test has its own
-        // files directory, as each install of the app would.
-        Field cache = FileProvider.class.getDeclaredField("sCache");
-        cache.setAccessible(true);
-        ((Map<?, ?>) cache.get(null)).clear();
         host = new AppHost();
         Activity login = host.launch(SplashActivity.class);
         login.findViewById(R.id.btn_erp_user_login).performClick();
