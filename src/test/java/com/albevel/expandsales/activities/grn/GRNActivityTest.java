@@ -7,6 +7,24 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.Dialog;
+import android.hardware.Camera;
+import android.os.Environment;
+import android.widget.ListView;
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.fragment.app.Fragment;
+import com.albevel.expandsales.activities.Store.StoreActivity;
+import com.albevel.expandsales.activities.scanner.ScannerActivity;
+import com.google.zxing.BarcodeFormat;
+import com.google.zxing.common.BitMatrix;
+import com.google.zxing.qrcode.QRCodeWriter;
+import org.apache.pdfbox.pdmodel.PDDocument;
+import org.apache.pdfbox.text.PDFTextStripper;
+import java.io.File;
+import java.io.IOException;
+import java.time.LocalDate;
+import java.util.ArrayList;
+import java.util.Arrays;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.view.View;
@@ -111,6 +129,18 @@ public class GRNActivityTest {
         shadowOf(items).clickMenuItem(R.id.action_save);
         returnResult(grn, items);
 
+        // The 40 bottles go to the main warehouse, which has room for 500.
+        row(products, "SWB-1000").findViewById(R.id.iv_store).performClick();
+        Activity stores = startedForResult(grn);
+        assertEquals(StoreActivity.class, stores.getClass());
+        pickStore(stores, "Main Warehouse");
+        AppHost.waitFor(() -> text(stores, R.id.txt_avlb_space).length() > 0);
+        assertEquals("Avlb Space : 500", text(stores, R.id.txt_avlb_space));
+        ((EditText) stores.findViewById(R.id.et_Trans_Qty)).setText("40");
+        stores.findViewById(R.id.btn_ok).performClick();
+        shadowOf(stores).clickMenuItem(R.id.action_save);
+        returnResult(grn, stores);
+
         clickAction(grn, R.id.action_save);
         AppHost.waitFor(() -> ShadowDialog.getLatestDialog() instanceof AlertDialog);
         assertEquals("Goods Receipt Note GRN-0002 saved successfully.", dialogMessage());
@@ -123,6 +153,15 @@ public class GRNActivityTest {
         List<Map<String, Object>> lines = host.server.store().find("ErpDocProducts",
                 l -> Store.str(saved, "DocID").equals(Store.str(l, "DocID")));
         assertEquals(2, lines.size());
+        for (Map<String, Object> line : lines) {
+            if ("CJG-1500".equals(Store.str(line, "ProdNum"))) {
+                assertEquals(1, ((List<?>) line.get("ItemDetails")).size());
+            } else {
+                Map<?, ?> placed = (Map<?, ?>) ((List<?>) line.get("ProductStoreTransactions")).get(0);
+                assertEquals("6326508360000000001", placed.get("StoreID"));
+                assertEquals("1", placed.get("StoreInWard"));
+            }
+        }
 
         // Back on today's list, the new GRN is there; it reopens with its PO, vendor, lines and batch.
         Activity newList = host.follow(grn);
@@ -142,6 +181,176 @@ public class GRNActivityTest {
         row(reopenedProducts, "CJG-1500").findViewById(R.id.ib_prod_item).performClick();
         Activity reopenedItems = startedForResult(reopened);
         assertEquals("Total Batches: 1", text(reopenedItems, R.id.txt_item_count));
+
+        // Its PDF, made by the server, is written and handed to a viewer.
+        reopened.findViewById(R.id.fab_print).performClick();
+        AppHost.waitFor(() -> shadowOf(reopened.getApplication()).peekNextStartedActivity() != null);
+        Intent viewer = shadowOf(reopened.getApplication()).getNextStartedActivity();
+        assertEquals(Intent.ACTION_VIEW, viewer.getAction());
+        assertEquals("application/pdf", viewer.getType());
+        File pdf = new File(reopened.getExternalFilesDir(Environment.DIRECTORY_DOCUMENTS), "Report.pdf");
+        String printed = pdfText(pdf);
+        assertTrue(printed, printed.contains("Goods Receipt Note GRN-0002"));
+        assertTrue(printed, printed.contains("CJG-1500"));
+    }
+
+    @Test
+    public void purchaseOrderAndDeliveryNoteListsShowOnlyTheirOwnTypeInTheChosenDates() {
+        // The seeded documents are ten days old: today's list is empty, the month's holds them.
+        String tenDaysAgo = LocalDate.now().minusDays(10) + "T10:00:00";
+        host.server.store().update("ErpDocuments", d -> true, d -> d.put("DocOpenDate", tenDaysAgo));
+
+        Activity orders = openCard("Purchase Order");
+        assertEquals("*Purchase Order* List", ((Toolbar) orders.findViewById(R.id.appBar)).getTitle().toString());
+        RecyclerView rows = orders.findViewById(R.id.rv_grn);
+        assertEquals(0, rows.getAdapter().getItemCount());
+        chooseMonth(orders);
+        AppHost.waitFor(() -> rows.getAdapter().getItemCount() > 0);
+        assertEquals(Arrays.asList("PO-0001", "PO-0002"), docNums(rows));
+
+        // A purchase order is deleted from the ERP; the list then holds the other one.
+        row(rows, "PO-0001").findViewById(R.id.root).performClick();
+        Activity order = host.follow(orders);
+        RecyclerView products = order.findViewById(R.id.rv_products);
+        AppHost.waitFor(() -> products.getAdapter().getItemCount() == 2);
+        clickAction(order, R.id.action_delete);
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        AppHost.waitFor(() -> ShadowDialog.getLatestDialog() instanceof AlertDialog
+                && dialogMessage().equals("Document deleted successfully."));
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        Activity after = host.follow(order);
+        RecyclerView left = after.findViewById(R.id.rv_grn);
+        AppHost.waitFor(() -> left.getAdapter().getItemCount() > 0);
+        assertEquals(Arrays.asList("PO-0002"), docNums(left));
+        assertTrue(host.server.store().find("ErpDocuments", d -> "PO-0001".equals(Store.str(d, "DocNum"))).isEmpty());
+
+        Activity notes = openCard("Delivery Note");
+        assertEquals("*Delivery Note* List", ((Toolbar) notes.findViewById(R.id.appBar)).getTitle().toString());
+        RecyclerView noteRows = notes.findViewById(R.id.rv_grn);
+        chooseMonth(notes);
+        AppHost.waitFor(() -> noteRows.getAdapter().getItemCount() > 0);
+        assertEquals(Arrays.asList("DN-0001"), docNums(noteRows));
+    }
+
+    @Test
+    public void deliveryNoteFromASaleOrderIssuesChosenBatches() {
+        Activity list = openCard("Delivery Note");
+        list.findViewById(R.id.fab_new).performClick();
+        Activity note = host.follow(list);
+        AutoCompleteTextView search = note.findViewById(R.id.txt_inp_text);
+        search.setText("SO-");
+        AppHost.waitFor(() -> search.getAdapter().getCount() == 1);
+        pick(search, "SO-0001");
+        RecyclerView products = note.findViewById(R.id.rv_products);
+        AppHost.waitFor(() -> products.getAdapter().getItemCount() == 1);
+
+        // The knife sets are issued from batch KKS-B2612, found by its batch number.
+        row(products, "KKS-0005").findViewById(R.id.ib_prod_item).performClick();
+        Activity batches = startedForResult(note);
+        assertEquals(InputItemListActivity.class, batches.getClass());
+        AutoCompleteTextView batch = batches.findViewById(R.id.ac_item);
+        batch.setText("KKS");
+        AppHost.waitFor(() -> batch.getAdapter().getCount() == 2);
+        pick(batch, "KKS-B2612");
+        RecyclerView chosen = batches.findViewById(R.id.list_item);
+        assertEquals(1, chosen.getAdapter().getItemCount());
+        enterQty(row(chosen, "KKS-B2612").findViewById(R.id.txt_inp_item_qty), "5");
+        enterQty(row(chosen, "KKS-B2612").findViewById(R.id.txt_inp_item_stk_qty), "5");
+        shadowOf(batches).clickMenuItem(R.id.action_save);
+        returnResult(note, batches);
+
+        clickAction(note, R.id.action_save);
+        AppHost.waitFor(() -> ShadowDialog.getLatestDialog() instanceof AlertDialog);
+        assertEquals("Delivery Note DN-0002 saved successfully.", dialogMessage());
+        Map<String, Object> saved = host.server.store().find("ErpDocuments", d -> "DN-0002".equals(Store.str(d, "DocNum"))).get(0);
+        assertEquals("SO-0001", Store.str(saved, "DocToDocNum"));
+        Map<String, Object> line = host.server.store().find("ErpDocProducts", l -> Store.str(saved, "DocID").equals(Store.str(l, "DocID"))).get(0);
+        Map<?, ?> issued = (Map<?, ?>) ((List<?>) line.get("ItemDetails")).get(0);
+        assertEquals("6326508510000000002", issued.get("ItemID"));
+        assertEquals("5", issued.get("AdjustedQuantityByThisDocument"));
+    }
+
+    @Test
+    public void qualityCheckResultsAreKeptOnTheServer() {
+        shadowOf(home).clickMenuItem(R.id.action_quality_check);
+        Activity search = host.follow(home);
+        ((EditText) search.findViewById(R.id.txt_inp_text)).setText("PO-0002");
+        search.findViewById(R.id.ib_search).performClick();
+        RecyclerView found = search.findViewById(R.id.rv_grn);
+        AppHost.waitFor(() -> found.getAdapter().getItemCount() == 1);
+        row(found, "PO-0002").findViewById(R.id.root).performClick();
+        Activity check = host.follow(search);
+        assertEquals(GRNActivity.class, check.getClass());
+        RecyclerView products = check.findViewById(R.id.rv_products);
+        AppHost.waitFor(() -> products.getAdapter().getItemCount() == 1);
+
+        // The lunch boxes' lid seal is reported, and the order passes.
+        row(products, "ILB-0750").findViewById(R.id.iv_qc_result).performClick();
+        Activity results = startedForResult(check);
+        RecyclerView params = results.findViewById(R.id.rv_qc_result);
+        assertEquals(2, params.getAdapter().getItemCount());
+        enterQty(row(params, "Lid seal").findViewById(R.id.txt_inp_reported), "No leak");
+        shadowOf(results).clickMenuItem(R.id.action_save);
+        returnResult(check, results);
+        check.findViewById(R.id.chkPass).performClick();
+        clickAction(check, R.id.action_save);
+        AppHost.waitFor(() -> ShadowDialog.getLatestDialog() instanceof AlertDialog);
+        assertEquals("QC result saved successfully.", dialogMessage());
+
+        Map<String, Object> order = host.server.store().find("ErpDocuments", d -> "PO-0002".equals(Store.str(d, "DocNum"))).get(0);
+        assertEquals("QC Pass", Store.str(order, "StageName"));
+        assertEquals("Asha Admin", Store.str(order, "DocUserField2"));
+        Map<String, Object> line = host.server.store().find("ErpDocProducts", l -> Store.str(order, "DocID").equals(Store.str(l, "DocID"))).get(0);
+        Map<?, ?> seal = (Map<?, ?>) ((List<?>) line.get("ProductQCParam")).get(0);
+        assertEquals("Lid seal", seal.get("ProdQCParam"));
+        assertEquals("No leak", seal.get("ProdQCResult"));
+    }
+
+    @Test
+    public void scannedCodeFillsTheSearch() throws Exception {
+        Activity list = openCard("GRN");
+        list.findViewById(R.id.fab_new).performClick();
+        Activity grn = host.follow(list);
+        grn.findViewById(R.id.ib_search_qr).performClick();
+        Activity scanner = startedForResult(grn);
+        assertEquals(ScannerActivity.class, scanner.getClass());
+
+        // The camera hands the screen a frame showing the PO's QR code.
+        String code = "[[{\"Key\":\"6326508500000000001\",\"Number\":\"PO-0001\",\"QRCodeType\":\"PO\"}]]";
+        BitMatrix matrix = new QRCodeWriter().encode(code, BarcodeFormat.QR_CODE, 400, 400);
+        byte[] frame = new byte[400 * 400 * 3 / 2];
+        Arrays.fill(frame, (byte) 128);
+        for (int y = 0; y < 400; y++) {
+            for (int x = 0; x < 400; x++) {
+                frame[y * 400 + x] = matrix.get(x, y) ? 0 : (byte) 255;
+            }
+        }
+        Camera camera = Camera.open();
+        Camera.Parameters parameters = camera.getParameters();
+        parameters.setPreviewSize(400, 400);
+        camera.setParameters(parameters);
+        ((ScannerActivity) scanner).onPreviewFrame(frame, camera);
+        assertEquals(code, shadowOf(scanner).getResultIntent().getStringExtra("qr_code"));
+        returnResult(grn, scanner);
+
+        RecyclerView products = grn.findViewById(R.id.rv_products);
+        AppHost.waitFor(() -> products.getAdapter().getItemCount() == 2);
+        assertEquals("PO-0001", text(grn, R.id.txt_inp_text));
+        assertEquals("Steelcraft Industries", text(grn, R.id.ac_vendor));
+    }
+
+    @Test
+    public void saveWithoutAProductIsRefused() {
+        Activity list = openCard("GRN");
+        list.findViewById(R.id.fab_new).performClick();
+        Activity grn = host.follow(list);
+        int before = host.server.store().table("ErpDocuments").size();
+
+        clickAction(grn, R.id.action_save);
+
+        TextView snackbar = grn.getWindow().getDecorView().findViewById(com.google.android.material.R.id.snackbar_text);
+        assertEquals("At-least one product is required.", snackbar.getText().toString());
+        assertEquals(before, host.server.store().table("ErpDocuments").size());
     }
 
     // ---- helpers ----
@@ -158,6 +367,59 @@ public class GRNActivityTest {
             }
         }
         throw new AssertionError("No card " + title);
+    }
+
+    private void chooseMonth(Activity screen) {
+        screen.findViewById(R.id.txt_date_filter).performClick();
+        AppHost.idle();
+        Fragment filter = ((AppCompatActivity) screen).getSupportFragmentManager().findFragmentByTag("DATE_FILTER");
+        View sheet = filter.getView();
+        AutoCompleteTextView interval = sheet.findViewById(R.id.ac_interval);
+        ListView dropDown = new ListView(screen);
+        dropDown.setAdapter(interval.getAdapter());
+        interval.getOnItemClickListener().onItemClick(dropDown, null, 3, 3);
+        sheet.findViewById(R.id.btn_submit).performClick();
+        AppHost.idle();
+    }
+
+    private static List<String> docNums(RecyclerView rows) {
+        row(rows, "");
+        List<String> nums = new ArrayList<>();
+        for (int i = 0; i < rows.getChildCount(); i++) {
+            nums.add(((TextView) rows.getChildAt(i).findViewById(R.id.txt_doc_num)).getText().toString().split(" ")[0]);
+        }
+        return nums;
+    }
+
+    private void pickStore(Activity stores, String name) {
+        AutoCompleteTextView field = stores.findViewById(R.id.ac_Stores);
+        ListView dropDown = new ListView(stores);
+        dropDown.setAdapter(field.getAdapter());
+        for (int i = 0; i < field.getAdapter().getCount(); i++) {
+            if (name.equals(field.getAdapter().getItem(i).toString())) {
+                field.getOnItemClickListener().onItemClick(dropDown, null, i, i);
+                return;
+            }
+        }
+        throw new AssertionError("No store " + name);
+    }
+
+    /** Clicks a value field and types the value into the dialog it opens. */
+    private static void enterQty(View field, String value) {
+        field.performClick();
+        AppHost.idle();
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        ((EditText) dialog.findViewById(R.id.dialog_txt_inp_qty)).setText(value);
+        dialog.findViewById(R.id.dialog_btn_ok).performClick();
+        AppHost.idle();
+    }
+
+    private static String pdfText(File file) {
+        try (PDDocument document = PDDocument.load(file)) {
+            return new PDFTextStripper().getText(document);
+        } catch (IOException e) {
+            throw new AssertionError(e);
+        }
     }
 
     /** Clicks the drop-down row whose first line starts with the text. */
