@@ -163,4 +163,19 @@ public class AppHost {
             for (int i = 0; i < group.getChildCount(); i++) collect(group.getChildAt(i), texts);
         }
     }
+
+    /**
+     * FileProvider keeps each authority's roots in a static cache, which outlives a test's
+     * temporary files folder when Robolectric reuses its class loader; a test that hands a file to
+     * a viewer first forgets the roots cached by earlier tests.
+     */
+    public static void forgetFileProviderPaths() {
+        try {
+            java.lang.reflect.Field cache = androidx.core.content.FileProvider.class.getDeclaredField("sCache");
+            cache.setAccessible(true);
+            ((java.util.Map<?, ?>) cache.get(null)).clear();
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
+        }
+    }
 }

@@ -78,6 +78,7 @@ public class ErpServer {
         addMasterEndpoints();
         addLeadEndpoints();
         new GrnEndpoints(this).addTo(endpoints);
+        new GatePassEndpoints(this).addTo(endpoints);
     }
 
     /**

@@ -540,8 +540,12 @@ class GrnEndpoints {
         return rows;
     }
 
-    // "SWB-1000 x 40 @ Rs.300.00, ..." (the app puts the channel's currency for "Rs.").
     private String prodDetails(String docId) {
+        return prodDetails(store, docId);
+    }
+
+    // "SWB-1000 x 40 @ Rs.300.00, ..." (the app puts the channel's currency for "Rs.").
+    static String prodDetails(Store store, String docId) {
         StringBuilder text = new StringBuilder();
         for (Map<String, Object> line : store.find(LINES, l -> docId.equals(Store.str(l, "DocID")))) {
             if (text.length() > 0) {

@@ -731,6 +731,22 @@ public class ApiHelper {
         }
     }
 
+    /**
+     * GET RequestGetGateEntryList (FromDate, ToDate, IsInward = the listing's gate entry kind,
+     * UserViewOption, ShowAll): the gate entries of the date range. Codes as in getGRNList.
+     */
+    public void getGateEntryList(String fromDate, String toDate, String isInward, String userViewOption, String showAll,
+                                 final GateEntryListAPIResponse listener) {
+        try {
+            Call<GateEntryListresponse> call = getService().getGateEntryList(mUser.getUserName(), mUser.getPassword(),
+                    mUser.getMpId(), mUser.getChannelID(), fromDate, toDate, isInward, userViewOption, showAll);
+            call.enqueue(gateEntriesCallback("getGateEntryList", listener));
+        } catch (Exception e) {
+            Log.e(TAG, "getGateEntryList: " + e);
+            listener.onFailure(messageOf(e));
+        }
+    }
+
     private Callback<GateEntryListresponse> gateEntriesCallback(final String name, final GateEntryListAPIResponse listener) {
         return new Callback<GateEntryListresponse>() {
             @Override

@@ -72,6 +72,7 @@ public class GRNActivityTest {
     @Before
     public void setUp() throws Exception {
         host = new AppHost();
+        AppHost.forgetFileProviderPaths();
         Activity login = host.launch(SplashActivity.class);
         login.findViewById(R.id.btn_erp_user_login).performClick();
         host.setServerUrl(login, "MPALPHA00001");
@@ -186,6 +187,7 @@ public class GRNActivityTest {
         reopened.findViewById(R.id.fab_print).performClick();
         AppHost.waitFor(() -> shadowOf(reopened.getApplication()).peekNextStartedActivity() != null);
         Intent viewer = shadowOf(reopened.getApplication()).getNextStartedActivity();
+        assertNotNull(AppHost.visibleTexts(reopened.getWindow().getDecorView()).toString(), viewer);
         assertEquals(Intent.ACTION_VIEW, viewer.getAction());
         assertEquals("application/pdf", viewer.getType());
         File pdf = new File(reopened.getExternalFilesDir(Environment.DIRECTORY_DOCUMENTS), "Report.pdf");
