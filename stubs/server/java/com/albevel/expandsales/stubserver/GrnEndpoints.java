@@ -17,6 +17,7 @@ import org.apache.pdfbox.pdmodel.font.PDType1Font;
 import java.io.ByteArrayOutputStream;
 import java.io.IOException;
 import java.time.LocalDateTime;
+import java.time.format.DateTimeFormatter;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Base64;
@@ -358,6 +359,11 @@ class GrnEndpoints {
             }
             if (Store.str(row, "ItemBatchNum").isEmpty()) {
                 row.put("ItemBatchNum", docNum + "/" + (items.size() + 1));
+            }
+            // The ERP hands a batch's manufacturing date back as MM/dd/yyyy.
+            LocalDateTime made = ErpServer.parseDate(Store.str(row, "ItemMFGDate"));
+            if (made != null) {
+                row.put("ItemMFGDate", DateTimeFormatter.ofPattern("MM/dd/yyyy").format(made));
             }
             items.add(row);
         }

@@ -23,6 +23,7 @@ import org.apache.pdfbox.text.PDFTextStripper;
 import java.io.File;
 import java.io.IOException;
 import java.time.LocalDate;
+import java.time.format.DateTimeFormatter;
 import java.util.ArrayList;
 import java.util.Arrays;
 import android.content.DialogInterface;
@@ -182,6 +183,15 @@ public class GRNActivityTest {
         row(reopenedProducts, "CJG-1500").findViewById(R.id.ib_prod_item).performClick();
         Activity reopenedItems = startedForResult(reopened);
         assertEquals("Total Batches: 1", text(reopenedItems, R.id.txt_item_count));
+        // The batch's details: the number the ERP gave it and its manufacturing date.
+        row(reopenedItems.findViewById(R.id.list_item), "10.0000").performClick();
+        AppHost.idle();
+        View sheet = ((AppCompatActivity) reopenedItems).getSupportFragmentManager()
+                .findFragmentByTag("item_bottom_sheet_dialog_fragment").getView();
+        assertEquals("Batch # GRN-0002/1", ((TextView) sheet.findViewById(R.id.dialog_txt_batchnum)).getText().toString());
+        assertEquals("Stock Qty : 10.0000", ((TextView) sheet.findViewById(R.id.dialog_txt_item_stock_qty)).getText().toString());
+        assertEquals("Mfg. Date : " + LocalDate.now().format(DateTimeFormatter.ofPattern("dd-MM-yyyy")),
+                ((TextView) sheet.findViewById(R.id.dialog_txt_mfg_date)).getText().toString());
 
         // Its PDF, made by the server, is written and handed to a viewer.
         reopened.findViewById(R.id.fab_print).performClick();
@@ -232,6 +242,40 @@ public class GRNActivityTest {
         chooseMonth(notes);
         AppHost.waitFor(() -> noteRows.getAdapter().getItemCount() > 0);
         assertEquals(Arrays.asList("DN-0001"), docNums(noteRows));
+    }
+
+    @Test
+    public void purchaseOrderIsMadeForAVendorWithSearchedProducts() {
+        Activity list = openCard("Purchase Order");
+        list.findViewById(R.id.fab_new).performClick();
+        Activity order = host.follow(list);
+        assertEquals("PO Details", ((Toolbar) order.findViewById(R.id.appBar)).getTitle().toString());
+
+        AutoCompleteTextView vendor = order.findViewById(R.id.ac_vendor);
+        vendor.setText("Ste");
+        AppHost.waitFor(() -> vendor.getAdapter().getCount() == 1);
+        pick(vendor, "VEND-0001");
+        order.findViewById(R.id.btn_add_product).performClick();
+        Dialog search = ShadowDialog.getLatestDialog();
+        AutoCompleteTextView product = search.findViewById(R.id.ac_product_name);
+        product.setText("Cop");
+        AppHost.waitFor(() -> product.getAdapter().getCount() == 1);
+        pick(product, "CJG-1500");
+        ((EditText) search.findViewById(R.id.txt_inp_qty)).setText("5");
+        ((EditText) search.findViewById(R.id.txt_inp_rate)).setText("1400");
+        search.findViewById(R.id.dialog_btn_ok).performClick();
+        RecyclerView products = order.findViewById(R.id.rv_products);
+        assertEquals(1, products.getAdapter().getItemCount());
+
+        clickAction(order, R.id.action_save);
+        AppHost.waitFor(() -> ShadowDialog.getLatestDialog() instanceof AlertDialog);
+        assertEquals("Purchase Order PO-0003 saved successfully.", dialogMessage());
+        Map<String, Object> saved = host.server.store().find("ErpDocuments", d -> "PO-0003".equals(Store.str(d, "DocNum"))).get(0);
+        assertEquals("Steelcraft Industries", Store.str(saved, "ContactName"));
+        assertEquals("7000.0", Store.str(saved, "DocAmount"));
+        Map<String, Object> line = host.server.store().find("ErpDocProducts", l -> Store.str(saved, "DocID").equals(Store.str(l, "DocID"))).get(0);
+        assertEquals("CJG-1500", Store.str(line, "ProdNum"));
+        assertEquals("5.0", Store.str(line, "ProdDocQty"));
     }
 
     @Test
