@@ -110,6 +110,14 @@ public class GRNActivityTest {
         RecyclerView products = grn.findViewById(R.id.rv_products);
         AppHost.waitFor(() -> products.getAdapter().getItemCount() == 2);
         assertEquals("Steelcraft Industries", text(grn, R.id.ac_vendor));
+        // A line's details sheet.
+        row(products, "SWB-1000").performClick();
+        AppHost.idle();
+        androidx.fragment.app.DialogFragment details = (androidx.fragment.app.DialogFragment)
+                ((AppCompatActivity) grn).getSupportFragmentManager().findFragmentByTag("prod_bottom_sheet_dialog_fragment");
+        assertEquals("Qty. : 40.0000  Nos", ((TextView) details.getView().findViewById(R.id.dialog_txt_qty)).getText().toString());
+        assertEquals("MRP Value : 12000.0000", ((TextView) details.getView().findViewById(R.id.dialog_txt_mrp_value)).getText().toString());
+        details.dismiss();
 
         // Link the PO's gate entry.
         AutoCompleteTextView gateEntry = grn.findViewById(R.id.ac_gateEntry);
