@@ -7,6 +7,16 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.content.ContentProvider;
+import android.content.ContentValues;
+import android.database.Cursor;
+import android.database.MatrixCursor;
+import android.graphics.Bitmap;
+import android.net.Uri;
+import android.os.ParcelFileDescriptor;
+import android.provider.MediaStore;
+import java.io.FileNotFoundException;
+import java.io.FileOutputStream;
 import android.app.Dialog;
 import android.hardware.Camera;
 import android.os.Environment;
@@ -134,6 +144,17 @@ public class GRNActivityTest {
         ((EditText) items.findViewById(R.id.txt_inp_stk_qty)).setText("10");
         ((EditText) items.findViewById(R.id.txt_inp_qty)).setText("10");
         ((EditText) items.findViewById(R.id.txt_inp_rate)).setText("1500");
+        // A photo of the batch, picked in the phone's gallery.
+        items.findViewById(R.id.ivAttach).performClick();
+        AppHost.idle();
+        ((AppCompatActivity) items).getSupportFragmentManager().findFragmentByTag("exampleBottomSheet")
+                .getView().findViewById(R.id.tvGallery).performClick();
+        ShadowActivity.IntentForResult gallery = shadowOf(items).getNextStartedActivityForResult();
+        assertEquals(Intent.ACTION_PICK, gallery.intent.getAction());
+        Robolectric.setupContentProvider(Gallery.class, "media");
+        shadowOf(items).receiveResult(gallery.intent, Activity.RESULT_OK,
+                new Intent().setData(Uri.parse("content://media/external/images/media/7")));
+        assertEquals("jug_batch.jpg", text(items, R.id.tvAttachmentName));
         items.findViewById(R.id.btn_add_item).performClick();
         assertEquals("Total Batches: 1", text(items, R.id.txt_item_count));
         shadowOf(items).clickMenuItem(R.id.action_save);
@@ -166,6 +187,9 @@ public class GRNActivityTest {
         for (Map<String, Object> line : lines) {
             if ("CJG-1500".equals(Store.str(line, "ProdNum"))) {
                 assertEquals(1, ((List<?>) line.get("ItemDetails")).size());
+                Map<?, ?> batch = (Map<?, ?>) ((List<?>) line.get("ItemDetails")).get(0);
+                assertEquals("jug_batch.jpg", batch.get("Archive"));
+                assertFalse(String.valueOf(batch.get("ImageString")).isEmpty());
             } else {
                 Map<?, ?> placed = (Map<?, ?>) ((List<?>) line.get("ProductStoreTransactions")).get(0);
                 assertEquals("6326508360000000001", placed.get("StoreID"));
@@ -408,6 +432,58 @@ public class GRNActivityTest {
     }
 
     // ---- helpers ----
+
+    /** The phone's gallery: one picture, with its file path in the DATA column. */
+    public static class Gallery extends ContentProvider {
+        private File picture() {
+            File file = new File(getContext().getCacheDir(), "jug_batch.jpg");
+            if (!file.exists()) {
+                try (FileOutputStream out = new FileOutputStream(file)) {
+                    Bitmap.createBitmap(8, 8, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 90, out);
+                } catch (IOException e) {
+                    throw new IllegalStateException(e);
+                }
+            }
+            return file;
+        }
+
+        @Override
+        public boolean onCreate() {
+            return true;
+        }
+
+        @Override
+        public Cursor query(Uri uri, String[] projection, String selection, String[] args, String order) {
+            MatrixCursor cursor = new MatrixCursor(new String[]{MediaStore.Images.Media.DATA});
+            cursor.addRow(new Object[]{picture().getAbsolutePath()});
+            return cursor;
+        }
+
+        @Override
+        public ParcelFileDescriptor openFile(Uri uri, String mode) throws FileNotFoundException {
+            return ParcelFileDescriptor.open(picture(), ParcelFileDescriptor.MODE_READ_ONLY);
+        }
+
+        @Override
+        public String getType(Uri uri) {
+            return "image/jpeg";
+        }
+
+        @Override
+        public Uri insert(Uri uri, ContentValues values) {
+            return null;
+        }
+
+        @Override
+        public int delete(Uri uri, String selection, String[] args) {
+            return 0;
+        }
+
+        @Override
+        public int update(Uri uri, ContentValues values, String selection, String[] args) {
+            return 0;
+        }
+    }
 
     private Activity openCard(String title) {
         GridView grid = home.findViewById(R.id.grid_view_option);
