@@ -83,6 +83,7 @@ public class ErpServer {
         new ReportEndpoints(store).register(endpoints, this);
         new KpiEndpoints(store).register(endpoints, this);
         OrderEndpoints.register(this);
+        new GatePassEndpoints(this).addTo(endpoints);
     }
 
     /**

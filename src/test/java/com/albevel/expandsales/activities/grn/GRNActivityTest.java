@@ -7,6 +7,35 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.content.ContentProvider;
+import android.content.ContentValues;
+import android.database.Cursor;
+import android.database.MatrixCursor;
+import android.graphics.Bitmap;
+import android.net.Uri;
+import android.os.ParcelFileDescriptor;
+import android.provider.MediaStore;
+import java.io.FileNotFoundException;
+import java.io.FileOutputStream;
+import android.app.Dialog;
+import android.hardware.Camera;
+import android.os.Environment;
+import android.widget.ListView;
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.fragment.app.Fragment;
+import com.albevel.expandsales.activities.Store.StoreActivity;
+import com.albevel.expandsales.activities.scanner.ScannerActivity;
+import com.google.zxing.BarcodeFormat;
+import com.google.zxing.common.BitMatrix;
+import com.google.zxing.qrcode.QRCodeWriter;
+import org.apache.pdfbox.pdmodel.PDDocument;
+import org.apache.pdfbox.text.PDFTextStripper;
+import java.io.File;
+import java.io.IOException;
+import java.time.LocalDate;
+import java.time.format.DateTimeFormatter;
+import java.util.ArrayList;
+import java.util.Arrays;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.view.View;
@@ -90,6 +119,14 @@ public class GRNActivityTest {
         RecyclerView products = grn.findViewById(R.id.rv_products);
         AppHost.waitFor(() -> products.getAdapter().getItemCount() == 2);
         assertEquals("Steelcraft Industries", text(grn, R.id.ac_vendor));
+        // A line's details sheet.
+        row(products, "SWB-1000").performClick();
+        AppHost.idle();
+        androidx.fragment.app.DialogFragment details = (androidx.fragment.app.DialogFragment)
+                ((AppCompatActivity) grn).getSupportFragmentManager().findFragmentByTag("prod_bottom_sheet_dialog_fragment");
+        assertEquals("Qty. : 40.0000  Nos", ((TextView) details.getView().findViewById(R.id.dialog_txt_qty)).getText().toString());
+        assertEquals("MRP Value : 12000.0000", ((TextView) details.getView().findViewById(R.id.dialog_txt_mrp_value)).getText().toString());
+        details.dismiss();
 
         // Link the PO's gate entry.
         AutoCompleteTextView gateEntry = grn.findViewById(R.id.ac_gateEntry);
@@ -106,10 +143,33 @@ public class GRNActivityTest {
         ((EditText) items.findViewById(R.id.txt_inp_stk_qty)).setText("10");
         ((EditText) items.findViewById(R.id.txt_inp_qty)).setText("10");
         ((EditText) items.findViewById(R.id.txt_inp_rate)).setText("1500");
+        // A photo of the batch, picked in the phone's gallery.
+        items.findViewById(R.id.ivAttach).performClick();
+        AppHost.idle();
+        ((AppCompatActivity) items).getSupportFragmentManager().findFragmentByTag("exampleBottomSheet")
+                .getView().findViewById(R.id.tvGallery).performClick();
+        ShadowActivity.IntentForResult gallery = shadowOf(items).getNextStartedActivityForResult();
+        assertEquals(Intent.ACTION_PICK, gallery.intent.getAction());
+        Robolectric.setupContentProvider(Gallery.class, "media");
+        shadowOf(items).receiveResult(gallery.intent, Activity.RESULT_OK,
+                new Intent().setData(Uri.parse("content://media/external/images/media/7")));
+        assertEquals("jug_batch.jpg", text(items, R.id.tvAttachmentName));
         items.findViewById(R.id.btn_add_item).performClick();
         assertEquals("Total Batches: 1", text(items, R.id.txt_item_count));
         shadowOf(items).clickMenuItem(R.id.action_save);
         returnResult(grn, items);
+
+        // The 40 bottles go to the main warehouse, which has room for 500.
+        row(products, "SWB-1000").findViewById(R.id.iv_store).performClick();
+        Activity stores = startedForResult(grn);
+        assertEquals(StoreActivity.class, stores.getClass());
+        pickStore(stores, "Main Warehouse");
+        AppHost.waitFor(() -> text(stores, R.id.txt_avlb_space).length() > 0);
+        assertEquals("Avlb Space : 500", text(stores, R.id.txt_avlb_space));
+        ((EditText) stores.findViewById(R.id.et_Trans_Qty)).setText("40");
+        stores.findViewById(R.id.btn_ok).performClick();
+        shadowOf(stores).clickMenuItem(R.id.action_save);
+        returnResult(grn, stores);
 
         clickAction(grn, R.id.action_save);
         AppHost.waitFor(() -> ShadowDialog.getLatestDialog() instanceof AlertDialog);
@@ -123,6 +183,18 @@ public class GRNActivityTest {
         List<Map<String, Object>> lines = host.server.store().find("ErpDocProducts",
                 l -> Store.str(saved, "DocID").equals(Store.str(l, "DocID")));
         assertEquals(2, lines.size());
+        for (Map<String, Object> line : lines) {
+            if ("CJG-1500".equals(Store.str(line, "ProdNum"))) {
+                assertEquals(1, ((List<?>) line.get("ItemDetails")).size());
+                Map<?, ?> batch = (Map<?, ?>) ((List<?>) line.get("ItemDetails")).get(0);
+                assertEquals("jug_batch.jpg", batch.get("Archive"));
+                assertFalse(String.valueOf(batch.get("ImageString")).isEmpty());
+            } else {
+                Map<?, ?> placed = (Map<?, ?>) ((List<?>) line.get("ProductStoreTransactions")).get(0);
+                assertEquals("6326508360000000001", placed.get("StoreID"));
+                assertEquals("1", placed.get("StoreInWard"));
+            }
+        }
 
         // Back on today's list, the new GRN is there; it reopens with its PO, vendor, lines and batch.
         Activity newList = host.follow(grn);
@@ -142,9 +214,275 @@ public class GRNActivityTest {
         row(reopenedProducts, "CJG-1500").findViewById(R.id.ib_prod_item).performClick();
         Activity reopenedItems = startedForResult(reopened);
         assertEquals("Total Batches: 1", text(reopenedItems, R.id.txt_item_count));
+        // The batch's details: the number the ERP gave it and its manufacturing date.
+        row(reopenedItems.findViewById(R.id.list_item), "10.0000").performClick();
+        AppHost.idle();
+        View sheet = ((AppCompatActivity) reopenedItems).getSupportFragmentManager()
+                .findFragmentByTag("item_bottom_sheet_dialog_fragment").getView();
+        assertEquals("Batch # GRN-0002/1", ((TextView) sheet.findViewById(R.id.dialog_txt_batchnum)).getText().toString());
+        assertEquals("Stock Qty : 10.0000", ((TextView) sheet.findViewById(R.id.dialog_txt_item_stock_qty)).getText().toString());
+        assertEquals("Mfg. Date : " + LocalDate.now().format(DateTimeFormatter.ofPattern("dd-MM-yyyy")),
+                ((TextView) sheet.findViewById(R.id.dialog_txt_mfg_date)).getText().toString());
+
+        // Its PDF, made by the server, is written and handed to a viewer.
+        reopened.findViewById(R.id.fab_print).performClick();
+        AppHost.waitFor(() -> shadowOf(reopened.getApplication()).peekNextStartedActivity() != null);
+        Intent viewer = shadowOf(reopened.getApplication()).getNextStartedActivity();
+        assertNotNull(AppHost.visibleTexts(reopened.getWindow().getDecorView()).toString(), viewer);
+        assertEquals(Intent.ACTION_VIEW, viewer.getAction());
+        assertEquals("application/pdf", viewer.getType());
+        File pdf = new File(reopened.getExternalFilesDir(Environment.DIRECTORY_DOCUMENTS), "Report.pdf");
+        String printed = pdfText(pdf);
+        assertTrue(printed, printed.contains("Goods Receipt Note GRN-0002"));
+        assertTrue(printed, printed.contains("CJG-1500"));
+    }
+
+    @Test
+    public void purchaseOrderAndDeliveryNoteListsShowOnlyTheirOwnTypeInTheChosenDates() {
+        // The seeded documents are ten days old: today's list is empty, the month's holds them.
+        String tenDaysAgo = LocalDate.now().minusDays(10) + "T10:00:00";
+        host.server.store().update("ErpDocuments", d -> true, d -> d.put("DocOpenDate", tenDaysAgo));
+
+        Activity orders = openCard("Purchase Order");
+        assertEquals("*Purchase Order* List", ((Toolbar) orders.findViewById(R.id.appBar)).getTitle().toString());
+        RecyclerView rows = orders.findViewById(R.id.rv_grn);
+        assertEquals(0, rows.getAdapter().getItemCount());
+        chooseMonth(orders);
+        AppHost.waitFor(() -> rows.getAdapter().getItemCount() > 0);
+        assertEquals(Arrays.asList("PO-0001", "PO-0002"), docNums(rows));
+
+        // A purchase order is deleted from the ERP; the list then holds the other one.
+        row(rows, "PO-0001").findViewById(R.id.root).performClick();
+        Activity order = host.follow(orders);
+        RecyclerView products = order.findViewById(R.id.rv_products);
+        AppHost.waitFor(() -> products.getAdapter().getItemCount() == 2);
+        clickAction(order, R.id.action_delete);
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        AppHost.waitFor(() -> ShadowDialog.getLatestDialog() instanceof AlertDialog
+                && dialogMessage().equals("Document deleted successfully."));
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        Activity after = host.follow(order);
+        RecyclerView left = after.findViewById(R.id.rv_grn);
+        AppHost.waitFor(() -> left.getAdapter().getItemCount() > 0);
+        assertEquals(Arrays.asList("PO-0002"), docNums(left));
+        assertTrue(host.server.store().find("ErpDocuments", d -> "PO-0001".equals(Store.str(d, "DocNum"))).isEmpty());
+
+        Activity notes = openCard("Delivery Note");
+        assertEquals("*Delivery Note* List", ((Toolbar) notes.findViewById(R.id.appBar)).getTitle().toString());
+        RecyclerView noteRows = notes.findViewById(R.id.rv_grn);
+        chooseMonth(notes);
+        AppHost.waitFor(() -> noteRows.getAdapter().getItemCount() > 0);
+        assertEquals(Arrays.asList("DN-0001"), docNums(noteRows));
+    }
+
+    @Test
+    public void purchaseOrderIsMadeForAVendorWithSearchedProducts() {
+        Activity list = openCard("Purchase Order");
+        list.findViewById(R.id.fab_new).performClick();
+        Activity order = host.follow(list);
+        assertEquals("PO Details", ((Toolbar) order.findViewById(R.id.appBar)).getTitle().toString());
+
+        AutoCompleteTextView vendor = order.findViewById(R.id.ac_vendor);
+        vendor.setText("Ste");
+        AppHost.waitFor(() -> vendor.getAdapter().getCount() == 1);
+        pick(vendor, "VEND-0001");
+        order.findViewById(R.id.btn_add_product).performClick();
+        Dialog search = ShadowDialog.getLatestDialog();
+        AutoCompleteTextView product = search.findViewById(R.id.ac_product_name);
+        product.setText("Cop");
+        AppHost.waitFor(() -> product.getAdapter().getCount() == 1);
+        pick(product, "CJG-1500");
+        ((EditText) search.findViewById(R.id.txt_inp_qty)).setText("5");
+        ((EditText) search.findViewById(R.id.txt_inp_rate)).setText("1400");
+        search.findViewById(R.id.dialog_btn_ok).performClick();
+        RecyclerView products = order.findViewById(R.id.rv_products);
+        assertEquals(1, products.getAdapter().getItemCount());
+
+        clickAction(order, R.id.action_save);
+        AppHost.waitFor(() -> ShadowDialog.getLatestDialog() instanceof AlertDialog);
+        assertEquals("Purchase Order PO-0003 saved successfully.", dialogMessage());
+        Map<String, Object> saved = host.server.store().find("ErpDocuments", d -> "PO-0003".equals(Store.str(d, "DocNum"))).get(0);
+        assertEquals("Steelcraft Industries", Store.str(saved, "ContactName"));
+        assertEquals("7000.0", Store.str(saved, "DocAmount"));
+        Map<String, Object> line = host.server.store().find("ErpDocProducts", l -> Store.str(saved, "DocID").equals(Store.str(l, "DocID"))).get(0);
+        assertEquals("CJG-1500", Store.str(line, "ProdNum"));
+        assertEquals("5.0", Store.str(line, "ProdDocQty"));
+    }
+
+    @Test
+    public void deliveryNoteFromASaleOrderIssuesChosenBatches() {
+        Activity list = openCard("Delivery Note");
+        list.findViewById(R.id.fab_new).performClick();
+        Activity note = host.follow(list);
+        AutoCompleteTextView search = note.findViewById(R.id.txt_inp_text);
+        search.setText("SO-");
+        AppHost.waitFor(() -> search.getAdapter().getCount() == 1);
+        pick(search, "SO-0001");
+        RecyclerView products = note.findViewById(R.id.rv_products);
+        AppHost.waitFor(() -> products.getAdapter().getItemCount() == 1);
+
+        // The knife sets are issued from batch KKS-B2612, found by its batch number.
+        row(products, "KKS-0005").findViewById(R.id.ib_prod_item).performClick();
+        Activity batches = startedForResult(note);
+        assertEquals(InputItemListActivity.class, batches.getClass());
+        AutoCompleteTextView batch = batches.findViewById(R.id.ac_item);
+        batch.setText("KKS");
+        AppHost.waitFor(() -> batch.getAdapter().getCount() == 2);
+        pick(batch, "KKS-B2612");
+        RecyclerView chosen = batches.findViewById(R.id.list_item);
+        assertEquals(1, chosen.getAdapter().getItemCount());
+        enterQty(row(chosen, "KKS-B2612").findViewById(R.id.txt_inp_item_qty), "5");
+        enterQty(row(chosen, "KKS-B2612").findViewById(R.id.txt_inp_item_stk_qty), "5");
+        shadowOf(batches).clickMenuItem(R.id.action_save);
+        returnResult(note, batches);
+
+        clickAction(note, R.id.action_save);
+        AppHost.waitFor(() -> ShadowDialog.getLatestDialog() instanceof AlertDialog);
+        assertEquals("Delivery Note DN-0002 saved successfully.", dialogMessage());
+        Map<String, Object> saved = host.server.store().find("ErpDocuments", d -> "DN-0002".equals(Store.str(d, "DocNum"))).get(0);
+        assertEquals("SO-0001", Store.str(saved, "DocToDocNum"));
+        Map<String, Object> line = host.server.store().find("ErpDocProducts", l -> Store.str(saved, "DocID").equals(Store.str(l, "DocID"))).get(0);
+        Map<?, ?> issued = (Map<?, ?>) ((List<?>) line.get("ItemDetails")).get(0);
+        assertEquals("6326508510000000002", issued.get("ItemID"));
+        assertEquals("5", issued.get("AdjustedQuantityByThisDocument"));
+    }
+
+    @Test
+    public void qualityCheckResultsAreKeptOnTheServer() {
+        shadowOf(home).clickMenuItem(R.id.action_quality_check);
+        Activity search = host.follow(home);
+        ((EditText) search.findViewById(R.id.txt_inp_text)).setText("PO-0002");
+        search.findViewById(R.id.ib_search).performClick();
+        RecyclerView found = search.findViewById(R.id.rv_grn);
+        AppHost.waitFor(() -> found.getAdapter().getItemCount() == 1);
+        row(found, "PO-0002").findViewById(R.id.root).performClick();
+        Activity check = host.follow(search);
+        assertEquals(GRNActivity.class, check.getClass());
+        RecyclerView products = check.findViewById(R.id.rv_products);
+        AppHost.waitFor(() -> products.getAdapter().getItemCount() == 1);
+
+        // The lunch boxes' lid seal is reported, and the order passes.
+        row(products, "ILB-0750").findViewById(R.id.iv_qc_result).performClick();
+        Activity results = startedForResult(check);
+        RecyclerView params = results.findViewById(R.id.rv_qc_result);
+        assertEquals(2, params.getAdapter().getItemCount());
+        enterQty(row(params, "Lid seal").findViewById(R.id.txt_inp_reported), "No leak");
+        shadowOf(results).clickMenuItem(R.id.action_save);
+        returnResult(check, results);
+        check.findViewById(R.id.chkPass).performClick();
+        clickAction(check, R.id.action_save);
+        AppHost.waitFor(() -> ShadowDialog.getLatestDialog() instanceof AlertDialog);
+        assertEquals("QC result saved successfully.", dialogMessage());
+
+        Map<String, Object> order = host.server.store().find("ErpDocuments", d -> "PO-0002".equals(Store.str(d, "DocNum"))).get(0);
+        assertEquals("QC Pass", Store.str(order, "StageName"));
+        assertEquals("Asha Admin", Store.str(order, "DocUserField2"));
+        Map<String, Object> line = host.server.store().find("ErpDocProducts", l -> Store.str(order, "DocID").equals(Store.str(l, "DocID"))).get(0);
+        Map<?, ?> seal = (Map<?, ?>) ((List<?>) line.get("ProductQCParam")).get(0);
+        assertEquals("Lid seal", seal.get("ProdQCParam"));
+        assertEquals("No leak", seal.get("ProdQCResult"));
+    }
+
+    @Test
+    public void scannedCodeFillsTheSearch() throws Exception {
+        Activity list = openCard("GRN");
+        list.findViewById(R.id.fab_new).performClick();
+        Activity grn = host.follow(list);
+        grn.findViewById(R.id.ib_search_qr).performClick();
+        Activity scanner = startedForResult(grn);
+        assertEquals(ScannerActivity.class, scanner.getClass());
+
+        // The camera hands the screen a frame showing the PO's QR code.
+        String code = "[[{\"Key\":\"6326508500000000001\",\"Number\":\"PO-0001\",\"QRCodeType\":\"PO\"}]]";
+        BitMatrix matrix = new QRCodeWriter().encode(code, BarcodeFormat.QR_CODE, 400, 400);
+        byte[] frame = new byte[400 * 400 * 3 / 2];
+        Arrays.fill(frame, (byte) 128);
+        for (int y = 0; y < 400; y++) {
+            for (int x = 0; x < 400; x++) {
+                frame[y * 400 + x] = matrix.get(x, y) ? 0 : (byte) 255;
+            }
+        }
+        Camera camera = Camera.open();
+        Camera.Parameters parameters = camera.getParameters();
+        parameters.setPreviewSize(400, 400);
+        camera.setParameters(parameters);
+        ((ScannerActivity) scanner).onPreviewFrame(frame, camera);
+        assertEquals(code, shadowOf(scanner).getResultIntent().getStringExtra("qr_code"));
+        returnResult(grn, scanner);
+
+        RecyclerView products = grn.findViewById(R.id.rv_products);
+        AppHost.waitFor(() -> products.getAdapter().getItemCount() == 2);
+        assertEquals("PO-0001", text(grn, R.id.txt_inp_text));
+        assertEquals("Steelcraft Industries", text(grn, R.id.ac_vendor));
+    }
+
+    @Test
+    public void saveWithoutAProductIsRefused() {
+        Activity list = openCard("GRN");
+        list.findViewById(R.id.fab_new).performClick();
+        Activity grn = host.follow(list);
+        int before = host.server.store().table("ErpDocuments").size();
+
+        clickAction(grn, R.id.action_save);
+
+        TextView snackbar = grn.getWindow().getDecorView().findViewById(com.google.android.material.R.id.snackbar_text);
+        assertEquals("At-least one product is required.", snackbar.getText().toString());
+        assertEquals(before, host.server.store().table("ErpDocuments").size());
     }
 
     // ---- helpers ----
+
+    /** The phone's gallery: one picture, with its file path in the DATA column. */
+    public static class Gallery extends ContentProvider {
+        private File picture() {
+            File file = new File(getContext().getCacheDir(), "jug_batch.jpg");
+            if (!file.exists()) {
+                try (FileOutputStream out = new FileOutputStream(file)) {
+                    Bitmap.createBitmap(8, 8, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 90, out);
+                } catch (IOException e) {
+                    throw new IllegalStateException(e);
+                }
+            }
+            return file;
+        }
+
+        @Override
+        public boolean onCreate() {
+            return true;
+        }
+
+        @Override
+        public Cursor query(Uri uri, String[] projection, String selection, String[] args, String order) {
+            MatrixCursor cursor = new MatrixCursor(new String[]{MediaStore.Images.Media.DATA});
+            cursor.addRow(new Object[]{picture().getAbsolutePath()});
+            return cursor;
+        }
+
+        @Override
+        public ParcelFileDescriptor openFile(Uri uri, String mode) throws FileNotFoundException {
+            return ParcelFileDescriptor.open(picture(), ParcelFileDescriptor.MODE_READ_ONLY);
+        }
+
+        @Override
+        public String getType(Uri uri) {
+            return "image/jpeg";
+        }
+
+        @Override
+        public Uri insert(Uri uri, ContentValues values) {
+            return null;
+        }
+
+        @Override
+        public int delete(Uri uri, String selection, String[] args) {
+            return 0;
+        }
+
+        @Override
+        public int update(Uri uri, ContentValues values, String selection, String[] args) {
+            return 0;
+        }
+    }
 
     private Activity openCard(String title) {
         GridView grid = home.findViewById(R.id.grid_view_option);
@@ -158,6 +496,59 @@ public class GRNActivityTest {
             }
         }
         throw new AssertionError("No card " + title);
+    }
+
+    private void chooseMonth(Activity screen) {
+        screen.findViewById(R.id.txt_date_filter).performClick();
+        AppHost.idle();
+        Fragment filter = ((AppCompatActivity) screen).getSupportFragmentManager().findFragmentByTag("DATE_FILTER");
+        View sheet = filter.getView();
+        AutoCompleteTextView interval = sheet.findViewById(R.id.ac_interval);
+        ListView dropDown = new ListView(screen);
+        dropDown.setAdapter(interval.getAdapter());
+        interval.getOnItemClickListener().onItemClick(dropDown, null, 3, 3);
+        sheet.findViewById(R.id.btn_submit).performClick();
+        AppHost.idle();
+    }
+
+    private static List<String> docNums(RecyclerView rows) {
+        row(rows, "");
+        List<String> nums = new ArrayList<>();
+        for (int i = 0; i < rows.getChildCount(); i++) {
+            nums.add(((TextView) rows.getChildAt(i).findViewById(R.id.txt_doc_num)).getText().toString().split(" ")[0]);
+        }
+        return nums;
+    }
+
+    private void pickStore(Activity stores, String name) {
+        AutoCompleteTextView field = stores.findViewById(R.id.ac_Stores);
+        ListView dropDown = new ListView(stores);
+        dropDown.setAdapter(field.getAdapter());
+        for (int i = 0; i < field.getAdapter().getCount(); i++) {
+            if (name.equals(field.getAdapter().getItem(i).toString())) {
+                field.getOnItemClickListener().onItemClick(dropDown, null, i, i);
+                return;
+            }
+        }
+        throw new AssertionError("No store " + name);
+    }
+
+    /** Clicks a value field and types the value into the dialog it opens. */
+    private static void enterQty(View field, String value) {
+        field.performClick();
+        AppHost.idle();
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        ((EditText) dialog.findViewById(R.id.dialog_txt_inp_qty)).setText(value);
+        dialog.findViewById(R.id.dialog_btn_ok).performClick();
+        AppHost.idle();
+    }
+
+    private static String pdfText(File file) {
+        try (PDDocument document = PDDocument.load(file)) {
+            return new PDFTextStripper().getText(document);
+        } catch (IOException e) {
+            throw new AssertionError(e);
+        }
     }
 
     /** Clicks the drop-down row whose first line starts with the text. */
