@@ -33,13 +33,11 @@ public class PlayServiceLocation implements GoogleApiClient.ConnectionCallbacks,
     private static final long UPDATE_INTERVAL = 30000;
     private static final long FASTEST_INTERVAL = 5 * 1000;
 
-    private final FragmentActivity activity;
     private final GoogleApiClient googleApiClient;
     private final LocationManager locationManager;
     private OnLocationReadyListener onLocationReadyListener;
 
     public PlayServiceLocation(FragmentActivity activity) {
-        this.activity = activity;
         googleApiClient = new GoogleApiClient.Builder(activity)
                 .addApi(LocationServices.API)
                 .addConnectionCallbacks(this)
@@ -136,7 +134,7 @@ public class PlayServiceLocation implements GoogleApiClient.ConnectionCallbacks,
     }
 
     private void deliver(Location location) {
-        if (location != null && onLocationReadyListener != null && !activity.isFinishing()) {
+        if (location != null && onLocationReadyListener != null) {
             onLocationReadyListener.onLocationReady(location);
         }
     }

@@ -30,6 +30,7 @@ import androidx.viewpager.widget.ViewPager;
 import com.albevel.expandsales.AppHost;
 import com.albevel.expandsales.R;
 import com.albevel.expandsales.db.DBHelper;
+import com.albevel.expandsales.docleads.LeadsActivity;
 import com.albevel.expandsales.docleads.QuickContactActivity;
 import com.albevel.expandsales.home.SplashActivity;
 import com.albevel.expandsales.model.option.home.CardMenu;
@@ -268,6 +269,14 @@ public class ContactsListingActivityTest {
         List<String> shown = texts(details);
         assertTrue(shown.toString(), shown.containsAll(Arrays.asList("Rajesh Sharma", "OPP-0001", "OPP-0003", "OPP-0003 ( INT-0004 )")));
         assertFalse(shown.contains("OPP-0002"));
+        // A lead tapped is fetched from the server and opened.
+        RecyclerView leads = details.findViewById(R.id.rvContactLeadListing);
+        leads.getChildAt(0).performClick();
+        AppHost.waitFor(() -> Shadows.shadowOf(host.app).peekNextStartedActivity() != null);
+        Intent opened = Shadows.shadowOf(host.app).getNextStartedActivity();
+        assertEquals(LeadsActivity.class.getName(), opened.getComponent().getClassName());
+        assertEquals("6326508340000000001", opened.getStringExtra("DocID"));
+        assertEquals("OPP-0001", value("SELECT DocNum FROM DocLeads WHERE DocID = ?", "6326508340000000001"));
 
         ViewPager pager = details.findViewById(R.id.viewPager);
         pager.setCurrentItem(2);
