@@ -11,18 +11,17 @@ import android.content.Intent;
 import android.content.pm.ActivityInfo;
 import android.content.pm.ResolveInfo;
 import android.database.Cursor;
+import android.database.sqlite.SQLiteDatabase;
 import android.graphics.Bitmap;
 import android.os.Environment;
 import android.os.Looper;
 import android.provider.MediaStore;
-import android.widget.TextView;
-import android.database.sqlite.SQLiteDatabase;
 import android.view.View;
 import android.widget.AutoCompleteTextView;
-import android.widget.DatePicker;
 import android.widget.EditText;
 import android.widget.GridView;
 import android.widget.ListView;
+import android.widget.TextView;
 
 import androidx.appcompat.app.AlertDialog;
 import androidx.core.content.FileProvider;
@@ -180,6 +179,14 @@ public class ContactsListingActivityTest {
         assertTrue(((TextView) quick.findViewById(R.id.tvAttachmentName)).getText().toString().startsWith("IMG_"));
     }
 
+    /** A snackbar waits for the one before it to be dismissed: runs the screen's clock until it shows. */
+    private boolean snackbarShows(Activity screen, String text) {
+        for (int i = 0; i < 100 && !texts(screen).contains(text); i++) {
+            Shadows.shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+        }
+        return texts(screen).contains(text);
+    }
+
     private void save(QuickContactActivity quick) {
         Shadows.shadowOf(quick).clickMenuItem(R.id.action_save);
         AppHost.idle();
@@ -257,14 +264,14 @@ public class ContactsListingActivityTest {
     public void aRequiredFieldLeftEmptyOrADuplicateCompanyIsRefused() {
         QuickContactActivity quick = openNewContact();
         save(quick);
-        assertTrue(texts(quick).contains("Company cannot be left blank"));
+        assertTrue(snackbarShows(quick, "Company cannot be left blank"));
         assertFalse(quick.isFinishing());
 
         fill(quick, "Sharma Kitchen Mart");
         assertTrue(String.valueOf(((EditText) quick.findViewById(R.id.ac_companyName)).getError())
                 .startsWith("Company Rajesh Sharma is already available"));
         save(quick);
-        assertTrue(texts(quick).contains("Company already exist.. "));
+        assertTrue(snackbarShows(quick, "Company already exist.. "));
         assertFalse(quick.isFinishing());
         assertEquals("3", value("SELECT COUNT(*) FROM Contacts"));
     }
@@ -296,5 +303,13 @@ public class ContactsListingActivityTest {
         shown = texts(details);
         assertTrue(shown.toString(), shown.contains("3m : 5 s"));
         assertTrue(shown.toString(), shown.contains("No visits found."));
+
+        // A synced contact opens read-only from its details.
+        assertEquals(View.GONE, details.findViewById(R.id.ivEdit).getVisibility());
+        details.findViewById(R.id.ivinfo).performClick();
+        QuickContactActivity readOnly = (QuickContactActivity) host.follow(details);
+        EditText company = readOnly.findViewById(R.id.ac_companyName);
+        assertEquals("Sharma Kitchen Mart", company.getText().toString());
+        assertFalse(company.isEnabled());
     }
 }
