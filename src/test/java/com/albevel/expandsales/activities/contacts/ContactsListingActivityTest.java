@@ -11,25 +11,27 @@ import android.content.Intent;
 import android.content.pm.ActivityInfo;
 import android.content.pm.ResolveInfo;
 import android.database.Cursor;
+import android.database.sqlite.SQLiteDatabase;
 import android.graphics.Bitmap;
 import android.os.Environment;
+import android.os.Looper;
 import android.provider.MediaStore;
-import android.widget.TextView;
-import android.database.sqlite.SQLiteDatabase;
 import android.view.View;
 import android.widget.AutoCompleteTextView;
-import android.widget.DatePicker;
 import android.widget.EditText;
 import android.widget.GridView;
 import android.widget.ListView;
+import android.widget.TextView;
 
 import androidx.appcompat.app.AlertDialog;
+import androidx.core.content.FileProvider;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 
 import com.albevel.expandsales.AppHost;
 import com.albevel.expandsales.R;
 import com.albevel.expandsales.db.DBHelper;
+import com.albevel.expandsales.docleads.LeadsActivity;
 import com.albevel.expandsales.docleads.QuickContactActivity;
 import com.albevel.expandsales.home.SplashActivity;
 import com.albevel.expandsales.model.option.home.CardMenu;
@@ -48,6 +50,8 @@ import org.robolectric.shadows.ShadowToast;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
+import java.lang.reflect.Field;
+import java.time.Duration;
 import java.util.Arrays;
 import java.util.List;
 import java.util.Map;
@@ -84,8 +88,15 @@ public class ContactsListingActivityTest {
     }
 
     @After
-    public void tearDown() {
+    public void tearDown() throws Exception {
+        // The snackbars shown time out, so the next test's are not queued behind them.
+        Shadows.shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(4));
         host.stop();
+        // FileProvider keeps the roots of the photo's folder, which is this test's own, in a static
+        // cache: later tests must build theirs again.
+        Field cache = FileProvider.class.getDeclaredField("sCache");
+        cache.setAccessible(true);
+        ((Map<?, ?>) cache.get(null)).clear();
     }
 
     private List<String> texts(Activity activity) {
@@ -168,6 +179,14 @@ public class ContactsListingActivityTest {
         assertTrue(((TextView) quick.findViewById(R.id.tvAttachmentName)).getText().toString().startsWith("IMG_"));
     }
 
+    /** A snackbar waits for the one before it to be dismissed: runs the screen's clock until it shows. */
+    private boolean snackbarShows(Activity screen, String text) {
+        for (int i = 0; i < 100 && !texts(screen).contains(text); i++) {
+            Shadows.shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+        }
+        return texts(screen).contains(text);
+    }
+
     private void save(QuickContactActivity quick) {
         Shadows.shadowOf(quick).clickMenuItem(R.id.action_save);
         AppHost.idle();
@@ -245,14 +264,14 @@ public class ContactsListingActivityTest {
     public void aRequiredFieldLeftEmptyOrADuplicateCompanyIsRefused() {
         QuickContactActivity quick = openNewContact();
         save(quick);
-        assertTrue(texts(quick).contains("Company cannot be left blank"));
+        assertTrue(snackbarShows(quick, "Company cannot be left blank"));
         assertFalse(quick.isFinishing());
 
         fill(quick, "Sharma Kitchen Mart");
         assertTrue(String.valueOf(((EditText) quick.findViewById(R.id.ac_companyName)).getError())
                 .startsWith("Company Rajesh Sharma is already available"));
         save(quick);
-        assertTrue(texts(quick).contains("Company already exist.. "));
+        assertTrue(snackbarShows(quick, "Company already exist.. "));
         assertFalse(quick.isFinishing());
         assertEquals("3", value("SELECT COUNT(*) FROM Contacts"));
     }
@@ -268,6 +287,14 @@ public class ContactsListingActivityTest {
         List<String> shown = texts(details);
         assertTrue(shown.toString(), shown.containsAll(Arrays.asList("Rajesh Sharma", "OPP-0001", "OPP-0003", "OPP-0003 ( INT-0004 )")));
         assertFalse(shown.contains("OPP-0002"));
+        // A lead tapped is fetched from the server and opened.
+        RecyclerView leads = details.findViewById(R.id.rvContactLeadListing);
+        leads.getChildAt(0).performClick();
+        AppHost.waitFor(() -> Shadows.shadowOf(host.app).peekNextStartedActivity() != null);
+        Intent opened = Shadows.shadowOf(host.app).getNextStartedActivity();
+        assertEquals(LeadsActivity.class.getName(), opened.getComponent().getClassName());
+        assertEquals("6326508340000000001", opened.getStringExtra("DocID"));
+        assertEquals("OPP-0001", value("SELECT DocNum FROM DocLeads WHERE DocID = ?", "6326508340000000001"));
 
         ViewPager pager = details.findViewById(R.id.viewPager);
         pager.setCurrentItem(2);
@@ -276,5 +303,13 @@ public class ContactsListingActivityTest {
         shown = texts(details);
         assertTrue(shown.toString(), shown.contains("3m : 5 s"));
         assertTrue(shown.toString(), shown.contains("No visits found."));
+
+        // A synced contact opens read-only from its details.
+        assertEquals(View.GONE, details.findViewById(R.id.ivEdit).getVisibility());
+        details.findViewById(R.id.ivinfo).performClick();
+        QuickContactActivity readOnly = (QuickContactActivity) host.follow(details);
+        EditText company = readOnly.findViewById(R.id.ac_companyName);
+        assertEquals("Sharma Kitchen Mart", company.getText().toString());
+        assertFalse(company.isEnabled());
     }
 }
