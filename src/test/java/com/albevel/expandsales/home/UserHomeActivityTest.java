@@ -50,7 +50,8 @@ public class UserHomeActivityTest {
             titles.add(((CardMenu) grid.getAdapter().getItem(i)).getTitle());
         }
         // Of the user's 14 options, the cards are those whose screens the app has.
-        assertEquals(Arrays.asList("Leads", "Visit Log", "Purchase Order", "Delivery Note", "Accounts", "GRN", "Contacts"), titles);
+        assertEquals(Arrays.asList("Leads", "Product Catalogue", "Visit Log", "Purchase Order", "Delivery Note", "Accounts", "GRN",
+                "Product Image Mapping", "Contacts"), titles);
         grid.getAdapter().getView(titles.indexOf("Contacts"), null, grid).performClick();
         assertEquals(ContactsListingActivity.class, host.follow(home).getClass());
     }

@@ -80,6 +80,7 @@ public class ErpServer {
         new AccountEndpoints(this).addTo(endpoints);
         FreeUserEndpoints.add(this, endpoints);
         new GrnEndpoints(this).addTo(endpoints);
+        new CatalogueEndpoints(this).addTo(endpoints);
     }
 
     /**

@@ -793,6 +793,20 @@ public class ApiHelper {
         }
     }
 
+    /**
+     * GET RequestSearchProdForCatalogue (ProdID, ProdName): the catalogue's products by name or id.
+     */
+    public void getSearchProductForCatalogue(String prodId, String prodName, final ProductListAPIResponse listener) {
+        try {
+            Call<GetProductsResponse> call = getService().searchProductForCatalogue(mUser.getUserName(), mUser.getPassword(),
+                    mUser.getMpId(), mUser.getChannelID(), prodId, prodName);
+            call.enqueue(productsCallback("getSearchProductForCatalogue", listener));
+        } catch (Exception e) {
+            Log.e(TAG, "getSearchProductForCatalogue: " + e);
+            listener.onFailure(messageOf(e));
+        }
+    }
+
     private Callback<GetProductsResponse> productsCallback(final String name, final ProductListAPIResponse listener) {
         return new Callback<GetProductsResponse>() {
             @Override
