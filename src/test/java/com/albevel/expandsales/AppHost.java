@@ -163,4 +163,17 @@ public class AppHost {
             for (int i = 0; i < group.getChildCount(); i++) collect(group.getChildAt(i), texts);
         }
     }
+
+    /**
+     * Forgets the file roots that FileProvider keeps once per process: each test's application has
+     * its own files directory, where on a phone the app's never changes.
+     */
+    public static void forgetFileProviderRoots() throws ReflectiveOperationException {
+        java.lang.reflect.Field cache = androidx.core.content.FileProvider.class.getDeclaredField("sCache");
+        cache.setAccessible(true);
+        Object roots = cache.get(null);
+        synchronized (roots) {
+            ((java.util.Map<?, ?>) roots).clear();
+        }
+    }
 }

@@ -28,7 +28,7 @@ import com.albevel.expandsales.home.SettingsActivity;
 import com.albevel.expandsales.home.SplashActivity;
 import com.albevel.expandsales.model.option.home.CardMenu;
 import com.albevel.expandsales.utility.LocalStorage;
-import com.google.android.material.snackbar.Snackbar;
+import com.bumptech.glide.Glide;
 import com.google.zxing.BarcodeFormat;
 import com.google.zxing.common.BitMatrix;
 import com.google.zxing.qrcode.QRCodeWriter;
@@ -59,6 +59,9 @@ public class ProductCatalogueActivityTest {
 
     @Before
     public void setUp() throws Exception {
+        // Glide keeps one instance per process: not one an earlier test's application left.
+        Glide.tearDown();
+        AppHost.forgetFileProviderRoots();
         host = new AppHost();
         Activity login = host.launch(SplashActivity.class);
         login.findViewById(R.id.btn_erp_user_login).performClick();
@@ -74,7 +77,9 @@ public class ProductCatalogueActivityTest {
     }
 
     @After
-    public void tearDown() {
+    public void tearDown() throws Exception {
+        Glide.tearDown();
+        AppHost.forgetFileProviderRoots();
         host.stop();
     }
 
@@ -157,7 +162,7 @@ public class ProductCatalogueActivityTest {
     }
 
     @Test
-    public void theDetailsShowTheProductsColoursSizesAndPrices() {
+    public void theDetailsShowTheProductsColoursSizesAndPricesAndShareItsImage() {
         Activity info = openProduct(0);
         assertEquals("SWB-1000 - Steel Water Bottle 1L", ((TextView) info.findViewById(R.id.tvProdName)).getText().toString());
         // Both images, the default first, with a dot each.
@@ -178,6 +183,15 @@ public class ProductCatalogueActivityTest {
         assertEquals("● Information N/A\n", text(info, R.id.tv_productfit));
         assertTrue(text(info, R.id.tv_productdimension).startsWith("Length : 7.50 cm\nWidth : 7.50 cm\nHeigth : 28.00 cm"));
 
+        // Sharing sends the default image, loaded by Glide and written to the app's files, with the text.
+        shadowOf(info).clickMenuItem(R.id.action_share);
+        AppHost.waitFor(() -> shadowOf(info).peekNextStartedActivity() != null);
+        Intent share = shadowOf(info).getNextStartedActivity().getParcelableExtra(Intent.EXTRA_INTENT);
+        assertEquals("com.whatsapp", share.getPackage());
+        assertEquals("image/jpeg", share.getType());
+        assertEquals("SWB-1000\nSteel Water Bottle 1L\nFinished Goods", share.getStringExtra(Intent.EXTRA_TEXT));
+        assertTrue(share.getParcelableExtra(Intent.EXTRA_STREAM).toString().endsWith("/shared_image.jpeg"));
+
         // A product the server no longer has is reported.
         host.server.store().remove("Products", p -> "6326508310000000503".equals(p.get("ProdID")));
         holder(list, 2).itemView.performClick();
@@ -187,7 +201,7 @@ public class ProductCatalogueActivityTest {
     }
 
     @Test
-    public void sharingAProductWithoutAnImageSendsItsTextToWhatsApp() {
+    public void sharingAProductWithoutAnImageSendsOnlyItsTextToWhatsApp() {
         Activity info = openProduct(1);
         assertEquals("ILB-0750 - Insulated Lunch Box 750ml", text(info, R.id.tvProdName));
         shadowOf(info).clickMenuItem(R.id.action_share);
