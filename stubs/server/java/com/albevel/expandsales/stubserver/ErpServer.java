@@ -84,6 +84,7 @@ public class ErpServer {
         new KpiEndpoints(store).register(endpoints, this);
         OrderEndpoints.register(this);
         new GatePassEndpoints(this).addTo(endpoints);
+        new CatalogueEndpoints(this).addTo(endpoints);
     }
 
     /**
