@@ -144,8 +144,8 @@ public class LeadDashboardActivity extends AppCompatActivity implements View.OnC
             });
         }
         // Both dates are "yyyy-MM-dd", so this matches only after getDashBoardCount has stamped
-        // today's date. Both branches read local tables only; loadData also reapplies the filter
-        // range first.
+        // today's date. loadData reapplies the filter range and asks the server for the counts
+        // when online; loadFromLocal reads local tables only.
         if (!sCurrentDate.equalsIgnoreCase(sLeadDashBoardSyncDate)) {
             loadData();
         } else {
@@ -453,8 +453,7 @@ public class LeadDashboardActivity extends AppCompatActivity implements View.OnC
                         openDateRangeBtnId = filter.getDueDateRangeBtnId();
                         rangeIndex = Integer.parseInt(filter.getRange());
                         mLocalStorage.setLeadFilterIndex(filter.getRange());
-                        loadLeadFilter();
-                        loadFromLocal();
+                        loadData();
                     }
                 });
                 dialog.show(getSupportFragmentManager(),"LEAD_FILTER");
@@ -477,7 +476,11 @@ public class LeadDashboardActivity extends AppCompatActivity implements View.OnC
 
     private void loadData() {
         loadLeadFilter();
-        loadFromLocal();
+        if (NetworkHelper.isConnectedToInternet(this)) {
+            getDashBoardCount();
+        } else {
+            loadFromLocal();
+        }
     }
 
     /**
@@ -764,8 +767,8 @@ public class LeadDashboardActivity extends AppCompatActivity implements View.OnC
 
     private void getDashBoardCount() {
         showProgressBar();
-        String sFromDate = Library.convertDate(this.sFromDate, "dd-MM-yyyy", "yyyy-MM-dd");
-        String sToDate = Library.convertDate(this.sToDate, "dd-MM-yyyy", "yyyy-MM-dd");
+        String sFromDate = this.sFromDate;
+        String sToDate = this.sToDate;
         mLeadDashBoard.callDashBoard(sFromDate, sToDate, new GetResponseListener() {
             @Override
             public void onSuccess(LeadDashBoardCounts objModel) {
@@ -789,6 +792,8 @@ public class LeadDashboardActivity extends AppCompatActivity implements View.OnC
                 Toast.makeText(LeadDashboardActivity.this, "No record available.", Toast.LENGTH_SHORT).show();
                 setSyncVisibility();
                 showNoRecord();
+                // The counts of the range are then computed from the local tables.
+                loadFromLocal();
             }
 
             @Override

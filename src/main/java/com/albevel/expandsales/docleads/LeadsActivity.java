@@ -3,6 +3,10 @@ package com.albevel.expandsales.docleads;
 import android.app.DatePickerDialog;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.database.Cursor;
+import android.net.Uri;
+import android.provider.OpenableColumns;
+import android.util.Base64;
 import android.os.Bundle;
 import android.text.Editable;
 import android.text.TextUtils;
@@ -26,18 +30,25 @@ import androidx.appcompat.app.AlertDialog;
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.appcompat.widget.Toolbar;
 import androidx.coordinatorlayout.widget.CoordinatorLayout;
+import androidx.core.content.FileProvider;
 import androidx.recyclerview.widget.DividerItemDecoration;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.albevel.expandsales.R;
 import com.albevel.expandsales.UiHelper.AlertHelper;
+import com.albevel.expandsales.adapter.lead.AttachmentAdapter;
+import com.albevel.expandsales.adapter.lead.TravelLegAdapter;
 import com.albevel.expandsales.activities.contacts.ContactDetailsActivity;
 import com.albevel.expandsales.activities.freeUserLeads.FreeLeadListingActivity;
 import com.albevel.expandsales.db.DBHelper;
+import com.albevel.expandsales.docleads.fragments.AddItineraryFragment;
 import com.albevel.expandsales.helper.NetworkHelper;
+import com.albevel.expandsales.listener.OnAttachmentClickListener;
 import com.albevel.expandsales.listener.OnDialogBtnClickListener;
+import com.albevel.expandsales.listener.OnLeadItemClickListener;
 import com.albevel.expandsales.listener.OnProcessListener;
+import com.albevel.expandsales.listener.bottomsheet.OnAddItineraryEventListener;
 import com.albevel.expandsales.model.Contact;
 import com.albevel.expandsales.model.ContactGist;
 import com.albevel.expandsales.model.DocLead;
@@ -57,6 +68,10 @@ import com.google.android.material.snackbar.Snackbar;
 import com.google.android.material.textfield.MaterialAutoCompleteTextView;
 import com.google.android.material.textfield.TextInputEditText;
 
+import java.io.ByteArrayOutputStream;
+import java.io.File;
+import java.io.FileOutputStream;
+import java.io.InputStream;
 import java.io.Serializable;
 import java.util.ArrayList;
 import java.util.Calendar;
@@ -92,6 +107,7 @@ public class LeadsActivity extends AppCompatActivity {
     private static final String VIEW_DATE_FORMAT = "dd-MM-yyyy";
     private static final int REQ_CODE_PRODUCT = 201;
     private static final int REQ_CODE_ITEMS = 202;
+    private static final int REQ_CODE_ATTACH = 203;
 
     /** Priority values the lead list understands: "1" high, "2" medium, "3" low. */
     private static final String[] PRIORITY_NAMES = {"High", "Medium", "Low"};
@@ -124,6 +140,10 @@ public class LeadsActivity extends AppCompatActivity {
     private final ArrayList<Source> sourceList = new ArrayList<>();
     private final ArrayList<DocLeadStatus> statusList = new ArrayList<>();
     private final ArrayList<LeadsProductDocs> products = new ArrayList<>();
+    /** Files attached to the lead (ImageName + base64 ImageString). */
+    private final ArrayList<DocumentFiles> attachments = new ArrayList<>();
+    /** Itinerary legs of a charter lead (FreeTextFile + FileComments, see AddItineraryFragment). */
+    private final ArrayList<DocumentFiles> legs = new ArrayList<>();
 
     // Views
     private CoordinatorLayout rootLayout;
@@ -134,6 +154,11 @@ public class LeadsActivity extends AppCompatActivity {
     private MaterialButton btnAddProduct;
     private RecyclerView rvProducts;
     private ProductAdapter productAdapter;
+    private View layoutItinerary;
+    private TextView tvNoLegs;
+    private MaterialButton btnAddLeg, btnAttach;
+    private TravelLegAdapter legAdapter;
+    private AttachmentAdapter attachmentAdapter;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -167,6 +192,13 @@ public class LeadsActivity extends AppCompatActivity {
      */
     protected String getLeadTitle() {
         return "Lead";
+    }
+
+    /**
+     * A charter lead takes itinerary legs. AirLinesLeadActivity answers true.
+     */
+    protected boolean isCharter() {
+        return false;
     }
 
     private void processIntent() {
@@ -209,6 +241,54 @@ public class LeadsActivity extends AppCompatActivity {
         rvProducts.addItemDecoration(new DividerItemDecoration(this, DividerItemDecoration.VERTICAL));
         productAdapter = new ProductAdapter();
         rvProducts.setAdapter(productAdapter);
+
+        layoutItinerary = findViewById(R.id.layout_leads_itinerary);
+        tvNoLegs = findViewById(R.id.tv_leads_no_legs);
+        btnAddLeg = findViewById(R.id.btn_leads_add_leg);
+        btnAttach = findViewById(R.id.btn_leads_attach);
+        layoutItinerary.setVisibility(isCharter() ? View.VISIBLE : View.GONE);
+
+        RecyclerView rvLegs = findViewById(R.id.rv_leads_itinerary);
+        rvLegs.setLayoutManager(new LinearLayoutManager(this));
+        legAdapter = new TravelLegAdapter(legs, new OnLeadItemClickListener() {
+            @Override
+            public void onEditClick(View v, int pos) {
+                if (pos >= 0) {
+                    showItinerary(pos);
+                }
+            }
+
+            @Override
+            public void onDeleteClick(View v, int pos) {
+                if (pos >= 0) {
+                    legs.remove(pos);
+                    refreshFiles();
+                }
+            }
+
+            @Override
+            public void onItemWindowClick(View v, int pos) {
+            }
+        });
+        rvLegs.setAdapter(legAdapter);
+
+        RecyclerView rvAttachments = findViewById(R.id.rv_leads_attachments);
+        rvAttachments.setLayoutManager(new LinearLayoutManager(this));
+        attachmentAdapter = new AttachmentAdapter(attachments, new OnAttachmentClickListener() {
+            @Override
+            public void onFileNameClick(DocumentFiles documentFiles) {
+                openAttachment(documentFiles);
+            }
+
+            @Override
+            public void onDeleteClick(View v, int pos) {
+                if (pos >= 0) {
+                    attachments.remove(pos);
+                    refreshFiles();
+                }
+            }
+        });
+        rvAttachments.setAdapter(attachmentAdapter);
 
         tvError.setVisibility("1".equals(docHasError) ? View.VISIBLE : View.GONE);
     }
@@ -290,6 +370,23 @@ public class LeadsActivity extends AppCompatActivity {
                 startActivityForResult(new Intent(LeadsActivity.this, ProductList.class), REQ_CODE_PRODUCT);
             }
         });
+
+        btnAddLeg.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                showItinerary(-1);
+            }
+        });
+
+        btnAttach.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                Intent pick = new Intent(Intent.ACTION_GET_CONTENT);
+                pick.setType("*/*");
+                pick.addCategory(Intent.CATEGORY_OPENABLE);
+                startActivityForResult(Intent.createChooser(pick, "Attach file"), REQ_CODE_ATTACH);
+            }
+        });
     }
 
     /**
@@ -334,6 +431,7 @@ public class LeadsActivity extends AppCompatActivity {
             acContact.setEnabled(false);
         }
         refreshProducts(false);
+        refreshFiles();
     }
 
     private void showLead(LeadsDetails lead) {
@@ -363,6 +461,10 @@ public class LeadsActivity extends AppCompatActivity {
             product.setProdItem(helper.getLeadItems(docId, product.getProdID()));
             products.add(product);
         }
+        attachments.clear();
+        attachments.addAll(helper.getDocumentFilesNew(docId));
+        legs.clear();
+        legs.addAll(helper.getDocumentFilesTL(docId));
     }
 
     private void setContact(String contactId, String contactName) {
@@ -425,6 +527,8 @@ public class LeadsActivity extends AppCompatActivity {
                 products.get(pos).setProdItem(prodItems);
                 refreshProducts(false);
             }
+        } else if (requestCode == REQ_CODE_ATTACH && data.getData() != null) {
+            addAttachment(data.getData());
         }
     }
 
@@ -676,11 +780,15 @@ public class LeadsActivity extends AppCompatActivity {
             DocLead lead = buildLead(isCreate);
             long result;
             if (isCreate) {
-                result = helper.insertDocLeadNew(lead, products, new ArrayList<DocumentFiles>(), new ArrayList<DocumentFiles>(), "0");
+                result = helper.insertDocLeadNew(lead, products, attachments, legs, "0");
             } else {
-                // The lead's attachments are written back as they are, since the update replaces
-                // them.
-                result = helper.updateDocLead(docId, lead, products, helper.getDocumentFiles(docId), "0");
+                // The update replaces the lead's files with the attachments and legs shown.
+                ArrayList<DocumentFiles> files = new ArrayList<>(attachments);
+                files.addAll(legs);
+                for (DocumentFiles file : files) {
+                    file.setDocID(docId);
+                }
+                result = helper.updateDocLead(docId, lead, products, files, "0");
             }
             if (result <= 0) {
                 isSaving = false;
@@ -784,8 +892,9 @@ public class LeadsActivity extends AppCompatActivity {
         String personName = contact != null ? nonNull(contact.getPhoneTelName()) : "";
         String personPhone = contact != null ? nonNull(contact.getMobile()) : "";
         try {
+            // A charter lead's first interaction lists its itinerary legs instead of its products.
             leadFunctions.addInteractions(docId, "", selectedContactId, pendingStatusId, personName, personPhone,
-                    dueDate, selectedContactName, true);
+                    dueDate, selectedContactName, !isCharter());
         } catch (Exception e) {
             Log.e(TAG, String.valueOf(e.getMessage()));
         }
@@ -839,6 +948,88 @@ public class LeadsActivity extends AppCompatActivity {
         next.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
         startActivity(next);
         finish();
+    }
+
+    // endregion
+
+    // region Attachments and itinerary
+
+    /**
+     * Opens the itinerary sheet for a new leg (position -1) or to edit the leg at position.
+     */
+    private void showItinerary(final int position) {
+        AddItineraryFragment sheet = AddItineraryFragment.newInstance();
+        if (position >= 0) {
+            sheet.setValues(legs.get(position));
+        }
+        sheet.addOnAddItineraryEventListener(new OnAddItineraryEventListener() {
+            @Override
+            public void onOkCLick(View view, DocumentFiles data) {
+                data.setDocumentFileID(position >= 0 ? legs.get(position).getDocumentFileID() : Library.getGUID("63"));
+                data.setDocID(docId);
+                if (position >= 0) {
+                    legs.set(position, data);
+                } else {
+                    legs.add(data);
+                }
+                refreshFiles();
+            }
+        });
+        sheet.show(getSupportFragmentManager(), "ADD_ITINERARY");
+    }
+
+    private void refreshFiles() {
+        legAdapter.loadWithNewData(legs);
+        tvNoLegs.setVisibility(legs.size() > 0 ? View.GONE : View.VISIBLE);
+        attachmentAdapter.loadWithNewData(attachments);
+    }
+
+    /**
+     * Reads the picked file into a base64 attachment, named as the provider names it.
+     */
+    private void addAttachment(Uri uri) {
+        String name = uri.getLastPathSegment();
+        try (Cursor cursor = getContentResolver().query(uri, new String[]{OpenableColumns.DISPLAY_NAME}, null, null, null)) {
+            if (cursor != null && cursor.moveToFirst() && !TextUtils.isEmpty(cursor.getString(0))) {
+                name = cursor.getString(0);
+            }
+        } catch (Exception e) {
+            Log.e(TAG, String.valueOf(e.getMessage()));
+        }
+        try (InputStream in = getContentResolver().openInputStream(uri)) {
+            ByteArrayOutputStream bytes = new ByteArrayOutputStream();
+            byte[] buffer = new byte[8192];
+            int read;
+            while ((read = in.read(buffer)) > 0) {
+                bytes.write(buffer, 0, read);
+            }
+            attachments.add(new DocumentFiles(Library.getGUID("63"), docId, nonNull(name),
+                    Base64.encodeToString(bytes.toByteArray(), Base64.NO_WRAP)));
+            refreshFiles();
+        } catch (Exception e) {
+            Log.e(TAG, String.valueOf(e.getMessage()));
+            AlertHelper.showErrorToast(this, "Unable to attach the file.");
+        }
+    }
+
+    /**
+     * Writes the attachment to the app's files and hands it to a viewer.
+     */
+    private void openAttachment(DocumentFiles file) {
+        try {
+            File out = new File(getExternalFilesDir(null), nonNull(file.getImageName()).trim());
+            try (FileOutputStream stream = new FileOutputStream(out)) {
+                stream.write(Base64.decode(nonNull(file.getImageString()), Base64.DEFAULT));
+            }
+            Uri uri = FileProvider.getUriForFile(this, getPackageName() + ".provider", out);
+            Intent view = new Intent(Intent.ACTION_VIEW);
+            view.setDataAndType(uri, getContentResolver().getType(uri));
+            view.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
+            startActivity(Intent.createChooser(view, "Open with"));
+        } catch (Exception e) {
+            Log.e(TAG, String.valueOf(e.getMessage()));
+            AlertHelper.showErrorToast(this, "Unable to open the file.");
+        }
     }
 
     // endregion

@@ -1,0 +1,330 @@
+package com.albevel.expandsales.docleads;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotEquals;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.DatePickerDialog;
+import android.content.Context;
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.database.Cursor;
+import android.database.sqlite.SQLiteDatabase;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.GridView;
+import android.widget.ListView;
+import android.widget.Spinner;
+import android.widget.TextView;
+
+import androidx.appcompat.app.AlertDialog;
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.fragment.app.DialogFragment;
+import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
+
+import com.albevel.expandsales.AppHost;
+import com.albevel.expandsales.R;
+import com.albevel.expandsales.db.DBHelper;
+import com.albevel.expandsales.home.SplashActivity;
+import com.albevel.expandsales.model.option.home.CardMenu;
+import com.google.android.material.textfield.MaterialAutoCompleteTextView;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import java.lang.reflect.Field;
+import java.text.SimpleDateFormat;
+import java.util.ArrayList;
+import java.util.Calendar;
+import java.util.Date;
+import java.util.List;
+import java.util.Locale;
+import java.util.Map;
+
+@RunWith(RobolectricTestRunner.class)
+public class LeadsTest {
+
+    private AppHost host;
+    private Activity home;
+
+    @Before
+    public void setUp() throws Exception {
+        host = new AppHost();
+    }
+
+    @After
+    public void tearDown() {
+        host.stop();
+    }
+
+    /** Login as admin, Sync All in Settings (masters and leads), then the Leads card. */
+    private Activity openDashboard() {
+        Activity login = host.launch(SplashActivity.class);
+        login.findViewById(R.id.btn_erp_user_login).performClick();
+        host.setServerUrl(login, "MPALPHA00001");
+        host.passwordLogin(login, "admin", "admin123");
+        AppHost.waitFor(login::isFinishing);
+        home = host.follow(login);
+        shadowOf(home).clickMenuItem(R.id.action_settings);
+        Activity settings = host.follow(home);
+        settings.findViewById(R.id.btn_sync_all).performClick();
+        AppHost.waitFor(() -> "Device Number Sequence synced successfully.".equals(ShadowToast.getTextOfLatestToast()));
+        GridView grid = home.findViewById(R.id.grid_view_option);
+        for (int i = 0; i < grid.getAdapter().getCount(); i++) {
+            if ("796".equals(((CardMenu) grid.getAdapter().getItem(i)).getMenu())) {
+                grid.getAdapter().getView(i, null, grid).performClick();
+            }
+        }
+        Activity dashboard = host.follow(home);
+        assertEquals(LeadDashboardActivity.class, dashboard.getClass());
+        return dashboard;
+    }
+
+    private static String today() {
+        return new SimpleDateFormat("yyyy-MM-dd", Locale.US).format(new Date());
+    }
+
+    /** Fills the lead form: contact, deal name, first stage and source, close date today. */
+    private void fillLead(Activity lead, String contact, String dealName) {
+        MaterialAutoCompleteTextView ac = lead.findViewById(R.id.ac_leads_contact);
+        // Typing filters the drop-down; the person then taps the contact's row in it.
+        ac.setText(contact);
+        AppHost.idle();
+        ListView dropDown = new ListView(lead);
+        dropDown.setAdapter(ac.getAdapter());
+        for (int i = 0; i < ac.getAdapter().getCount(); i++) {
+            if (contact.equals(ac.getAdapter().getItem(i).toString())) {
+                ac.getOnItemClickListener().onItemClick(dropDown, null, i, i);
+                break;
+            }
+        }
+        ((EditText) lead.findViewById(R.id.et_leads_deal_name)).setText(dealName);
+        ((Spinner) lead.findViewById(R.id.sp_leads_stage)).setSelection(1);
+        ((Spinner) lead.findViewById(R.id.sp_leads_source)).setSelection(1);
+        lead.findViewById(R.id.et_leads_due_date).performClick();
+        DatePickerDialog picker = (DatePickerDialog) ShadowDialog.getLatestDialog();
+        Calendar now = Calendar.getInstance();
+        picker.updateDate(now.get(Calendar.YEAR), now.get(Calendar.MONTH), now.get(Calendar.DAY_OF_MONTH));
+        picker.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        AppHost.idle();
+    }
+
+    /** Picks the product named through ProductList and enters its qty. */
+    private void addProduct(Activity lead, String name, String qty) {
+        lead.findViewById(R.id.btn_leads_add_product).performClick();
+        ShadowActivity.IntentForResult request = shadowOf(lead).getNextStartedActivityForResult();
+        shadowOf(host.app).getNextStartedActivity();
+        Activity list = Robolectric.buildActivity(ProductList.class, request.intent).setup().get();
+        AppHost.idle();
+        RecyclerView rv = list.findViewById(R.id.recyclerListItem);
+        layout(rv);
+        for (int i = 0; i < rv.getAdapter().getItemCount(); i++) {
+            View row = rv.findViewHolderForAdapterPosition(i).itemView;
+            if (AppHost.visibleTexts(row).get(0).endsWith(" - " + name)) {
+                row.performClick();
+                break;
+            }
+        }
+        assertTrue(list.isFinishing());
+        shadowOf(lead).receiveResult(request.intent, shadowOf(list).getResultCode(), shadowOf(list).getResultIntent());
+        AppHost.idle();
+        AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();
+        ((EditText) dialog.findViewById(R.id.et_leads_dlg_qty)).setText(qty);
+        dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        AppHost.idle();
+    }
+
+    private static void layout(View view) {
+        view.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.AT_MOST));
+        view.layout(0, 0, 1080, view.getMeasuredHeight());
+    }
+
+    /** The deal names the lead list shows, top to bottom. */
+    private static List<String> dealNames(Activity listing) {
+        RecyclerView rv = listing.findViewById(R.id.recyclerLeadsDetailsListing);
+        List<String> names = new ArrayList<>();
+        RecyclerView.Adapter adapter = rv.getAdapter();
+        for (int i = 0; i < adapter.getItemCount(); i++) {
+            RecyclerView.ViewHolder holder = adapter.createViewHolder(rv, adapter.getItemViewType(i));
+            adapter.bindViewHolder(holder, i);
+            names.add(((TextView) holder.itemView.findViewById(R.id.tvDealName)).getText().toString());
+        }
+        return names;
+    }
+
+    private String value(String sql, String... args) {
+        try (SQLiteDatabase db = new DBHelper(host.app).getReadableDatabase();
+             Cursor c = db.rawQuery(sql, args)) {
+            return c.moveToFirst() ? c.getString(0) : null;
+        }
+    }
+
+    private Map<String, Object> serverLead(String dealName) {
+        for (Map<String, Object> row : host.server.table("DocLeads")) {
+            if (dealName.equals(row.get("DealName"))) return row;
+        }
+        return null;
+    }
+
+    private void setOnline(boolean online) {
+        ConnectivityManager cm = (ConnectivityManager) host.app.getSystemService(Context.CONNECTIVITY_SERVICE);
+        NetworkInfo info = online ? org.robolectric.shadows.ShadowNetworkInfo.newInstance(
+                NetworkInfo.DetailedState.CONNECTED, ConnectivityManager.TYPE_WIFI, 0, true, NetworkInfo.State.CONNECTED) : null;
+        shadowOf(cm).setActiveNetworkInfo(info);
+    }
+
+    private static void swipe(Activity dashboard) throws Exception {
+        SwipeRefreshLayout refresh = dashboard.findViewById(R.id.layout_refresh);
+        Field listener = SwipeRefreshLayout.class.getDeclaredField("mListener");
+        listener.setAccessible(true);
+        ((SwipeRefreshLayout.OnRefreshListener) listener.get(refresh)).onRefresh();
+    }
+
+    private static String text(Activity screen, int id) {
+        return ((TextView) screen.findViewById(id)).getText().toString();
+    }
+
+    private static <T extends Fragment> T fragment(Activity screen, String tag) {
+        AppHost.idle();
+        @SuppressWarnings("unchecked")
+        T fragment = (T) ((AppCompatActivity) screen).getSupportFragmentManager().findFragmentByTag(tag);
+        return fragment;
+    }
+
+    private String dealValue(String column, String dealName) {
+        return value("SELECT " + column + " FROM DocLeads WHERE DealName=?", dealName);
+    }
+
+    @Test
+    public void leadMadeOfflineIsKeptUnsyncedThenSyncsAndTheServersLeadsReachTheList() throws Exception {
+        Activity dashboard = openDashboard();
+        setOnline(false);
+        dashboard.findViewById(R.id.fab).performClick();
+        Activity lead = host.follow(dashboard);
+        assertEquals(LeadsActivity.class, lead.getClass());
+        fillLead(lead, "Meena Iyer", "Iyer Home Needs - new jugs");
+        addProduct(lead, "Copper Jug 1.5L", "4");
+        shadowOf(lead).clickMenuItem(R.id.action_leads_save);
+
+        // Saved offline: kept unsynced, listed, and nothing reached the server.
+        Activity listing = host.follow(lead);
+        assertEquals(LeadListing.class, listing.getClass());
+        assertEquals(java.util.Collections.singletonList("Iyer Home Needs - new jugs: "), dealNames(listing));
+        assertEquals("0", dealValue("IsSynced", "Iyer Home Needs - new jugs"));
+        assertEquals(5000.0, Double.parseDouble(value("SELECT ProdDocValue FROM DocProducts")), 0.001);
+        assertNull(serverLead("Iyer Home Needs - new jugs"));
+
+        // Back on the dashboard its follow-up is due today.
+        listing.onBackPressed();
+        Activity board = host.follow(listing);
+        assertEquals("1", text(board, R.id.txt_today_count));
+        assertEquals("1", text(board, R.id.txt_totalleads_count));
+
+        // Online again, the swipe uploads the lead and pulls the server's leads.
+        setOnline(true);
+        swipe(board);
+        AppHost.waitFor(() -> "OPP-0004".equals(dealValue("DocNum", "Iyer Home Needs - new jugs")));
+        Map<String, Object> posted = serverLead("Iyer Home Needs - new jugs");
+        assertEquals("OPP-0004", posted.get("DocNum"));
+        assertEquals("5000.00", posted.get("DocAmount"));
+        assertEquals("1", dealValue("IsSynced", "Iyer Home Needs - new jugs"));
+        assertEquals("4", value("SELECT COUNT(*) FROM DocLeads"));
+
+        // The range filter "All" counts every lead; the count opens the list of those leads.
+        board.findViewById(R.id.txt_lead_filter).performClick();
+        DialogFragment range = fragment(board, "LEAD_FILTER");
+        ((com.google.android.material.button.MaterialButtonToggleGroup) range.getView().findViewById(R.id.tg_date_range))
+                .check(R.id.btn_all);
+        range.getView().findViewById(R.id.btn_ok).performClick();
+        // The server counts the open and in-progress leads of all dates; the device's total
+        // counts those open or closed (status index 1 or 3): three of the four.
+        AppHost.waitFor(() -> "4".equals(text(board, R.id.txt_open_count)));
+        assertEquals("All", text(board, R.id.txt_lead_count));
+        assertEquals("4", text(board, R.id.txt_open_count));
+        assertEquals("3", text(board, R.id.txt_totalleads_count));
+        board.findViewById(R.id.card_all).performClick();
+        Activity all = host.follow(board);
+        List<String> names = dealNames(all);
+        assertEquals(3, names.size());
+        assertTrue(names.toString(), names.stream().anyMatch(n -> n.startsWith("Sharma Kitchen Mart - winter launch")));
+
+        // The list's filter narrows it to the leads whose follow-up is due today.
+        all.findViewById(R.id.txt_lead_filter).performClick();
+        DialogFragment filter = fragment(all, "LEAD_FILTER");
+        ((com.google.android.material.button.MaterialButtonToggleGroup) filter.getView().findViewById(R.id.tg_due_date_range))
+                .check(R.id.btn_today);
+        filter.getView().findViewById(R.id.btn_ok).performClick();
+        AppHost.idle();
+        assertEquals(java.util.Collections.singletonList("Iyer Home Needs - new jugs: "), dealNames(all));
+    }
+
+    @Test
+    public void charterLeadKeepsTwoItineraryLegs() {
+        host.server.store().update("menuOptions", row -> "796".equals(row.get("MenuOptionIndex")),
+                row -> row.put("MenuOptionURL", "leads/charter"));
+        Activity dashboard = openDashboard();
+        dashboard.findViewById(R.id.fab).performClick();
+        Activity lead = host.follow(dashboard);
+        assertEquals(AirLinesLeadActivity.class, lead.getClass());
+        fillLead(lead, "Rajesh Sharma", "Sharma Kitchen Mart - charter");
+        String[][] legs = {{"Mumbai - Goa", "2.5"}, {"Goa - Mumbai", "3"}};
+        for (String[] leg : legs) {
+            lead.findViewById(R.id.btn_leads_add_leg).performClick();
+            DialogFragment sheet = fragment(lead, "ADD_ITINERARY");
+            ((EditText) sheet.getView().findViewById(R.id.txt_inp_route)).setText(leg[0]);
+            ((EditText) sheet.getView().findViewById(R.id.txt_inp_duration)).setText(leg[1]);
+            sheet.getView().findViewById(R.id.btn_save).performClick();
+            AppHost.idle();
+        }
+        List<String> shown = AppHost.visibleTexts(lead.findViewById(R.id.rv_leads_itinerary));
+        assertTrue(shown.toString(), shown.contains("Mumbai - Goa  (2.5 Hrs)") && shown.contains("Goa - Mumbai  (3 Hrs)"));
+
+        shadowOf(lead).clickMenuItem(R.id.action_leads_save);
+        String docId = dealValue("DocID", "Sharma Kitchen Mart - charter");
+        assertEquals("2", value("SELECT COUNT(*) FROM DocLeadImages WHERE DocID=? AND FreeTextFile IS NOT NULL", docId));
+        // The contact is on the server, so the lead is posted at once, legs with it.
+        AppHost.waitFor(() -> serverLead("Sharma Kitchen Mart - charter") != null);
+        List<String> routes = new ArrayList<>();
+        for (Map<String, Object> file : host.server.table("DocumentFiles")) {
+            if (docId.equals(file.get("DocID"))) routes.add((String) file.get("FileComments"));
+        }
+        assertEquals(java.util.Arrays.asList("Mumbai - Goa", "Goa - Mumbai"), routes);
+        // The first follow-up lists the legs.
+        assertTrue(value("SELECT InterNote FROM Interactions WHERE OpportunityDocID=?", docId).contains("1) Mumbai - Goa  (2.5 Hrs)"));
+    }
+
+    @Test
+    public void helpIsShownAndALeadWithoutDealNameIsRefused() {
+        Activity dashboard = openDashboard();
+        shadowOf(dashboard).clickMenuItem(R.id.action_help);
+        AppHost.waitFor(() -> ShadowDialog.getLatestDialog() != null
+                && ShadowDialog.getLatestDialog().findViewById(R.id.txt_help) != null);
+        assertTrue(((TextView) ShadowDialog.getLatestDialog().findViewById(R.id.txt_help)).getText().toString()
+                .startsWith("Leads: the dashboard counts"));
+
+        dashboard.findViewById(R.id.fab).performClick();
+        Activity lead = host.follow(dashboard);
+        fillLead(lead, "Meena Iyer", "");
+        shadowOf(lead).clickMenuItem(R.id.action_leads_save);
+        AppHost.idle();
+        assertEquals("Enter the deal name.", text(lead, com.google.android.material.R.id.snackbar_text));
+        assertFalse(lead.isFinishing());
+        assertEquals("0", value("SELECT COUNT(*) FROM DocLeads"));
+    }
+}
