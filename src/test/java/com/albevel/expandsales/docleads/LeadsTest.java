@@ -35,6 +35,7 @@ import com.albevel.expandsales.R;
 import com.albevel.expandsales.db.DBHelper;
 import com.albevel.expandsales.home.SplashActivity;
 import com.albevel.expandsales.model.option.home.CardMenu;
+import com.albevel.expandsales.utility.LocalStorage;
 import com.google.android.material.textfield.MaterialAutoCompleteTextView;
 
 import org.junit.After;
@@ -60,7 +61,6 @@ import java.util.Map;
 public class LeadsTest {
 
     private AppHost host;
-    private Activity home;
 
     @Before
     public void setUp() throws Exception {
@@ -72,18 +72,29 @@ public class LeadsTest {
         host.stop();
     }
 
-    /** Login as admin, Sync All in Settings (masters and leads), then the Leads card. */
     private Activity openDashboard() {
+        return openDashboard(host, false);
+    }
+
+    /**
+     * Login as admin, Sync All in Settings (the masters) and, with leads, the Settings lead sync;
+     * then the Leads card.
+     */
+    static Activity openDashboard(AppHost host, boolean withLeads) {
         Activity login = host.launch(SplashActivity.class);
         login.findViewById(R.id.btn_erp_user_login).performClick();
         host.setServerUrl(login, "MPALPHA00001");
         host.passwordLogin(login, "admin", "admin123");
         AppHost.waitFor(login::isFinishing);
-        home = host.follow(login);
+        Activity home = host.follow(login);
         shadowOf(home).clickMenuItem(R.id.action_settings);
         Activity settings = host.follow(home);
         settings.findViewById(R.id.btn_sync_all).performClick();
         AppHost.waitFor(() -> "Device Number Sequence synced successfully.".equals(ShadowToast.getTextOfLatestToast()));
+        if (withLeads) {
+            settings.findViewById(R.id.btn_leadSync).performClick();
+            AppHost.waitFor(() -> !android.text.TextUtils.isEmpty(new LocalStorage(settings).getSyncStatus().getLastLeadSyncDate()));
+        }
         GridView grid = home.findViewById(R.id.grid_view_option);
         for (int i = 0; i < grid.getAdapter().getCount(); i++) {
             if ("796".equals(((CardMenu) grid.getAdapter().getItem(i)).getMenu())) {
@@ -100,7 +111,7 @@ public class LeadsTest {
     }
 
     /** Fills the lead form: contact, deal name, first stage and source, close date today. */
-    private void fillLead(Activity lead, String contact, String dealName) {
+    static void fillLead(Activity lead, String contact, String dealName) {
         MaterialAutoCompleteTextView ac = lead.findViewById(R.id.ac_leads_contact);
         // Typing filters the drop-down; the person then taps the contact's row in it.
         ac.setText(contact);
@@ -156,7 +167,7 @@ public class LeadsTest {
     }
 
     /** The deal names the lead list shows, top to bottom. */
-    private static List<String> dealNames(Activity listing) {
+    static List<String> dealNames(Activity listing) {
         RecyclerView rv = listing.findViewById(R.id.recyclerLeadsDetailsListing);
         List<String> names = new ArrayList<>();
         RecyclerView.Adapter adapter = rv.getAdapter();
@@ -169,6 +180,10 @@ public class LeadsTest {
     }
 
     private String value(String sql, String... args) {
+        return value(host, sql, args);
+    }
+
+    static String value(AppHost host, String sql, String... args) {
         try (SQLiteDatabase db = new DBHelper(host.app).getReadableDatabase();
              Cursor c = db.rawQuery(sql, args)) {
             return c.moveToFirst() ? c.getString(0) : null;
@@ -196,11 +211,11 @@ public class LeadsTest {
         ((SwipeRefreshLayout.OnRefreshListener) listener.get(refresh)).onRefresh();
     }
 
-    private static String text(Activity screen, int id) {
+    static String text(Activity screen, int id) {
         return ((TextView) screen.findViewById(id)).getText().toString();
     }
 
-    private static <T extends Fragment> T fragment(Activity screen, String tag) {
+    static <T extends Fragment> T fragment(Activity screen, String tag) {
         AppHost.idle();
         @SuppressWarnings("unchecked")
         T fragment = (T) ((AppCompatActivity) screen).getSupportFragmentManager().findFragmentByTag(tag);
