@@ -565,16 +565,10 @@ public class InteractionActivity extends AppCompatActivity implements OnInteract
     @Override
     protected void onResume() {
         super.onResume();
-        // phoneNo is set after dialling from the list, so returning here opens the sheet stamped
-        // with the current time. Only readCallLog clears phoneNo, so each later resume opens the
-        // sheet again until then.
+        // phoneNo is set after dialling from the list, so returning here reads the call log and
+        // opens the sheet for a call not yet logged. readCallLog clears phoneNo.
         if(!TextUtils.isEmpty(this.phoneNo)){
-            SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd kk:mm:ss");
-            Date date = new Date();
-            this.callDate = sdf.format(date);
-            this.callDuration = "60";
-            this.callId = "22222";
-            this.showBottomSheet();
+            this.readCallLog();
         }
     }
 

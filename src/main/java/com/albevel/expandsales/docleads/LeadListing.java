@@ -1039,26 +1039,10 @@ public class LeadListing extends AppCompatActivity {
     @Override
     protected void onResume() {
         super.onResume();
-        // Only the phone and call-button handlers set this. CallID and CallDuration are fixed
-        // values here, not read from the call log.
+        // Only the phone and call-button handlers set this. On return from the dialer the call
+        // log gives the call's id and duration.
         if (!TextUtils.isEmpty(callPhoneNo)) {
-            // kk gives hours 1 to 24, so a call at 00:15 is stamped 24:15.
-            callDate = new SimpleDateFormat("yyyy-MM-dd kk:mm:ss").format(new Date());
-            callDuration = "60";
-
-            Intent intent = new Intent(LeadListing.this, InteractionActivity.class);
-            intent.putExtra("DocId", callDocID);
-            intent.putExtra("DealName", callDealName);
-            intent.putExtra("ContactId", callContactID);
-            intent.putExtra("ContactName", callContactName);
-            intent.putExtra("DocContactName", callDocContactName);
-            intent.putExtra("CallID", "22222");
-            intent.putExtra("CallDate", callDate);
-            intent.putExtra("CallDuration", callDuration);
-            intent.putExtra("CallPhoneNo", callPhoneNo);
-            startActivityForResult(intent, REQ_CODE_INTERACTION);
-            // The call is handled once, so returning here does not reopen the interaction
-            callPhoneNo = null;
+            readCallLog();
         }
     }
 

@@ -914,7 +914,7 @@ public class LeadsActivity extends AppCompatActivity {
         } else if (!contactOnServer) {
             closeAfterSave(isCreate, "Lead saved. Its contact is not synced yet; sync it from the lead list.");
         } else {
-            leadFunctions.setLead(docId, new OnProcessListener() {
+            OnProcessListener synced = new OnProcessListener() {
                 @Override
                 public void onFinish(String message) {
                     closeAfterSave(isCreate, TextUtils.isEmpty(message) ? "Lead saved." : message);
@@ -924,7 +924,14 @@ public class LeadsActivity extends AppCompatActivity {
                 public void onFailure(String message) {
                     closeAfterSave(isCreate, "Lead saved, but not synced: " + nonNull(message));
                 }
-            });
+            };
+            if (isCharter()) {
+                // setLead posts a lead as a standard one; the lead sync of this one DocID sends
+                // the charter flag and brings the lead back with its DocNum.
+                leadFunctions.syncLead("", "", "1", docId, "1", synced);
+            } else {
+                leadFunctions.setLead(docId, synced);
+            }
         }
     }
 

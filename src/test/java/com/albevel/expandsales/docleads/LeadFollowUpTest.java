@@ -5,6 +5,18 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.content.ComponentName;
+import android.content.ContentProvider;
+import android.content.ContentResolver;
+import android.content.ContentUris;
+import android.content.ContentValues;
+import android.content.Intent;
+import android.content.IntentFilter;
+import android.database.Cursor;
+import android.database.sqlite.SQLiteDatabase;
+import android.net.Uri;
+import android.provider.CalendarContract;
+import android.provider.CallLog;
 import android.view.View;
 import android.text.TextUtils;
 import android.widget.EditText;
@@ -13,6 +25,12 @@ import android.widget.PopupMenu;
 
 import androidx.fragment.app.DialogFragment;
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.test.platform.app.InstrumentationRegistry;
+import androidx.startup.AppInitializer;
+import androidx.work.WorkInfo;
+import androidx.work.WorkManagerInitializer;
+import androidx.work.WorkManager;
+import androidx.work.WorkQuery;
 
 import com.albevel.expandsales.AppHost;
 import com.albevel.expandsales.R;
@@ -24,6 +42,7 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowPopupMenu;
 import org.robolectric.shadows.ShadowToast;
@@ -91,9 +110,59 @@ public class LeadFollowUpTest {
     private static final String WINTER = "Sharma Kitchen Mart - winter launch";
     private static final String WINTER_ID = "6326508340000000001";
 
+    /** The phone's calendar: calendars (with the user's account), events and reminders. */
+    public static class CalendarProvider extends ContentProvider {
+        private SQLiteDatabase db;
+
+        @Override
+        public boolean onCreate() {
+            db = SQLiteDatabase.create(null);
+            db.execSQL("CREATE TABLE calendars (_id INTEGER PRIMARY KEY, account_name TEXT, name TEXT, ownerAccount TEXT, calendar_displayName TEXT)");
+            db.execSQL("CREATE TABLE events (_id INTEGER PRIMARY KEY, calendar_id INTEGER, title TEXT, description TEXT, dtstart INTEGER, dtend INTEGER, hasAlarm INTEGER, allDay INTEGER, hasAttendeeData INTEGER, eventTimezone TEXT)");
+            db.execSQL("CREATE TABLE reminders (_id INTEGER PRIMARY KEY, minutes INTEGER, event_id INTEGER, method INTEGER)");
+            db.execSQL("INSERT INTO calendars VALUES (3, 'admin@example.com', 'admin@example.com', 'admin@example.com', 'admin@example.com')");
+            return true;
+        }
+
+        @Override
+        public Cursor query(Uri uri, String[] projection, String selection, String[] args, String sortOrder) {
+            return db.query(uri.getPathSegments().get(0), projection, selection, args, null, null, sortOrder);
+        }
+
+        @Override
+        public Uri insert(Uri uri, ContentValues values) {
+            return ContentUris.withAppendedId(uri, db.insert(uri.getPathSegments().get(0), null, values));
+        }
+
+        @Override
+        public String getType(Uri uri) {
+            return null;
+        }
+
+        @Override
+        public int delete(Uri uri, String selection, String[] args) {
+            return 0;
+        }
+
+        @Override
+        public int update(Uri uri, ContentValues values, String selection, String[] args) {
+            return 0;
+        }
+    }
+
     @Test
-    public void interactionMovesTheDueDateAndSyncsToTheServer() {
-        Activity listing = openList();
+    public void interactionMovesTheDueDateAndSyncsToTheServer() throws Exception {
+        Robolectric.setupContentProvider(CalendarProvider.class, CalendarContract.AUTHORITY);
+        // What the manifest's startup provider does when the app's process starts on a phone.
+        AppInitializer.getInstance(host.app).initializeComponent(WorkManagerInitializer.class);
+        Activity dashboard = LeadsTest.openDashboard(host, true, "admin@example.com");
+        dashboard.findViewById(R.id.txt_lead_filter).performClick();
+        DialogFragment range = LeadsTest.fragment(dashboard, "LEAD_FILTER");
+        ((MaterialButtonToggleGroup) range.getView().findViewById(R.id.tg_date_range)).check(R.id.btn_all);
+        range.getView().findViewById(R.id.btn_ok).performClick();
+        AppHost.idle();
+        dashboard.findViewById(R.id.card_all).performClick();
+        Activity listing = host.follow(dashboard);
         row(listing, WINTER).findViewById(R.id.layout_followup_date).performClick();
         Activity inter = host.follow(listing);
         assertEquals(InteractionActivity.class, inter.getClass());
@@ -118,7 +187,25 @@ public class LeadFollowUpTest {
                 .format(new Date(System.currentTimeMillis() + 24L * 60 * 60 * 1000));
         assertEquals(String.valueOf(before + 1), value("SELECT COUNT(*) FROM Interactions WHERE OpportunityDocID=?", WINTER_ID));
         assertEquals(tomorrow, value("SELECT DocDueDate FROM DocLeads WHERE DocID=?", WINTER_ID));
-        assertEquals("Next followup date updated successfully.", ShadowToast.getTextOfLatestToast());
+        // With a calendar account set, the follow-up is put in the phone's calendar with a
+        // 30-minute reminder, and a reminder is scheduled for its time.
+        ContentResolver resolver = host.app.getContentResolver();
+        try (Cursor event = resolver.query(CalendarContract.Events.CONTENT_URI, new String[]{"_id", "calendar_id", "title"},
+                null, null, null)) {
+            assertEquals(1, event.getCount());
+            event.moveToFirst();
+            assertEquals(3, event.getInt(1));
+            assertEquals("ExpandSales: Follow-Up with Rajesh Sharma", event.getString(2));
+            try (Cursor reminder = resolver.query(CalendarContract.Reminders.CONTENT_URI, new String[]{"minutes"},
+                    "event_id=?", new String[]{event.getString(0)}, null)) {
+                assertTrue(reminder.moveToFirst());
+                assertEquals(30, reminder.getInt(0));
+            }
+        }
+        List<WorkInfo> reminders = WorkManager.getInstance(host.app)
+                .getWorkInfos(WorkQuery.Builder.fromStates(java.util.Collections.singletonList(WorkInfo.State.ENQUEUED)).build()).get();
+        assertEquals(1, reminders.size());
+        assertTrue(reminders.get(0).getTags().contains("com.albevel.expandsales.helper.ReminderWorker"));
 
         // The list's sync pushes the interaction; the server keeps it under its lead, moves the
         // lead's due date, and the next pull brings it back with its number.
@@ -175,5 +262,88 @@ public class LeadFollowUpTest {
         int at = stages.indexOf(stage);
         assertTrue(stages.toString(), at >= 0);
         assertEquals(count, stages.get(at + 1));
+    }
+
+    /** The phone's call log: an in-memory calls table answering the app's selections. */
+    public static class CallLogProvider extends ContentProvider {
+        private SQLiteDatabase db;
+
+        @Override
+        public boolean onCreate() {
+            db = SQLiteDatabase.create(null);
+            db.execSQL("CREATE TABLE calls (_id INTEGER PRIMARY KEY, number TEXT, type INTEGER, duration INTEGER, date INTEGER)");
+            return true;
+        }
+
+        @Override
+        public Cursor query(Uri uri, String[] projection, String selection, String[] args, String sortOrder) {
+            return db.query("calls", projection, selection, args, null, null, sortOrder);
+        }
+
+        @Override
+        public Uri insert(Uri uri, ContentValues values) {
+            return ContentUris.withAppendedId(uri, db.insert("calls", null, values));
+        }
+
+        @Override
+        public String getType(Uri uri) {
+            return null;
+        }
+
+        @Override
+        public int delete(Uri uri, String selection, String[] args) {
+            return 0;
+        }
+
+        @Override
+        public int update(Uri uri, ContentValues values, String selection, String[] args) {
+            return 0;
+        }
+    }
+
+    /** The person taps the lead's phone number, the dialer places the call, and the app resumes. */
+    private Activity callFromRow(Activity listing, ContentResolver calls, String number, int seconds) {
+        row(listing, WINTER).findViewById(R.id.tvContactNo).performClick();
+        Intent dial = shadowOf(host.app).getNextStartedActivity();
+        assertEquals(Intent.ACTION_DIAL, dial.getAction());
+        assertEquals("tel:" + number, dial.getDataString());
+        ContentValues call = new ContentValues();
+        call.put(CallLog.Calls.NUMBER, number);
+        call.put(CallLog.Calls.TYPE, CallLog.Calls.OUTGOING_TYPE);
+        call.put(CallLog.Calls.DURATION, seconds);
+        call.put(CallLog.Calls.DATE, System.currentTimeMillis());
+        if (seconds > 0) calls.insert(CallLog.Calls.CONTENT_URI, call);
+        InstrumentationRegistry.getInstrumentation().callActivityOnPause(listing);
+        InstrumentationRegistry.getInstrumentation().callActivityOnResume(listing);
+        return host.follow(listing);
+    }
+
+    @Test
+    public void loggedCallOpensTheInteractionWithItsDurationOnlyOnce() {
+        Robolectric.setupContentProvider(CallLogProvider.class, CallLog.AUTHORITY);
+        ComponentName dialer = new ComponentName("com.android.dialer", "com.android.dialer.DialtactsActivity");
+        shadowOf(host.app.getPackageManager()).addActivityIfNotPresent(dialer);
+        IntentFilter dial = new IntentFilter(Intent.ACTION_DIAL);
+        dial.addCategory(Intent.CATEGORY_DEFAULT);
+        dial.addDataScheme("tel");
+        shadowOf(host.app.getPackageManager()).addIntentFilterForActivity(dialer, dial);
+        Activity listing = openList();
+        ContentResolver calls = host.app.getContentResolver();
+
+        Activity inter = callFromRow(listing, calls, "9820011111", 95);
+        assertEquals(InteractionActivity.class, inter.getClass());
+        String callId = inter.getIntent().getStringExtra("CallID");
+        assertEquals("95", inter.getIntent().getStringExtra("CallDuration"));
+        DialogFragment sheet = LeadsTest.fragment(inter, "INTERACTION_UPDATE");
+        assertEquals("1:35", ((EditText) sheet.getView().findViewById(R.id.inp_inter_duration)).getText().toString());
+        ((EditText) sheet.getView().findViewById(R.id.inp_inter_desc)).setText("Called about the delivery slot");
+        sheet.getView().findViewById(R.id.btn_update).performClick();
+        AppHost.idle();
+        assertEquals("95", value("SELECT InterCallDuration FROM Interactions WHERE InterCallLogID=?", callId));
+
+        // The same call, found again on the next return, is not logged twice.
+        Activity again = callFromRow(listing, calls, "9820011111", 0);
+        assertEquals(listing, again);
+        assertEquals("1", value("SELECT COUNT(*) FROM Interactions WHERE InterCallLogID=?", callId));
     }
 }

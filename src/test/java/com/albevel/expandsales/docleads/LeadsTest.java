@@ -7,6 +7,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.accounts.AccountManager;
 import android.app.Activity;
 import android.app.DatePickerDialog;
 import android.content.Context;
@@ -16,6 +17,7 @@ import android.database.Cursor;
 import android.database.sqlite.SQLiteDatabase;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
+import android.text.TextUtils;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.GridView;
@@ -81,6 +83,11 @@ public class LeadsTest {
      * then the Leads card.
      */
     static Activity openDashboard(AppHost host, boolean withLeads) {
+        return openDashboard(host, withLeads, null);
+    }
+
+    /** As above; a calendar account, when given, is picked in Settings' account chooser. */
+    static Activity openDashboard(AppHost host, boolean withLeads, String calendarAccount) {
         Activity login = host.launch(SplashActivity.class);
         login.findViewById(R.id.btn_erp_user_login).performClick();
         host.setServerUrl(login, "MPALPHA00001");
@@ -91,6 +98,12 @@ public class LeadsTest {
         Activity settings = host.follow(home);
         settings.findViewById(R.id.btn_sync_all).performClick();
         AppHost.waitFor(() -> "Device Number Sequence synced successfully.".equals(ShadowToast.getTextOfLatestToast()));
+        if (calendarAccount != null) {
+            settings.findViewById(R.id.tv_acc_email_id).performClick();
+            Intent chooser = shadowOf(settings).getNextStartedActivityForResult().intent;
+            shadowOf(settings).receiveResult(chooser, Activity.RESULT_OK,
+                    new Intent().putExtra(AccountManager.KEY_ACCOUNT_NAME, calendarAccount));
+        }
         if (withLeads) {
             settings.findViewById(R.id.btn_leadSync).performClick();
             AppHost.waitFor(() -> !android.text.TextUtils.isEmpty(new LocalStorage(settings).getSyncStatus().getLastLeadSyncDate()));
@@ -314,7 +327,10 @@ public class LeadsTest {
         String docId = dealValue("DocID", "Sharma Kitchen Mart - charter");
         assertEquals("2", value("SELECT COUNT(*) FROM DocLeadImages WHERE DocID=? AND FreeTextFile IS NOT NULL", docId));
         // The contact is on the server, so the lead is posted at once, legs with it.
-        AppHost.waitFor(() -> serverLead("Sharma Kitchen Mart - charter") != null);
+        AppHost.waitFor(() -> !TextUtils.isEmpty(dealValue("DocNum", "Sharma Kitchen Mart - charter")));
+        assertEquals("1", serverLead("Sharma Kitchen Mart - charter").get("IsForAircraft"));
+        assertEquals(serverLead("Sharma Kitchen Mart - charter").get("DocNum"), dealValue("DocNum", "Sharma Kitchen Mart - charter"));
+        assertEquals("2", value("SELECT COUNT(*) FROM DocLeadImages WHERE DocID=? AND FreeTextFile IS NOT NULL", docId));
         List<String> routes = new ArrayList<>();
         for (Map<String, Object> file : host.server.table("DocumentFiles")) {
             if (docId.equals(file.get("DocID"))) routes.add((String) file.get("FileComments"));

@@ -77,6 +77,7 @@ public class ErpServer {
         endpoints.put("RequestForChangePassword", this::changePassword);
         addMasterEndpoints();
         addLeadEndpoints();
+        addInvoiceEndpoints();
     }
 
     /**
@@ -594,6 +595,69 @@ public class ErpServer {
         endpoints.put("RequestForLeadDashBoardCounts", this::leadDashBoardCounts);
         endpoints.put("RequestForSetUserVisitLogData", this::setVisitLogs);
         endpoints.put("RequestForGetUserVisitLogData", this::visitLogs);
+    }
+
+    private void addInvoiceEndpoints() {
+        endpoints.put("RequestForInvoiceList", this::invoiceList);
+        endpoints.put("RequestGenerateOpportunityReports", this::opportunityReport);
+    }
+
+    // The channel's invoices dated FromDate to ToDate (yyyy-MM-dd), oldest first.
+    private Map<String, Object> invoiceList(Headers h, String body) {
+        Map<String, Object> user = authorizedUser(h);
+        if (user == null) {
+            return rowsReply("401", "Unauthorized", "Invoices", Collections.emptyList());
+        }
+        LocalDateTime from = parseDate(value(h, "FromDate"));
+        LocalDateTime to = endOf(value(h, "ToDate"));
+        List<Map<String, Object>> invoices = mpRows("Invoices", user, row -> matches(row, "ChannelID", value(h, "ChannelID"))
+                && within(row, "DocOpenDate", from, to));
+        if (invoices.isEmpty()) {
+            return rowsReply("204", "No invoices found for this period.", "Invoices", invoices);
+        }
+        invoices.sort((a, b) -> Store.str(a, "DocOpenDate").compareTo(Store.str(b, "DocOpenDate")));
+        return rowsReply("200", invoices.size() + " invoice(s) found.", "Invoices", invoices);
+    }
+
+    // The document DocID (an invoice) as a PDF made by PDFBox from its stored row: number, date,
+    // customer, sale order, opportunity and amount; Base64 under PDFBytes[0].ByteArray.
+    private Map<String, Object> opportunityReport(Headers h, String body) {
+        Map<String, Object> user = authorizedUser(h);
+        if (user == null) {
+            return rowsReply("401", "Unauthorized", "PDFBytes", Collections.emptyList());
+        }
+        String docId = value(h, "DocID");
+        List<Map<String, Object>> invoices = mpRows("Invoices", user, row -> docId.equals(Store.str(row, "DocID")));
+        if (invoices.isEmpty()) {
+            return rowsReply("204", "Document not found.", "PDFBytes", invoices);
+        }
+        Map<String, Object> invoice = invoices.get(0);
+        List<String> lines = new ArrayList<>();
+        lines.add("Invoice " + Store.str(invoice, "DocNum"));
+        for (String key : Arrays.asList("DocOpenDate", "ContactName", "SODocNum", "OppDocNum", "DocAmount")) {
+            lines.add(key + ": " + Store.str(invoice, key));
+        }
+        try (org.apache.pdfbox.pdmodel.PDDocument pdf = new org.apache.pdfbox.pdmodel.PDDocument()) {
+            org.apache.pdfbox.pdmodel.PDPage page = new org.apache.pdfbox.pdmodel.PDPage();
+            pdf.addPage(page);
+            try (org.apache.pdfbox.pdmodel.PDPageContentStream text = new org.apache.pdfbox.pdmodel.PDPageContentStream(pdf, page)) {
+                text.beginText();
+                text.setFont(org.apache.pdfbox.pdmodel.font.PDType1Font.HELVETICA, 12);
+                text.setLeading(18);
+                text.newLineAtOffset(50, 740);
+                for (String line : lines) {
+                    text.showText(line);
+                    text.newLine();
+                }
+                text.endText();
+            }
+            java.io.ByteArrayOutputStream out = new java.io.ByteArrayOutputStream();
+            pdf.save(out);
+            return rowsReply("200", "Report generated.", "PDFBytes", Collections.singletonList(
+                    row("ByteArray", java.util.Base64.getEncoder().encodeToString(out.toByteArray()))));
+        } catch (IOException e) {
+            return rowsReply("500", "Report not generated: " + e.getMessage(), "PDFBytes", Collections.emptyList());
+        }
     }
 
     // A lead of the requested channel that the caller may see: any lead, or only the caller's
