@@ -5,6 +5,9 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.Notification;
+import android.app.NotificationManager;
+import android.content.Context;
 import android.content.ComponentName;
 import android.content.ContentProvider;
 import android.content.ContentResolver;
@@ -27,7 +30,12 @@ import androidx.fragment.app.DialogFragment;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.test.platform.app.InstrumentationRegistry;
 import androidx.startup.AppInitializer;
+import androidx.work.ListenableWorker;
+import androidx.work.Worker;
+import androidx.work.WorkerParameters;
 import androidx.work.WorkInfo;
+import androidx.work.impl.WorkManagerImpl;
+import androidx.work.impl.model.WorkSpec;
 import androidx.work.WorkManagerInitializer;
 import androidx.work.WorkManager;
 import androidx.work.WorkQuery;
@@ -206,6 +214,23 @@ public class LeadFollowUpTest {
                 .getWorkInfos(WorkQuery.Builder.fromStates(java.util.Collections.singletonList(WorkInfo.State.ENQUEUED)).build()).get();
         assertEquals(1, reminders.size());
         assertTrue(reminders.get(0).getTags().contains("com.albevel.expandsales.helper.ReminderWorker"));
+        // When due, the reminder posts a notification that opens the lead list.
+        WorkManagerImpl work = (WorkManagerImpl) WorkManager.getInstance(host.app);
+        String workId = reminders.get(0).getId().toString();
+        WorkSpec spec = java.util.concurrent.Executors.newSingleThreadExecutor()
+                .submit(() -> work.getWorkDatabase().workSpecDao().getWorkSpec(workId)).get();
+        assertTrue(spec.initialDelay > 0);
+        WorkerParameters parameters = new WorkerParameters(reminders.get(0).getId(), spec.input, reminders.get(0).getTags(),
+                new WorkerParameters.RuntimeExtras(), 0, Runnable::run, work.getWorkTaskExecutor(),
+                work.getConfiguration().getWorkerFactory(), null, null);
+        Worker worker = (Worker) work.getConfiguration().getWorkerFactory()
+                .createWorkerWithDefaultFallback(host.app, spec.workerClassName, parameters);
+        assertEquals(ListenableWorker.Result.success(), worker.doWork());
+        NotificationManager notifications = (NotificationManager) host.app.getSystemService(Context.NOTIFICATION_SERVICE);
+        Notification posted = shadowOf(notifications).getNotification(1);
+        assertEquals("ExpandSales: Follow-Up with Rajesh Sharma", shadowOf(posted).getContentTitle().toString());
+        assertEquals(LeadListing.class.getName(),
+                shadowOf(posted.contentIntent).getSavedIntent().getComponent().getClassName());
 
         // The list's sync pushes the interaction; the server keeps it under its lead, moves the
         // lead's due date, and the next pull brings it back with its number.
