@@ -358,4 +358,42 @@ public class LeadsTest {
         assertFalse(lead.isFinishing());
         assertEquals("0", value("SELECT COUNT(*) FROM DocLeads"));
     }
+
+    @Test
+    public void editedLeadIsSavedAndSentToTheServer() {
+        Activity dashboard = openDashboard(host, true);
+        dashboard.findViewById(R.id.txt_lead_filter).performClick();
+        DialogFragment range = fragment(dashboard, "LEAD_FILTER");
+        ((com.google.android.material.button.MaterialButtonToggleGroup) range.getView().findViewById(R.id.tg_date_range))
+                .check(R.id.btn_all);
+        range.getView().findViewById(R.id.btn_ok).performClick();
+        AppHost.idle();
+        dashboard.findViewById(R.id.card_all).performClick();
+        Activity listing = host.follow(dashboard);
+
+        // A tap on the row opens the lead with its values.
+        RecyclerView rv = listing.findViewById(R.id.recyclerLeadsDetailsListing);
+        RecyclerView.Adapter adapter = rv.getAdapter();
+        for (int i = 0; i < adapter.getItemCount(); i++) {
+            RecyclerView.ViewHolder holder = adapter.createViewHolder(rv, adapter.getItemViewType(i));
+            adapter.bindViewHolder(holder, i);
+            if (((TextView) holder.itemView.findViewById(R.id.tvDealName)).getText().toString().startsWith("Sharma Kitchen Mart - knife sets")) {
+                holder.itemView.performClick();
+            }
+        }
+        Activity lead = host.follow(listing);
+        assertEquals(LeadsActivity.class, lead.getClass());
+        assertEquals("Doc# OPP-0003", text(lead, R.id.tv_leads_doc_num));
+        assertEquals("Rajesh Sharma", text(lead, R.id.ac_leads_contact));
+        assertEquals("8990.00", text(lead, R.id.et_leads_value));
+
+        ((EditText) lead.findViewById(R.id.et_leads_value)).setText("9500");
+        ((EditText) lead.findViewById(R.id.et_leads_remarks)).setText("Add gift boxes");
+        shadowOf(lead).clickMenuItem(R.id.action_leads_save);
+        AppHost.waitFor(() -> "9500.00".equals(serverLead("Sharma Kitchen Mart - knife sets").get("DocAmount")));
+        assertEquals("Add gift boxes", serverLead("Sharma Kitchen Mart - knife sets").get("DocNotes"));
+        assertEquals("OPP-0003", serverLead("Sharma Kitchen Mart - knife sets").get("DocNum"));
+        assertEquals("9500.00", dealValue("DocAmount", "Sharma Kitchen Mart - knife sets"));
+        assertEquals("1", value("SELECT COUNT(*) FROM DocLeads WHERE DealName=?", "Sharma Kitchen Mart - knife sets"));
+    }
 }
