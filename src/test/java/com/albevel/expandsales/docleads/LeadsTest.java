@@ -151,8 +151,7 @@ public class LeadsTest {
     /** Picks the product named through ProductList and enters its qty. */
     private void addProduct(Activity lead, String name, String qty) {
         lead.findViewById(R.id.btn_leads_add_product).performClick();
-        ShadowActivity.IntentForResult request = shadowOf(lead).getNextStartedActivityForResult();
-        shadowOf(host.app).getNextStartedActivity();
+        ShadowActivity.IntentForResult request = request(lead, ProductList.class);
         Activity list = Robolectric.buildActivity(ProductList.class, request.intent).setup().get();
         AppHost.idle();
         RecyclerView rv = list.findViewById(R.id.recyclerListItem);
@@ -171,6 +170,20 @@ public class LeadsTest {
         ((EditText) dialog.findViewById(R.id.et_leads_dlg_qty)).setText(qty);
         dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         AppHost.idle();
+    }
+
+    /** The screen started for a result, as the app asked for it; it is started here, not by the host. */
+    private ShadowActivity.IntentForResult request(Activity from, Class<?> screen) {
+        ShadowActivity.IntentForResult request;
+        do {
+            request = shadowOf(from).getNextStartedActivityForResult();
+        } while (request != null && !screen.getName().equals(request.intent.getComponent().getClassName()));
+        assertTrue(screen.getName(), request != null);
+        Intent started;
+        do {
+            started = shadowOf(host.app).getNextStartedActivity();
+        } while (started != null && !screen.getName().equals(started.getComponent().getClassName()));
+        return request;
     }
 
     private static void layout(View view) {
@@ -395,5 +408,45 @@ public class LeadsTest {
         assertEquals("OPP-0003", serverLead("Sharma Kitchen Mart - knife sets").get("DocNum"));
         assertEquals("9500.00", dealValue("DocAmount", "Sharma Kitchen Mart - knife sets"));
         assertEquals("1", value("SELECT COUNT(*) FROM DocLeads WHERE DealName=?", "Sharma Kitchen Mart - knife sets"));
+    }
+
+    @Test
+    public void productItemsAreEnteredInTheItemWindowAndSentWithTheLead() {
+        Activity dashboard = openDashboard();
+        dashboard.findViewById(R.id.fab).performClick();
+        Activity lead = host.follow(dashboard);
+        fillLead(lead, "Rajesh Sharma", "Sharma Kitchen Mart - knife gift sets");
+        addProduct(lead, "Kitchen Knife Set (5 pcs)", "3");
+
+        // The product tracks items: its items are entered in the item window, qty by qty.
+        RecyclerView products = lead.findViewById(R.id.rv_leads_products);
+        layout(products);
+        RecyclerView.ViewHolder row = products.findViewHolderForAdapterPosition(0);
+        assertEquals(View.VISIBLE, row.itemView.findViewById(R.id.tv_leads_prod_items).getVisibility());
+        row.itemView.findViewById(R.id.tv_leads_prod_items).performClick();
+        ShadowActivity.IntentForResult request = request(lead, ItemWindowActivity.class);
+        Activity window = Robolectric.buildActivity(ItemWindowActivity.class, request.intent).setup().get();
+        for (String[] item : new String[][]{{"2", "20"}, {"1", "22"}}) {
+            ((EditText) window.findViewById(R.id.et_Qty)).setText(item[0]);
+            ((EditText) window.findViewById(R.id.et_length)).setText(item[1]);
+            window.findViewById(R.id.btn_add).performClick();
+            AppHost.idle();
+        }
+        shadowOf(window).clickMenuItem(R.id.action_save);
+        assertTrue(window.isFinishing());
+        shadowOf(lead).receiveResult(request.intent, shadowOf(window).getResultCode(), shadowOf(window).getResultIntent());
+        AppHost.idle();
+
+        shadowOf(lead).clickMenuItem(R.id.action_leads_save);
+        String docId = dealValue("DocID", "Sharma Kitchen Mart - knife gift sets");
+        assertEquals(3.0, Double.parseDouble(value("SELECT SUM(ItemQty) FROM DocItems WHERE DocID=?", docId)), 0.001);
+        // The lead goes up with its product's items; the server keeps them for the items pull.
+        AppHost.waitFor(() -> serverLead("Sharma Kitchen Mart - knife gift sets") != null);
+        List<String> quantities = new ArrayList<>();
+        for (Map<String, Object> item : host.server.table("DocItems")) {
+            if (docId.equals(item.get("DocID"))) quantities.add((String) item.get("ItemQty"));
+        }
+        java.util.Collections.sort(quantities);
+        assertEquals(java.util.Arrays.asList("1", "2"), quantities);
     }
 }
