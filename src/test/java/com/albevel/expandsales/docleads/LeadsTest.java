@@ -17,6 +17,7 @@ import android.database.Cursor;
 import android.database.sqlite.SQLiteDatabase;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
+import android.net.Uri;
 import android.text.TextUtils;
 import android.view.View;
 import android.widget.EditText;
@@ -50,7 +51,9 @@ import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import java.io.File;
 import java.lang.reflect.Field;
+import java.nio.file.Files;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Calendar;
@@ -316,7 +319,7 @@ public class LeadsTest {
     }
 
     @Test
-    public void charterLeadKeepsTwoItineraryLegs() {
+    public void charterLeadKeepsTwoItineraryLegsAndAnAttachment() throws Exception {
         host.server.store().update("menuOptions", row -> "796".equals(row.get("MenuOptionIndex")),
                 row -> row.put("MenuOptionURL", "leads/charter"));
         Activity dashboard = openDashboard();
@@ -336,6 +339,20 @@ public class LeadsTest {
         List<String> shown = AppHost.visibleTexts(lead.findViewById(R.id.rv_leads_itinerary));
         assertTrue(shown.toString(), shown.contains("Mumbai - Goa  (2.5 Hrs)") && shown.contains("Goa - Mumbai  (3 Hrs)"));
 
+        // A file attached from the phone is listed with the lead.
+        File map = new File(lead.getCacheDir(), "route-map.png");
+        Files.write(map.toPath(), new byte[]{1, 2, 3, 4});
+        lead.findViewById(R.id.btn_leads_attach).performClick();
+        ShadowActivity.IntentForResult pick;
+        do {
+            pick = shadowOf(lead).getNextStartedActivityForResult();
+        } while (!Intent.ACTION_CHOOSER.equals(pick.intent.getAction()));
+        assertEquals(Intent.ACTION_GET_CONTENT, ((Intent) pick.intent.getParcelableExtra(Intent.EXTRA_INTENT)).getAction());
+        shadowOf(lead).receiveResult(pick.intent, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(map)));
+        RecyclerView attachments = lead.findViewById(R.id.rv_leads_attachments);
+        layout(attachments);
+        assertEquals(java.util.Collections.singletonList("route-map.png"), AppHost.visibleTexts(attachments));
+
         shadowOf(lead).clickMenuItem(R.id.action_leads_save);
         String docId = dealValue("DocID", "Sharma Kitchen Mart - charter");
         assertEquals("2", value("SELECT COUNT(*) FROM DocLeadImages WHERE DocID=? AND FreeTextFile IS NOT NULL", docId));
@@ -346,9 +363,13 @@ public class LeadsTest {
         assertEquals("2", value("SELECT COUNT(*) FROM DocLeadImages WHERE DocID=? AND FreeTextFile IS NOT NULL", docId));
         List<String> routes = new ArrayList<>();
         for (Map<String, Object> file : host.server.table("DocumentFiles")) {
-            if (docId.equals(file.get("DocID"))) routes.add((String) file.get("FileComments"));
+            if (docId.equals(file.get("DocID")) && file.get("FileComments") != null) routes.add((String) file.get("FileComments"));
+            if (docId.equals(file.get("DocID")) && "route-map.png".equals(file.get("ImageName"))) {
+                assertEquals("AQIDBA==", file.get("ImageString"));
+            }
         }
         assertEquals(java.util.Arrays.asList("Mumbai - Goa", "Goa - Mumbai"), routes);
+        assertEquals("route-map.png", value("SELECT ImageName FROM DocLeadImages WHERE DocID=? AND ImageString IS NOT NULL", docId));
         // The first follow-up lists the legs.
         assertTrue(value("SELECT InterNote FROM Interactions WHERE OpportunityDocID=?", docId).contains("1) Mumbai - Goa  (2.5 Hrs)"));
     }
