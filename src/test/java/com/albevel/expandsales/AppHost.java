@@ -18,6 +18,7 @@ import android.widget.TextView;
 
 import androidx.appcompat.app.AlertDialog;
 
+import com.albevel.expandsales.home.SplashActivity;
 import com.albevel.expandsales.services.FCMInstanceService;
 import com.albevel.expandsales.stubserver.ErpServer;
 import com.albevel.expandsales.utility.LocalStorage;
@@ -123,6 +124,19 @@ public class AppHost {
         ((EditText) screen.findViewById(R.id.et_username)).setText(userName);
         ((EditText) screen.findViewById(R.id.et_password)).setText(password);
         screen.findViewById(R.id.btn_password_login).performClick();
+    }
+
+    /**
+     * From the app's start: the ERP user login with a password on MP MPALPHA00001; returns the home
+     * screen it reaches.
+     */
+    public Activity logIn(String userName, String password) {
+        Activity login = launch(SplashActivity.class);
+        login.findViewById(R.id.btn_erp_user_login).performClick();
+        setServerUrl(login, "MPALPHA00001");
+        passwordLogin(login, userName, password);
+        waitFor(login::isFinishing);
+        return follow(login);
     }
 
     /** Runs the main looper until the condition holds (server answers arrive on OkHttp's threads). */

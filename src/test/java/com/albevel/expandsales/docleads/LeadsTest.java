@@ -36,7 +36,6 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 import com.albevel.expandsales.AppHost;
 import com.albevel.expandsales.R;
 import com.albevel.expandsales.db.DBHelper;
-import com.albevel.expandsales.home.SplashActivity;
 import com.albevel.expandsales.model.option.home.CardMenu;
 import com.albevel.expandsales.utility.LocalStorage;
 import com.google.android.material.textfield.MaterialAutoCompleteTextView;
@@ -91,12 +90,7 @@ public class LeadsTest {
 
     /** As above; a calendar account, when given, is picked in Settings' account chooser. */
     static Activity openDashboard(AppHost host, boolean withLeads, String calendarAccount) {
-        Activity login = host.launch(SplashActivity.class);
-        login.findViewById(R.id.btn_erp_user_login).performClick();
-        host.setServerUrl(login, "MPALPHA00001");
-        host.passwordLogin(login, "admin", "admin123");
-        AppHost.waitFor(login::isFinishing);
-        Activity home = host.follow(login);
+        Activity home = host.logIn("admin", "admin123");
         shadowOf(home).clickMenuItem(R.id.action_settings);
         Activity settings = host.follow(home);
         settings.findViewById(R.id.btn_sync_all).performClick();

@@ -66,12 +66,7 @@ public class ImageCropingActivityTest {
 
     @Test
     public void aPickedImageComesBackCroppedAndBecomesTheProfileImage() throws Exception {
-        Activity login = host.launch(SplashActivity.class);
-        login.findViewById(R.id.btn_erp_user_login).performClick();
-        host.setServerUrl(login, "MPALPHA00001");
-        host.passwordLogin(login, "admin", "admin123");
-        AppHost.waitFor(login::isFinishing);
-        Activity home = host.follow(login);
+        Activity home = host.logIn("admin", "admin123");
 
         // The gallery hands back a 400 x 300 picture.
         shadowOf(home).clickMenuItem(R.id.action_profile_image);

@@ -37,12 +37,7 @@ public class UserHomeActivityTest {
 
     @Test
     public void homeShowsTheUsersMenuCardsAndACardOpensItsScreen() {
-        Activity login = host.launch(SplashActivity.class);
-        login.findViewById(R.id.btn_erp_user_login).performClick();
-        host.setServerUrl(login, "MPALPHA00001");
-        host.passwordLogin(login, "admin", "admin123");
-        AppHost.waitFor(login::isFinishing);
-        Activity home = host.follow(login);
+        Activity home = host.logIn("admin", "admin123");
 
         GridView grid = home.findViewById(R.id.grid_view_option);
         List<String> titles = new ArrayList<>();

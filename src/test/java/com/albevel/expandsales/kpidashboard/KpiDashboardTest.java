@@ -16,7 +16,6 @@ import com.albevel.expandsales.AppHost;
 import com.albevel.expandsales.R;
 import com.albevel.expandsales.activities.UserLoginActivity;
 import com.albevel.expandsales.home.LandingPageActivity;
-import com.albevel.expandsales.home.SplashActivity;
 import com.albevel.expandsales.rdlc.PDFReportsMainActivity;
 import com.albevel.expandsales.reports.ReportsTest;
 import com.albevel.expandsales.utility.LocalStorage;
@@ -45,12 +44,7 @@ public class KpiDashboardTest {
     @Before
     public void setUp() throws Exception {
         host = new AppHost();
-        Activity login = host.launch(SplashActivity.class);
-        login.findViewById(R.id.btn_erp_user_login).performClick();
-        host.setServerUrl(login, "MPALPHA00001");
-        host.passwordLogin(login, "admin", "admin123");
-        AppHost.waitFor(login::isFinishing);
-        home = host.follow(login);
+        home = host.logIn("admin", "admin123");
     }
 
     @After

@@ -17,7 +17,6 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.albevel.expandsales.AppHost;
 import com.albevel.expandsales.R;
-import com.albevel.expandsales.home.SplashActivity;
 import com.albevel.expandsales.reports.ReportBottomNavActivity;
 import com.albevel.expandsales.reports.ReportsTest;
 import com.google.android.material.bottomnavigation.BottomNavigationView;
@@ -43,12 +42,7 @@ public class PdfReportsTest {
     @Before
     public void setUp() throws Exception {
         host = new AppHost();
-        Activity login = host.launch(SplashActivity.class);
-        login.findViewById(R.id.btn_erp_user_login).performClick();
-        host.setServerUrl(login, "MPALPHA00001");
-        host.passwordLogin(login, "admin", "admin123");
-        AppHost.waitFor(login::isFinishing);
-        Activity home = host.follow(login);
+        Activity home = host.logIn("admin", "admin123");
         // Opening Settings stores the channels, which the report screens list.
         Shadows.shadowOf(home).clickMenuItem(R.id.action_settings);
         Activity settings = host.follow(home);

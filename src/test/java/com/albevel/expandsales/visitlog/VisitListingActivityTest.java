@@ -23,7 +23,6 @@ import com.albevel.expandsales.R;
 import com.albevel.expandsales.ShadowPlaceGeocoder;
 import com.albevel.expandsales.ShadowSupportMapFragment;
 import com.albevel.expandsales.db.DBHelper;
-import com.albevel.expandsales.home.SplashActivity;
 import com.albevel.expandsales.model.option.home.CardMenu;
 import com.albevel.expandsales.model.visitlog.VisitLog;
 import com.albevel.expandsales.utility.GeocodeIntentService;
@@ -212,12 +211,7 @@ public class VisitListingActivityTest {
     }
 
     private Activity openVisitLog() {
-        Activity login = host.launch(SplashActivity.class);
-        login.findViewById(R.id.btn_erp_user_login).performClick();
-        host.setServerUrl(login, "MPALPHA00001");
-        host.passwordLogin(login, "admin", "admin123");
-        AppHost.waitFor(login::isFinishing);
-        Activity home = host.follow(login);
+        Activity home = host.logIn("admin", "admin123");
         GridView grid = home.findViewById(R.id.grid_view_option);
         for (int i = 0; i < grid.getAdapter().getCount(); i++) {
             if ("806".equals(((CardMenu) grid.getAdapter().getItem(i)).getMenu())) {

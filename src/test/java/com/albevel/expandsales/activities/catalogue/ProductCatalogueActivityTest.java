@@ -25,7 +25,6 @@ import com.albevel.expandsales.activities.scanner.ScannerActivity;
 import com.albevel.expandsales.docleads.ProductImageMapping;
 import com.albevel.expandsales.docleads.ProductInfoActivity;
 import com.albevel.expandsales.home.SettingsActivity;
-import com.albevel.expandsales.home.SplashActivity;
 import com.albevel.expandsales.model.option.home.CardMenu;
 import com.albevel.expandsales.utility.LocalStorage;
 import com.bumptech.glide.Glide;
@@ -62,12 +61,7 @@ public class ProductCatalogueActivityTest {
         // Glide keeps one instance per process: not one an earlier test's application left.
         Glide.tearDown();
         host = new AppHost();
-        Activity login = host.launch(SplashActivity.class);
-        login.findViewById(R.id.btn_erp_user_login).performClick();
-        host.setServerUrl(login, "MPALPHA00001");
-        host.passwordLogin(login, "admin", "admin123");
-        AppHost.waitFor(login::isFinishing);
-        home = host.follow(login);
+        home = host.logIn("admin", "admin123");
         shadowOf(home).clickMenuItem(R.id.action_settings);
         Activity settings = host.follow(home);
         assertEquals(SettingsActivity.class, settings.getClass());

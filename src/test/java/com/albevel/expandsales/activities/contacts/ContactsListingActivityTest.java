@@ -32,7 +32,6 @@ import com.albevel.expandsales.R;
 import com.albevel.expandsales.db.DBHelper;
 import com.albevel.expandsales.docleads.LeadsActivity;
 import com.albevel.expandsales.docleads.QuickContactActivity;
-import com.albevel.expandsales.home.SplashActivity;
 import com.albevel.expandsales.model.option.home.CardMenu;
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment;
 
@@ -63,12 +62,7 @@ public class ContactsListingActivityTest {
     @Before
     public void setUp() throws Exception {
         host = new AppHost();
-        Activity login = host.launch(SplashActivity.class);
-        login.findViewById(R.id.btn_erp_user_login).performClick();
-        host.setServerUrl(login, "MPALPHA00001");
-        host.passwordLogin(login, "admin", "admin123");
-        AppHost.waitFor(login::isFinishing);
-        Activity home = host.follow(login);
+        Activity home = host.logIn("admin", "admin123");
         // A contact is opened or created only after the master data is synced in Settings.
         Shadows.shadowOf(home).clickMenuItem(R.id.action_settings);
         Activity settings = host.follow(home);

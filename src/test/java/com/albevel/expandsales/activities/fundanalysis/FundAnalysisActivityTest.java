@@ -10,7 +10,6 @@ import android.widget.EditText;
 
 import com.albevel.expandsales.AppHost;
 import com.albevel.expandsales.R;
-import com.albevel.expandsales.home.SplashActivity;
 
 import org.apache.pdfbox.pdmodel.PDDocument;
 import org.apache.pdfbox.text.PDFTextStripper;
@@ -40,12 +39,7 @@ public class FundAnalysisActivityTest {
 
     @Test
     public void fundAnalysisPdfIsWrittenFromTheAccountsOfThePeriod() throws Exception {
-        Activity login = host.launch(SplashActivity.class);
-        login.findViewById(R.id.btn_erp_user_login).performClick();
-        host.setServerUrl(login, "MPALPHA00001");
-        host.passwordLogin(login, "admin", "admin123");
-        AppHost.waitFor(login::isFinishing);
-        Activity home = host.follow(login);
+        Activity home = host.logIn("admin", "admin123");
         Shadows.shadowOf(home).clickMenuItem(R.id.action_fund_analysis);
         Activity screen = host.follow(home);
         assertEquals(FundAnalysisActivity.class, screen.getClass());

@@ -22,7 +22,6 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.albevel.expandsales.AppHost;
 import com.albevel.expandsales.R;
-import com.albevel.expandsales.home.SplashActivity;
 import com.albevel.expandsales.stubserver.Store;
 import com.albevel.expandsales.utility.LocalStorage;
 
@@ -52,12 +51,7 @@ public class ListingActivityTest {
     @Before
     public void setUp() throws Exception {
         host = new AppHost();
-        Activity login = host.launch(SplashActivity.class);
-        login.findViewById(R.id.btn_erp_user_login).performClick();
-        host.setServerUrl(login, "MPALPHA00001");
-        host.passwordLogin(login, "admin", "admin123");
-        AppHost.waitFor(login::isFinishing);
-        home = host.follow(login);
+        home = host.logIn("admin", "admin123");
         // Entries open only after the master data (gate entry types) is synced.
         shadowOf(home).clickMenuItem(R.id.action_settings);
         Activity settings = host.follow(home);

@@ -52,7 +52,6 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.albevel.expandsales.AppHost;
 import com.albevel.expandsales.R;
 import com.albevel.expandsales.home.SettingsActivity;
-import com.albevel.expandsales.home.SplashActivity;
 import com.albevel.expandsales.model.option.home.CardMenu;
 import com.albevel.expandsales.stubserver.Store;
 import com.albevel.expandsales.utility.LocalStorage;
@@ -83,12 +82,7 @@ public class GRNActivityTest {
     @Before
     public void setUp() throws Exception {
         host = new AppHost();
-        Activity login = host.launch(SplashActivity.class);
-        login.findViewById(R.id.btn_erp_user_login).performClick();
-        host.setServerUrl(login, "MPALPHA00001");
-        host.passwordLogin(login, "admin", "admin123");
-        AppHost.waitFor(login::isFinishing);
-        home = host.follow(login);
+        home = host.logIn("admin", "admin123");
         // The documents open only after the master data (document types, users, ...) is synced.
         shadowOf(home).clickMenuItem(R.id.action_settings);
         Activity settings = host.follow(home);

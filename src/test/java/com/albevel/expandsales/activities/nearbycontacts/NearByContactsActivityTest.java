@@ -14,7 +14,6 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.albevel.expandsales.AppHost;
 import com.albevel.expandsales.ShadowSupportMapFragment;
 import com.albevel.expandsales.R;
-import com.albevel.expandsales.home.SplashActivity;
 import com.google.android.gms.maps.model.MarkerOptions;
 
 import org.junit.After;
@@ -44,12 +43,7 @@ public class NearByContactsActivityTest {
         locationManager = (LocationManager) host.app.getSystemService(Context.LOCATION_SERVICE);
         Shadows.shadowOf(locationManager).setProviderEnabled(LocationManager.GPS_PROVIDER, true);
 
-        Activity login = host.launch(SplashActivity.class);
-        login.findViewById(R.id.btn_erp_user_login).performClick();
-        host.setServerUrl(login, "MPALPHA00001");
-        host.passwordLogin(login, "admin", "admin123");
-        AppHost.waitFor(login::isFinishing);
-        Activity home = host.follow(login);
+        Activity home = host.logIn("admin", "admin123");
         Shadows.shadowOf(home).clickMenuItem(R.id.action_near_by_contacts);
         nearby = host.follow(home);
     }

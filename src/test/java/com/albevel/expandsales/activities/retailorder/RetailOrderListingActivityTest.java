@@ -28,7 +28,6 @@ import com.albevel.expandsales.R;
 import com.albevel.expandsales.common.Constants;
 import com.albevel.expandsales.db.DBHelper;
 import com.albevel.expandsales.home.SettingsActivity;
-import com.albevel.expandsales.home.SplashActivity;
 import com.albevel.expandsales.model.Product;
 import com.albevel.expandsales.stubserver.Store;
 import com.dantsu.escposprinter.connection.bluetooth.BluetoothConnection;
@@ -68,12 +67,7 @@ public class RetailOrderListingActivityTest {
     @Before
     public void setUp() throws Exception {
         host = new AppHost();
-        Activity login = host.launch(SplashActivity.class);
-        login.findViewById(R.id.btn_erp_user_login).performClick();
-        host.setServerUrl(login, "MPALPHA00001");
-        host.passwordLogin(login, "admin", "admin123");
-        AppHost.waitFor(login::isFinishing);
-        home = host.follow(login);
+        home = host.logIn("admin", "admin123");
         // Orders open only after the master data has been synced once.
         Shadows.shadowOf(home).clickMenuItem(R.id.action_settings);
         Activity settings = host.follow(home);

@@ -17,7 +17,6 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.albevel.expandsales.AppHost;
 import com.albevel.expandsales.R;
-import com.albevel.expandsales.home.SplashActivity;
 import com.albevel.expandsales.model.Contact;
 import com.albevel.expandsales.model.Product;
 import com.albevel.expandsales.stubserver.Store;
@@ -48,12 +47,7 @@ public class SaleOrderListingActivityTest {
     @Before
     public void setUp() throws Exception {
         host = new AppHost();
-        Activity login = host.launch(SplashActivity.class);
-        login.findViewById(R.id.btn_erp_user_login).performClick();
-        host.setServerUrl(login, "MPALPHA00001");
-        host.passwordLogin(login, "admin", "admin123");
-        AppHost.waitFor(login::isFinishing);
-        Activity home = host.follow(login);
+        Activity home = host.logIn("admin", "admin123");
         Shadows.shadowOf(home).clickMenuItem(R.id.action_settings);
         Activity settings = host.follow(home);
         settings.findViewById(R.id.btn_sync_all).performClick();
