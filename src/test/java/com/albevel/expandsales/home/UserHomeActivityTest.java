@@ -51,7 +51,7 @@ public class UserHomeActivityTest {
         }
         // Of the user's 14 options, the cards are those whose screens the app has.
         assertEquals(Arrays.asList("Leads", "KPI Dashboard", "MIS Reports", "Visit Log", "Purchase Order", "Delivery Note",
-                "Accounts", "RDLC Reports", "GRN", "Contacts"), titles);
+                "Accounts", "RDLC Reports", "GRN", "Marketing Survey", "Asset Reconcile", "Contacts"), titles);
         grid.getAdapter().getView(titles.indexOf("Contacts"), null, grid).performClick();
         assertEquals(ContactsListingActivity.class, host.follow(home).getClass());
     }

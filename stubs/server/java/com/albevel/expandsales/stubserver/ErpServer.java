@@ -82,6 +82,7 @@ public class ErpServer {
         new GrnEndpoints(this).addTo(endpoints);
         new ReportEndpoints(store).register(endpoints, this);
         new KpiEndpoints(store).register(endpoints, this);
+        new TaskEndpoints(this).addTo(endpoints);
     }
 
     /**

@@ -28,6 +28,8 @@ import com.albevel.expandsales.model.document.GetProductsResponse;
 import com.albevel.expandsales.model.gatepass.GateEntryListresponse;
 import com.albevel.expandsales.model.grn.GRNListResponse;
 import com.albevel.expandsales.model.store.StoreResponse;
+import com.albevel.expandsales.model.taskai.ToDoListResponse;
+import com.albevel.expandsales.listener.taskai.ToDoListApiResponse;
 import com.albevel.expandsales.listener.accounts.AccountListApiResponse;
 import com.albevel.expandsales.listener.accounts.AccountSummaryApiResponse;
 import com.albevel.expandsales.listener.accounts.LedgerAccountApiResponse;
@@ -1233,6 +1235,51 @@ public class ApiHelper {
                 listener.onFailure(messageOf(t));
             }
         });
+    }
+
+    /**
+     * GET RequestGetThingsToDoList: the user's to-dos and appointments between two dates (empty for
+     * all). 200 → onSuccess(ToDo, Appointment); 204 → onNoRecord; 401 → onUnAuthorized; else onFailure.
+     */
+    public void getToDoList(String fromDate, String toDate, final ToDoListApiResponse listener) {
+        try {
+            Call<ToDoListResponse> call = getService().getToDoList(mUser.getUserName(), mUser.getPassword(),
+                    mUser.getMpId(), fromDate, toDate);
+            call.enqueue(new Callback<ToDoListResponse>() {
+                @Override
+                public void onResponse(Call<ToDoListResponse> call, Response<ToDoListResponse> response) {
+                    ToDoListResponse body = response.body();
+                    RESPONSE r = first(body == null ? null : body.getResponseArrayList());
+                    if (r == null) {
+                        listener.onFailure(NO_RESPONSE);
+                        return;
+                    }
+                    switch (String.valueOf(r.getResponseCode())) {
+                        case "200":
+                            listener.onSuccess(body.getToDoLists(), body.getAppointmentList());
+                            break;
+                        case "204":
+                            listener.onNoRecord(textOr(r.getResponseMessage(), "No records."));
+                            break;
+                        case "401":
+                            listener.onUnAuthorized(textOr(r.getResponseMessage(), "Unauthorized user."));
+                            break;
+                        default:
+                            listener.onFailure(textOr(r.getResponseMessage(), NO_RESPONSE));
+                            break;
+                    }
+                }
+
+                @Override
+                public void onFailure(Call<ToDoListResponse> call, Throwable t) {
+                    Log.e(TAG, "getToDoList: " + t);
+                    listener.onFailure(messageOf(t));
+                }
+            });
+        } catch (Exception e) {
+            Log.e(TAG, "getToDoList: " + e);
+            listener.onUnknownError(messageOf(e));
+        }
     }
 
     /** The free-user calls send the verified channel code in place of a ChannelID. */

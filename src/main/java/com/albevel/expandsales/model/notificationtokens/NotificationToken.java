@@ -21,7 +21,8 @@ public class NotificationToken {
     @Expose
     private String buildNo;
 
-    public NotificationToken(String imei, String deviceToken, String appName, String buildNo) {
+    // Callers pass the build number before the app name: (imei, token, "1", package name).
+    public NotificationToken(String imei, String deviceToken, String buildNo, String appName) {
         this.imei = imei;
         this.deviceToken = deviceToken;
         this.appName = appName;

@@ -51,6 +51,7 @@ public class AccountsTest {
     @Before
     public void setUp() throws Exception {
         host = new AppHost();
+        AppHost.resetFileProvider();
     }
 
     @After

@@ -61,6 +61,7 @@ public class ContactsListingActivityTest {
     @Before
     public void setUp() throws Exception {
         host = new AppHost();
+        AppHost.resetFileProvider();
         Activity login = host.launch(SplashActivity.class);
         login.findViewById(R.id.btn_erp_user_login).performClick();
         host.setServerUrl(login, "MPALPHA00001");
