@@ -52,6 +52,7 @@ public class AppHost {
         System.setProperty("http.proxyHost", HOST);
         System.setProperty("http.proxyPort", String.valueOf(server.port()));
         app = RuntimeEnvironment.getApplication();
+        resetFileProvider();
 
         PackageInfo packageInfo = shadowOf(app.getPackageManager())
                 .getInternalMutablePackageInfo(app.getPackageName());
@@ -168,7 +169,7 @@ public class AppHost {
      * FileProvider keeps each authority's roots in a static cache, while every test has its own
      * files directory: the cache is emptied so a test's files are found under its own roots.
      */
-    public static void resetFileProvider() {
+    private static void resetFileProvider() {
         try {
             java.lang.reflect.Field cache = androidx.core.content.FileProvider.class.getDeclaredField("sCache");
             cache.setAccessible(true);

@@ -45,7 +45,6 @@ public class SupportActivityTest {
     @Before
     public void setUp() throws Exception {
         host = new AppHost();
-        AppHost.resetFileProvider();
     }
 
     @After

@@ -43,7 +43,6 @@ public class PdfReportsTest {
     @Before
     public void setUp() throws Exception {
         host = new AppHost();
-        AppHost.resetFileProvider();
         Activity login = host.launch(SplashActivity.class);
         login.findViewById(R.id.btn_erp_user_login).performClick();
         host.setServerUrl(login, "MPALPHA00001");

@@ -54,11 +54,11 @@ public class ErpServer {
     public static final String HOST = "127.0.0.192";
     private static final String PREFIX = "api/Process/";
 
-    private final Gson gson = new GsonBuilder().serializeNulls()
+    final Gson gson = new GsonBuilder().serializeNulls()
             .setObjectToNumberStrategy(ToNumberPolicy.LAZILY_PARSED_NUMBER).create();
     private final SecureRandom random = new SecureRandom();
-    private final Map<String, Endpoint> endpoints = new HashMap<>();
-    private final Store store;
+    final Map<String, Endpoint> endpoints = new HashMap<>();
+    final Store store;
     private HttpServer http;
     private ExecutorService executor;
 
@@ -82,6 +82,8 @@ public class ErpServer {
         new GrnEndpoints(this).addTo(endpoints);
         new ReportEndpoints(store).register(endpoints, this);
         new KpiEndpoints(store).register(endpoints, this);
+        OrderEndpoints.register(this);
+        new GatePassEndpoints(this).addTo(endpoints);
         new TaskEndpoints(this).addTo(endpoints);
     }
 

@@ -17,6 +17,7 @@ import org.apache.pdfbox.pdmodel.font.PDType1Font;
 import java.io.ByteArrayOutputStream;
 import java.io.IOException;
 import java.time.LocalDateTime;
+import java.time.format.DateTimeFormatter;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Base64;
@@ -359,6 +360,11 @@ class GrnEndpoints {
             if (Store.str(row, "ItemBatchNum").isEmpty()) {
                 row.put("ItemBatchNum", docNum + "/" + (items.size() + 1));
             }
+            // The ERP hands a batch's manufacturing date back as MM/dd/yyyy.
+            LocalDateTime made = ErpServer.parseDate(Store.str(row, "ItemMFGDate"));
+            if (made != null) {
+                row.put("ItemMFGDate", DateTimeFormatter.ofPattern("MM/dd/yyyy").format(made));
+            }
             items.add(row);
         }
         return items;
@@ -540,8 +546,12 @@ class GrnEndpoints {
         return rows;
     }
 
-    // "SWB-1000 x 40 @ Rs.300.00, ..." (the app puts the channel's currency for "Rs.").
     private String prodDetails(String docId) {
+        return prodDetails(store, docId);
+    }
+
+    // "SWB-1000 x 40 @ Rs.300.00, ..." (the app puts the channel's currency for "Rs.").
+    static String prodDetails(Store store, String docId) {
         StringBuilder text = new StringBuilder();
         for (Map<String, Object> line : store.find(LINES, l -> docId.equals(Store.str(l, "DocID")))) {
             if (text.length() > 0) {

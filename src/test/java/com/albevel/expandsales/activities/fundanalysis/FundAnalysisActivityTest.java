@@ -31,7 +31,6 @@ public class FundAnalysisActivityTest {
     @Before
     public void setUp() throws Exception {
         host = new AppHost();
-        AppHost.resetFileProvider();
     }
 
     @After
