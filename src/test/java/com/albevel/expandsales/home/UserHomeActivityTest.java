@@ -46,8 +46,8 @@ public class UserHomeActivityTest {
         }
         // Of the user's 14 options, the cards are those whose screens the app has.
         assertEquals(Arrays.asList("Leads", "KPI Dashboard", "MIS Reports", "Product Catalogue", "Visit Log",
-                "Purchase Order", "Delivery Note", "Accounts", "RDLC Reports", "GRN", "Product Image Mapping", "Contacts"),
-                titles);
+                "Purchase Order", "Delivery Note", "Accounts", "RDLC Reports", "GRN", "Marketing Survey", "Asset Reconcile",
+                "Product Image Mapping", "Contacts"), titles);
         grid.getAdapter().getView(titles.indexOf("Contacts"), null, grid).performClick();
         assertEquals(ContactsListingActivity.class, host.follow(home).getClass());
     }

@@ -86,6 +86,7 @@ public class ErpServer {
         new GatePassEndpoints(this).addTo(endpoints);
         new CatalogueEndpoints(this).addTo(endpoints);
         addInvoiceEndpoints();
+        new TaskEndpoints(this).addTo(endpoints);
     }
 
     /**
