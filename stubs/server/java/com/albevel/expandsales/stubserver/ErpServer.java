@@ -1237,6 +1237,16 @@ public class ErpServer {
         return body;
     }
 
+    // An endpoint's answer for the user the headers name, or 401 for a wrong login.
+    interface UserCall {
+        Map<String, Object> answer(Map<String, Object> user);
+    }
+
+    static Map<String, Object> withUser(ErpServer server, Headers h, UserCall call) {
+        Map<String, Object> user = server.authorizedUser(h);
+        return user == null ? reply("401", "Unauthorized") : call.answer(user);
+    }
+
     static Map<String, Object> reply(String code, String message) {
         Map<String, Object> reply = new LinkedHashMap<>();
         reply.put("RESPONSE", Collections.singletonList(row("ResponseCode", code, "ResponseMessage", message)));

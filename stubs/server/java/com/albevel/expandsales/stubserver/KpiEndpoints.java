@@ -34,21 +34,12 @@ class KpiEndpoints {
     }
 
     void register(Map<String, ErpServer.Endpoint> endpoints, ErpServer server) {
-        endpoints.put("RequestKPIDashboardData", (h, b) -> withUser(server, h, u -> dashboard(u, h)));
-        endpoints.put("RequestGetKPIDashBoardTotal", (h, b) -> withUser(server, h, u -> total(u, h)));
-        endpoints.put("RequestKPIDetailsData", (h, b) -> withUser(server, h, u -> details(u, h)));
-        endpoints.put("RequestSalesDashboardData", (h, b) -> withUser(server, h, u -> salesDashboard(u, h)));
-        endpoints.put("RequestGetKPIProductLedgerList", (h, b) -> withUser(server, h, u -> productLedger(u, h)));
-        endpoints.put("RequestGetKPIProductionList", (h, b) -> withUser(server, h, u -> production(u, h)));
-    }
-
-    interface UserCall {
-        Map<String, Object> answer(Map<String, Object> user);
-    }
-
-    private static Map<String, Object> withUser(ErpServer server, Headers h, UserCall call) {
-        Map<String, Object> user = server.authorizedUser(h);
-        return user == null ? ErpServer.reply("401", "Unauthorized") : call.answer(user);
+        endpoints.put("RequestKPIDashboardData", (h, b) -> ErpServer.withUser(server, h, u -> dashboard(u, h)));
+        endpoints.put("RequestGetKPIDashBoardTotal", (h, b) -> ErpServer.withUser(server, h, u -> total(u, h)));
+        endpoints.put("RequestKPIDetailsData", (h, b) -> ErpServer.withUser(server, h, u -> details(u, h)));
+        endpoints.put("RequestSalesDashboardData", (h, b) -> ErpServer.withUser(server, h, u -> salesDashboard(u, h)));
+        endpoints.put("RequestGetKPIProductLedgerList", (h, b) -> ErpServer.withUser(server, h, u -> productLedger(u, h)));
+        endpoints.put("RequestGetKPIProductionList", (h, b) -> ErpServer.withUser(server, h, u -> production(u, h)));
     }
 
     // ---- the tiles ----

@@ -44,20 +44,11 @@ class ReportEndpoints {
     }
 
     void register(Map<String, ErpServer.Endpoint> endpoints, ErpServer server) {
-        endpoints.put("RequestLedgerAccountName", (h, b) -> withUser(server, h, u -> ledgerAccounts(u, h)));
-        endpoints.put("RequestGetReportLinkMaster", (h, b) -> withUser(server, h, u -> reportLinks(u, h)));
-        endpoints.put("RequestForReportResult", (h, b) -> withUser(server, h, u -> reportResult(u, h)));
-        endpoints.put("RequestGetReportPDF", (h, b) -> withUser(server, h, u -> reportPdf(u, h)));
-        endpoints.put("RequestForViewReport", (h, b) -> withUser(server, h, u -> fundAnalysisPdf(u, h)));
-    }
-
-    interface UserCall {
-        Map<String, Object> answer(Map<String, Object> user);
-    }
-
-    private static Map<String, Object> withUser(ErpServer server, Headers h, UserCall call) {
-        Map<String, Object> user = server.authorizedUser(h);
-        return user == null ? ErpServer.reply("401", "Unauthorized") : call.answer(user);
+        endpoints.put("RequestLedgerAccountName", (h, b) -> ErpServer.withUser(server, h, u -> ledgerAccounts(u, h)));
+        endpoints.put("RequestGetReportLinkMaster", (h, b) -> ErpServer.withUser(server, h, u -> reportLinks(u, h)));
+        endpoints.put("RequestForReportResult", (h, b) -> ErpServer.withUser(server, h, u -> reportResult(u, h)));
+        endpoints.put("RequestGetReportPDF", (h, b) -> ErpServer.withUser(server, h, u -> reportPdf(u, h)));
+        endpoints.put("RequestForViewReport", (h, b) -> ErpServer.withUser(server, h, u -> fundAnalysisPdf(u, h)));
     }
 
     // ---- ledger account search: the reply key is ReportLinkMaster, as the app reads it ----
