@@ -510,17 +510,10 @@ public class ErpServer {
             store.upsert("Contacts", "ContactID", saved);
             if (files instanceof List) {
                 store.remove("ContactFiles", row -> id.equals(Store.str(row, "ContactID")));
-                for (Object file : (List<?>) files) {
-                    if (file instanceof Map) {
-                        Map<String, Object> fileRow = new LinkedHashMap<>();
-                        ((Map<?, ?>) file).forEach((k, v) -> {
-                            if (v != null) {
-                                fileRow.put(String.valueOf(k), v);
-                            }
-                        });
-                        fileRow.put("ContactID", id);
-                        store.add("ContactFiles", fileRow);
-                    }
+                for (Map<String, Object> fileRow : maps(files)) {
+                    fileRow.values().removeIf(java.util.Objects::isNull);
+                    fileRow.put("ContactID", id);
+                    store.add("ContactFiles", fileRow);
                 }
             }
             return old.isEmpty();

@@ -51,11 +51,8 @@ import com.albevel.expandsales.utility.Library;
 import com.albevel.expandsales.utility.LocalStorage;
 import com.google.gson.GsonBuilder;
 
-import java.text.SimpleDateFormat;
 import java.util.ArrayList;
-import java.util.Date;
 import java.util.List;
-import java.util.Locale;
 
 import retrofit2.Call;
 import retrofit2.Callback;
@@ -237,7 +234,7 @@ public class RetailOrderDetailActivity extends AppCompatActivity {
         doc.setDocID(Library.getGUID("63"));
         doc.setDocTypeID(ORDER_DOC_TYPE_ID);
         doc.setCurrencyID(localStorage.getChannel().getCurrencyID());
-        doc.setDocOpenDate(new SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss", Locale.US).format(new Date()));
+        doc.setDocOpenDate(Library.getDate("yyyy-MM-dd'T'HH:mm:ss"));
         // The number is the next one of this device's sequence: prefix, delimiter, number, suffix.
         DeviceNumberSequence sequence = helper.getDeviceNumberSequence(ORDER_DOC_TYPE_ID);
         if (sequence != null) {
@@ -319,7 +316,7 @@ public class RetailOrderDetailActivity extends AppCompatActivity {
         // The best synced scheme (ProductDiscounts) running today for this product and quantity.
         try {
             ProductDiscounts scheme = helper.getProductDiscounts(line.getProdID(), qty * dispatchQty,
-                    new SimpleDateFormat("yyyy-MM-dd", Locale.US).format(new Date()));
+                    Library.getDate("yyyy-MM-dd"));
             if (!TextUtils.isEmpty(scheme.getSchemeID())) {
                 ProductDocDetails det = new ProductDocDetails();
                 det.setProdDocDetailID(Library.getGUID("63"));

@@ -45,11 +45,8 @@ import com.albevel.expandsales.utility.Library;
 import com.albevel.expandsales.utility.LocalStorage;
 import com.google.gson.GsonBuilder;
 
-import java.text.SimpleDateFormat;
 import java.util.ArrayList;
-import java.util.Date;
 import java.util.List;
-import java.util.Locale;
 
 import retrofit2.Call;
 import retrofit2.Callback;
@@ -151,7 +148,7 @@ public class SaleOrderDetailActivity extends AppCompatActivity {
 
         findViewById(R.id.btn_add_product).setOnClickListener(v -> addProduct());
         btnSave.setOnClickListener(v -> saveOrder());
-        etDueDate.setText(new SimpleDateFormat("yyyy-MM-dd", Locale.US).format(new Date()));
+        etDueDate.setText(Library.getDate("yyyy-MM-dd"));
         showProducts();
     }
 
@@ -164,7 +161,7 @@ public class SaleOrderDetailActivity extends AppCompatActivity {
             getSaleOrder(intent.getStringExtra("DocID"));
         } else {
             order.setDocID(Library.getGUID("63"));
-            order.setDocOpenDate(new SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss", Locale.US).format(new Date()));
+            order.setDocOpenDate(Library.getDate("yyyy-MM-dd'T'HH:mm:ss"));
         }
     }
 
