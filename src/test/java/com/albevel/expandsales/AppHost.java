@@ -136,7 +136,10 @@ public class AppHost {
         setServerUrl(login, "MPALPHA00001");
         passwordLogin(login, userName, password);
         waitFor(login::isFinishing);
-        return follow(login);
+        Activity home = follow(login);
+        // The home's first server call (the profile image) is answered before the test goes on.
+        waitFor(() -> Thread.getAllStackTraces().keySet().stream().noneMatch(t -> t.getName().startsWith("OkHttp http")));
+        return home;
     }
 
     /** Runs the main looper until the condition holds (server answers arrive on OkHttp's threads). */

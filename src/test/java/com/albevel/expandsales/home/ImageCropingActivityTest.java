@@ -32,12 +32,14 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.io.FileOutputStream;
 
 /**
- * The profile image from the home menu: a picture picked from the gallery is cropped and kept.
+ * The profile image from the home menu: a picture picked from the gallery is cropped, kept, sent to
+ * the server and shown; a new login gets it back.
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -65,7 +67,7 @@ public class ImageCropingActivityTest {
     }
 
     @Test
-    public void aPickedImageComesBackCroppedAndBecomesTheProfileImage() throws Exception {
+    public void aPickedImageComesBackCroppedBecomesTheProfileImageAndReachesTheServer() throws Exception {
         Activity home = host.logIn("admin", "admin123");
 
         // The gallery hands back a 400 x 300 picture.
@@ -120,5 +122,17 @@ public class ImageCropingActivityTest {
         cropping.findViewById(R.id.btn_cancel).performClick();
         shadowOf(home).receiveResult(crop.intent, shadowOf(cropping).getResultCode(), shadowOf(cropping).getResultIntent());
         assertEquals(kept, new LocalStorage(home).getProfileImage());
+
+        // The kept picture reached the server, and "View Profile Image" shows it.
+        AppHost.waitFor(() -> "Profile image saved.".equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals(kept, host.server.table("ProfileImages").get(0).get("ImageString"));
+        shadowOf(home).clearNextStartedActivities();
+        shadowOf(home).clickMenuItem(R.id.action_view_profile_image);
+        CropImageView shown = host.follow(home).findViewById(R.id.iv_cropImageView);
+        assertEquals(new Rect(0, 0, cropped.getWidth(), cropped.getHeight()), shown.getWholeImageRect());
+
+        // A new login with no picture kept gets it back from the server.
+        new LocalStorage(home).clear();
+        assertEquals(kept, new LocalStorage(host.logIn("admin", "admin123")).getProfileImage());
     }
 }

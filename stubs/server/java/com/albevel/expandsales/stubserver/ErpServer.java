@@ -75,6 +75,7 @@ public class ErpServer {
         endpoints.put("RequestSetNotification", this::setNotification);
         endpoints.put("RequestForMenuOptions", this::menuOptions);
         endpoints.put("RequestForChangePassword", this::changePassword);
+        endpoints.put("RequestSaveProfileImage", this::profileImage);
         addMasterEndpoints();
         addLeadEndpoints();
         new AccountEndpoints(this).addTo(endpoints);
@@ -308,6 +309,25 @@ public class ErpServer {
         store.update("users", row -> userName.equals(Store.str(row, "UserName")) && mpId.equals(Store.str(row, "MPID")),
                 row -> row.put("UserPassword", newPassword));
         return reply("200", "Password changed successfully.");
+    }
+
+    // forUpLoad "1" keeps the posted ImageString as the user's one picture; "0" hands it back.
+    private Map<String, Object> profileImage(Headers h, String body) {
+        return withUser(this, h, user -> {
+            String owner = Store.str(user, "MPID") + "/" + Store.str(user, "UserName");
+            if ("1".equals(value(h, "forUpLoad"))) {
+                Map<String, Object> image = gson.fromJson(body, new TypeToken<LinkedHashMap<String, Object>>() {}.getType());
+                store.upsert("ProfileImages", "Owner", row("Owner", owner, "ImageString", Store.str(image, "ImageString")));
+                return reply("200", "Profile image saved.");
+            }
+            List<Map<String, Object>> kept = store.find("ProfileImages", row -> owner.equals(Store.str(row, "Owner")));
+            if (kept.isEmpty()) {
+                return reply("204", "No profile image.");
+            }
+            Map<String, Object> reply = reply("200", "Profile image.");
+            reply.put("ProfileImage", Collections.singletonList(row("ImageString", Store.str(kept.get(0), "ImageString"))));
+            return reply;
+        });
     }
 
     // ---- master-data endpoints of the Settings sync ----
