@@ -184,8 +184,7 @@ public class RetailOrderDetailActivity extends AppCompatActivity {
         new ItemTouchHelper(new SwipeToDeleteCallback(this) {
             @Override
             public void onSwiped(RecyclerView.ViewHolder viewHolder, int direction) {
-                prodAdapter.removeItem(viewHolder.getAdapterPosition());
-                calculate();
+                removeLine(viewHolder.getAdapterPosition());
             }
         }).attachToRecyclerView(rvProducts);
     }
@@ -248,7 +247,7 @@ public class RetailOrderDetailActivity extends AppCompatActivity {
 
     /**
      * A copy keeps the customer, the lines and the bulk details of the source under the new
-     * order's id and number; every line gets its own new id.
+     * order's id and number; every line gets its own new id and its synced scheme again.
      */
     private void copyOrder(OrderDocuments from, OrderDocuments to) {
         to.setLoyaltyContactsList(from.getLoyaltyContactsList());
@@ -269,11 +268,12 @@ public class RetailOrderDetailActivity extends AppCompatActivity {
                 ProductDocs line = docs.clone(true);
                 line.setDocID(to.getDocID());
                 line.setProdDocID(Library.getGUID("63"));
+                addScheme(line, Library.get2DecimalValue(line.getProdContactQty()));
                 lines.add(line);
             }
         }
         to.setProductDocsList(lines);
-        to.setProductDocDetails(new ArrayList<>());
+        to.setProductDocDetails(productDocDetails);
     }
 
     private void addProduct() {
@@ -313,9 +313,19 @@ public class RetailOrderDetailActivity extends AppCompatActivity {
         line.setProdMRPValue(Library.get2DecimalValue(Library.get2DecimalValue(mrp) * qty * dispatchQty));
         line.setProdDocDeleted("0");
         line.setDocProdOtherCharges(new ArrayList<>());
+        addScheme(line, qty * dispatchQty);
+        selectedProducts.add(line);
+
+        acProduct.setText("");
+        etQty.setText("");
+        selectedProduct = null;
+        calculate();
+    }
+
+    private void addScheme(ProductDocs line, double qty) {
         // The best synced scheme (ProductDiscounts) running today for this product and quantity.
         try {
-            ProductDiscounts scheme = helper.getProductDiscounts(line.getProdID(), qty * dispatchQty,
+            ProductDiscounts scheme = helper.getProductDiscounts(line.getProdID(), qty,
                     Library.getDate("yyyy-MM-dd"));
             if (!TextUtils.isEmpty(scheme.getSchemeID())) {
                 ProductDocDetails det = new ProductDocDetails();
@@ -335,11 +345,17 @@ public class RetailOrderDetailActivity extends AppCompatActivity {
         } catch (Exception e) {
             Log.e(TAG, "scheme: " + e);
         }
-        selectedProducts.add(line);
+    }
 
-        acProduct.setText("");
-        etQty.setText("");
-        selectedProduct = null;
+    // A line goes with its scheme rows.
+    private void removeLine(int pos) {
+        String prodDocId = selectedProducts.get(pos).getProdDocID();
+        for (int i = productDocDetails.size() - 1; i >= 0; i--) {
+            if (prodDocId.equals(productDocDetails.get(i).getProdDocID())) {
+                productDocDetails.remove(i);
+            }
+        }
+        prodAdapter.removeItem(pos);
         calculate();
     }
 
@@ -377,8 +393,7 @@ public class RetailOrderDetailActivity extends AppCompatActivity {
         prodAdapter = new SelectedProdAdapter(this, selectedProducts, isNew, new OnOrderProductClickListener() {
             @Override
             public void onDelClick(int pos) {
-                prodAdapter.removeItem(pos);
-                calculate();
+                removeLine(pos);
             }
 
             // The line goes back to the product and qty fields; Add puts it in again.
@@ -391,8 +406,7 @@ public class RetailOrderDetailActivity extends AppCompatActivity {
                     }
                 }
                 etQty.setText(Library.getDecimalPlaceValue(String.valueOf(Library.get2DecimalValue(productDocs.getProdContactQty()) / dispatchQty)));
-                prodAdapter.removeItem(pos);
-                calculate();
+                removeLine(pos);
             }
         }, bulkOrder.equals("1"), dispatchQty, productDocDetails);
         rvProducts.setAdapter(prodAdapter);

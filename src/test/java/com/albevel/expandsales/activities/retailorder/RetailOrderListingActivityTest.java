@@ -367,6 +367,36 @@ public class RetailOrderListingActivityTest {
     }
 
     @Test
+    public void editedLineTakesItsSchemeRowAlongAndACopyKeepsTheScheme() {
+        Activity list = openList(R.id.action_retail_orders);
+        list.findViewById(R.id.fab).performClick();
+        Activity detail = host.follow(list);
+        addLine(detail, "Steel Water Bottle 1L", "3");
+        addLine(detail, "Insulated Lunch Box 750ml", "2");
+        // The bottles' line goes back to the fields and comes in again as 4 bottles.
+        RecyclerView lines = detail.findViewById(R.id.rv_products);
+        lines.measure(0, 0);
+        lines.layout(0, 0, 1080, 5000);
+        lines.findViewHolderForAdapterPosition(0).itemView.performClick();
+        ((EditText) detail.findViewById(R.id.et_qty)).setText("4");
+        detail.findViewById(R.id.btn_add_product).performClick();
+        list = save(detail);
+
+        // BOT3 once, for the line of 4 bottles: 1800 less 5%, and 1240.
+        Map<String, Object> order = orders().get(0);
+        assertEquals("2950.00", Store.str(order, "DocAmount"));
+        List<?> schemes = (List<?>) order.get("ProductDocDetails");
+        assertEquals(1, schemes.size());
+        Map<?, ?> bottles = (Map<?, ?>) ((List<?>) order.get("ProductDocs")).get(1);
+        assertEquals(bottles.get("ProdDocID"), ((Map<?, ?>) schemes.get(0)).get("ProdDocID"));
+
+        row(list, 0).findViewById(R.id.ib_copy).performClick();
+        AppHost.waitFor(() -> Shadows.shadowOf(host.app).peekNextStartedActivity() != null);
+        save(host.follow(list));
+        assertEquals("2950.00", Store.str(orders().get(1), "DocAmount"));
+    }
+
+    @Test
     public void bulkOrderIsListedOnlyAmongBulkOrders() {
         Activity list = openList(R.id.action_bulk_orders);
         list.findViewById(R.id.fab).performClick();
