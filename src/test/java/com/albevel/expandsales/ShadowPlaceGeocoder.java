@@ -12,9 +12,9 @@ import java.util.List;
 import java.util.Locale;
 
 /**
- * What a phone's Geocoder does: it answers the address of a place from its coordinates. Here the
- * places are those a test names through {@link #addPlace}; a fix within about 100 m of one gets
- * its address.
+ * What a phone's Geocoder does: it answers the address of a place from its coordinates, and the
+ * place of an address. Here the places are those a test names through {@link #addPlace}; a fix
+ * within about 100 m of one gets its address, a name holding its address gets the place.
  */
 @Implements(Geocoder.class)
 public class ShadowPlaceGeocoder {
@@ -45,6 +45,17 @@ public class ShadowPlaceGeocoder {
         for (Address place : places) {
             if (found.size() < maxResults && Math.abs(place.getLatitude() - latitude) < 0.001
                     && Math.abs(place.getLongitude() - longitude) < 0.001) {
+                found.add(place);
+            }
+        }
+        return found;
+    }
+
+    @Implementation
+    protected List<Address> getFromLocationName(String locationName, int maxResults) {
+        List<Address> found = new ArrayList<>();
+        for (Address place : places) {
+            if (found.size() < maxResults && locationName.contains(place.getAddressLine(0))) {
                 found.add(place);
             }
         }

@@ -137,12 +137,11 @@ public class ContactListFragment  extends Fragment implements OnLocationReadyLis
         List<LatLng> marker = new ArrayList<LatLng>();
         List<Float> distances = new ArrayList<Float>();
         //gather_all_data_here
-        currloc.add(new Currencies("22.5415237", "88.3853876", "Contact_1", "Topsia More(Mahindra Showroom)(N/AC), Seal Lane, Topsia, Kolkata, West Bengal 700046, India", "", "", ""));
-        currloc.add(new Currencies("22.5402", "88.3961", "Contact_2", "Science City", "", "", ""));
-        currloc.add(new Currencies("22.5404", "88.3739", "Contact_3", "Park Circus Station", "", "", ""));
+        ContactMapFragment.getContactList(getActivity(), dbHelper, currloc);
 
         if (currloc != null && currloc.size() > 0) {
             try {
+                displayCurloc.clear();
                 // getCurrencyCode is read as latitude and getCurrencyDesc as longitude. A
                 // non-numeric value throws NumberFormatException, and the catch below then ends
                 // the whole pass.

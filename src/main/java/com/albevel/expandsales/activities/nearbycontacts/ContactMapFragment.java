@@ -2,11 +2,14 @@ package com.albevel.expandsales.activities.nearbycontacts;
 
 import android.app.Activity;
 import android.app.Dialog;
+import android.content.Context;
 import android.content.Intent;
 import android.content.IntentSender;
 import android.location.Address;
+import android.location.Geocoder;
 import android.location.Location;
 import android.os.Bundle;
+import android.util.Log;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -44,9 +47,8 @@ import com.google.android.gms.maps.SupportMapFragment;
 import com.google.android.gms.maps.model.LatLng;
 import com.google.android.gms.maps.model.MarkerOptions;
 
-import java.text.SimpleDateFormat;
+import java.io.IOException;
 import java.util.ArrayList;
-import java.util.Date;
 import java.util.List;
 
 /**
@@ -132,9 +134,7 @@ public class ContactMapFragment extends Fragment implements OnMapReadyCallback, 
         List<LatLng> marker = new ArrayList<LatLng>();
         List<Float> distances = new ArrayList<Float>();
         //gather_all_data_here
-        currloc.add(new Currencies("22.5415237", "88.3853876", "Contact_1", "Topsia More(Mahindra Showroom)(N/AC), Seal Lane, Topsia, Kolkata, West Bengal 700046, India", "", "", ""));
-        currloc.add(new Currencies("22.5402", "88.3961", "Contact_2", "Science City", "", "", ""));
-        currloc.add(new Currencies("22.5404", "88.3739", "Contact_3", "Park Circus Station", "", "", ""));
+        getContactList(getActivity(), dbHelper, currloc);
 
         if (currloc != null && currloc.size() > 0) {
             try {
@@ -167,10 +167,8 @@ public class ContactMapFragment extends Fragment implements OnMapReadyCallback, 
             }
         }
 
-        if (gMap != null) {
+        if (gMap != null && currloc.size() > 0) {
             gMap.getUiSettings().setZoomControlsEnabled(true);
-            // get(0) throws IndexOutOfBoundsException if currloc is empty, so entries must be
-            // added above first.
             LatLng position = new LatLng(Double.parseDouble(currloc.get(0).getCurrencyCode()), Double.parseDouble(currloc.get(0).getCurrencyDesc()));
             gMap.moveCamera(CameraUpdateFactory.newLatLngZoom(position, 13));
         }
@@ -188,9 +186,24 @@ public class ContactMapFragment extends Fragment implements OnMapReadyCallback, 
         }
     }
 
-    private void getContactList() {
-        String crrntDate = (new SimpleDateFormat("yyyy-MM-dd")).format(new Date());
-        contacts = dbHelper.geNearBytContacts();
+    /**
+     * Fills currloc afresh with the contacts that have a PIN, each placed by the Geocoder from its
+     * address and PIN: latitude as currency code, longitude as desc, name and address as the unit
+     * names. A contact the Geocoder cannot place is left out. The list fragment gathers through it too.
+     */
+    static void getContactList(Context context, DBHelper dbHelper, List<Currencies> currloc) {
+        currloc.clear();
+        Geocoder geocoder = new Geocoder(context);
+        for (Contact contact : dbHelper.geNearBytContacts()) {
+            try {
+                List<Address> places = geocoder.getFromLocationName(contact.getContactAddress() + " " + contact.getPIN(), 1);
+                if (places != null && places.size() > 0) {
+                    currloc.add(new Currencies(String.valueOf(places.get(0).getLatitude()), String.valueOf(places.get(0).getLongitude()), contact.getContactName(), contact.getContactAddress(), "", "", ""));
+                }
+            } catch (IOException e) {
+                Log.e("ContactMapFragment", e.getMessage());
+            }
+        }
     }
 
     private void showFakeGPSDialog() {
