@@ -22,6 +22,8 @@ import com.albevel.expandsales.home.SplashActivity;
 import com.albevel.expandsales.services.FCMInstanceService;
 import com.albevel.expandsales.stubserver.ErpServer;
 import com.albevel.expandsales.utility.LocalStorage;
+import com.google.android.gms.auth.api.signin.GoogleSignInAccount;
+import com.google.android.gms.common.api.Status;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
@@ -135,6 +137,23 @@ public class AppHost {
         login.findViewById(R.id.btn_erp_user_login).performClick();
         setServerUrl(login, "MPALPHA00001");
         passwordLogin(login, userName, password);
+        waitFor(login::isFinishing);
+        return follow(login);
+    }
+
+    /**
+     * From the app's start: Google sign-in with an e-mail the ERP does not know, which sets the
+     * user up as a free user; returns the home screen it reaches.
+     */
+    public Activity freeLogIn(String email) {
+        Activity login = launch(SplashActivity.class);
+        login.findViewById(R.id.btn_erp_user_login).performClick();
+        login.findViewById(R.id.btn_continue_with_google).performClick();
+        Intent signIn = shadowOf(login).getNextStartedActivityForResult().intent;
+        GoogleSignInAccount account = GoogleSignInAccount.zaa("1", null, email, "Free User",
+                "Free", "User", null, Long.MAX_VALUE / 1000, "1", new java.util.HashSet<>());
+        shadowOf(login).receiveResult(signIn, Activity.RESULT_OK, new Intent()
+                .putExtra("googleSignInAccount", account).putExtra("googleSignInStatus", Status.RESULT_SUCCESS));
         waitFor(login::isFinishing);
         return follow(login);
     }

@@ -1196,9 +1196,28 @@ public class ErpServer {
 
     // ---- helpers ----
 
-    // The user named by the UserName/Password/MPID headers, or null when they match no user.
+    // The user named by the UserName/Password/MPID headers, or null when they match no user. An
+    // MP open to free users (its mps row has FreeUsers "1") takes a user name it does not have yet
+    // as a new user of its first channel, with the password of that first call.
     Map<String, Object> authorizedUser(Headers h) {
-        return findUser(h.getFirst("UserName"), h.getFirst("Password"), h.getFirst("MPID"));
+        String userName = value(h, "UserName");
+        String mpId = value(h, "MPID");
+        synchronized (store) {
+            Map<String, Object> user = findUser(userName, h.getFirst("Password"), mpId);
+            if (user != null || userName.isEmpty() || value(h, "Password").isEmpty()
+                    || store.find("mps", row -> mpId.equals(Store.str(row, "MPID"))
+                    && "1".equals(Store.str(row, "FreeUsers"))).isEmpty()
+                    || !store.find("users", row -> mpId.equals(Store.str(row, "MPID"))
+                    && userName.equalsIgnoreCase(Store.str(row, "UserName"))).isEmpty()) {
+                return user;
+            }
+            List<Map<String, Object>> channels = store.find("Channels", row -> mpId.equals(Store.str(row, "MPID")));
+            user = row("UserID", value(h, "UserID"), "UserName", userName, "UserPersonName", userName,
+                    "UserPassword", value(h, "Password"), "MPID", mpId,
+                    "ChannelID", channels.isEmpty() ? "" : Store.str(channels.get(0), "ChannelID"), "Licensed", "1");
+            store.add("users", user);
+            return user;
+        }
     }
 
     private Map<String, Object> findUser(String userName, String password, String mpId) {

@@ -22,7 +22,6 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.albevel.expandsales.AppHost;
 import com.albevel.expandsales.R;
-import com.albevel.expandsales.home.SplashActivity;
 import com.albevel.expandsales.model.option.home.CardMenu;
 import com.albevel.expandsales.utility.LocalStorage;
 
@@ -60,16 +59,17 @@ public class AccountsTest {
     @After
     public void tearDown() {
         host.stop();
+        System.clearProperty("robolectric.useRealSpinnerSelection");
     }
 
     /** Logs in, runs Settings' Sync All (masters, cash and bank ledgers, financial years) and returns home. */
     private void loginAndSync(String userName, String password) {
-        Activity login = host.launch(SplashActivity.class);
-        login.findViewById(R.id.btn_erp_user_login).performClick();
-        host.setServerUrl(login, "MPALPHA00001");
-        host.passwordLogin(login, userName, password);
-        AppHost.waitFor(login::isFinishing);
-        home = host.follow(login);
+        home = host.logIn(userName, password);
+        syncAll();
+    }
+
+    /** Settings' Sync All from home, in the first channel the server lists. */
+    private void syncAll() {
         Shadows.shadowOf(home).clickMenuItem(R.id.action_settings);
         Activity settings = host.follow(home);
         AppHost.waitFor(() -> ((Spinner) settings.findViewById(R.id.spChannel)).getCount() > 0);
@@ -139,7 +139,7 @@ public class AccountsTest {
     }
 
     private List<Map<String, Object>> vouchers() {
-        return host.server.table("Vouchers");
+        return host.server.store().find("Vouchers", v -> "MPALPHA00001".equals(v.get("MPID")));
     }
 
     @Test
@@ -377,6 +377,25 @@ public class AccountsTest {
         assertEquals(list, host.follow(list));
         TextView message = ShadowDialog.getLatestDialog().findViewById(android.R.id.message);
         assertEquals("You don't have creation rights !!", message.getText().toString());
+    }
+
+    @Test
+    public void aFreeUsersAccountsListTheVouchersOfTheFreeMp() {
+        // A free user has no channel yet: Settings selects the name's position, -1, which a phone's
+        // spinner passes over for the first channel (Robolectric's default calls the listener with -1).
+        System.setProperty("robolectric.useRealSpinnerSelection", "true");
+        home = host.freeLogIn("free.user@example.com");
+        syncAll();
+        System.clearProperty("robolectric.useRealSpinnerSelection");
+        Activity dashboard = click(home, "Accounts");
+        Spinner years = (Spinner) ((Toolbar)
+                dashboard.findViewById(R.id.appBar)).getMenu().findItem(R.id.spinner).getActionView();
+        years.setSelection(1);
+        AppHost.idle();
+        Activity list = click(dashboard, "Receipt");
+        AppHost.waitFor(() -> !rows(list, R.id.recyclerAccountDetailsListing).isEmpty());
+        String row = rows(list, R.id.recyclerAccountDetailsListing).get(0);
+        assertTrue(row, row.contains("RCT/0001") && row.contains("Walk-in Customer") && row.contains("1500"));
     }
 
     /** Picks the drop-down entry with the given text, as a tap on the list under the field does. */

@@ -13,6 +13,7 @@ import android.widget.AutoCompleteTextView;
 import android.widget.GridView;
 import android.widget.ListAdapter;
 import android.widget.ListView;
+import android.widget.Spinner;
 import android.widget.TextView;
 
 import androidx.fragment.app.FragmentActivity;
@@ -61,10 +62,15 @@ public class ProductCatalogueActivityTest {
         // Glide keeps one instance per process: not one an earlier test's application left.
         Glide.tearDown();
         host = new AppHost();
-        home = host.logIn("admin", "admin123");
+    }
+
+    // Settings' sync of the other masters (product types) from home, in the first channel.
+    private void sync(Activity from) {
+        home = from;
         shadowOf(home).clickMenuItem(R.id.action_settings);
         Activity settings = host.follow(home);
         assertEquals(SettingsActivity.class, settings.getClass());
+        AppHost.waitFor(() -> ((Spinner) settings.findViewById(R.id.spChannel)).getCount() > 0);
         settings.findViewById(R.id.ibOthersSync).performClick();
         AppHost.waitFor(() -> new LocalStorage(settings).getSyncStatus().getLastOthersSyncDate().length() > 0);
     }
@@ -73,6 +79,7 @@ public class ProductCatalogueActivityTest {
     public void tearDown() throws Exception {
         Glide.tearDown();
         host.stop();
+        System.clearProperty("robolectric.useRealSpinnerSelection");
     }
 
     @Test
@@ -219,7 +226,23 @@ public class ProductCatalogueActivityTest {
         assertEquals(null, ((RecyclerView) mapping.findViewById(R.id.recyclerListItem)).getAdapter());
     }
 
+    @Test
+    public void aFreeUsersCatalogueListsTheProductsOfTheFreeMp() {
+        // A free user has no channel yet: Settings selects the name's position, -1, which a phone's
+        // spinner passes over for the first channel (Robolectric's default calls the listener with -1).
+        System.setProperty("robolectric.useRealSpinnerSelection", "true");
+        sync(host.freeLogIn("free.user@example.com"));
+        Activity catalogue = openCard("Product Catalogue");
+        RecyclerView list = catalogue.findViewById(R.id.recyclerProductListing);
+        assertEquals("Service", ((TextView) catalogue.findViewById(R.id.ac_ProductTypeFilter)).getText().toString());
+        assertEquals(1, list.getAdapter().getItemCount());
+        assertEquals("Home Installation Visit", name(list, 0));
+    }
+
     private Activity openCard(String title) {
+        if (home == null) {
+            sync(host.logIn("admin", "admin123"));
+        }
         GridView grid = home.findViewById(R.id.grid_view_option);
         ListAdapter cards = grid.getAdapter();
         for (int i = 0; i < cards.getCount(); i++) {

@@ -38,12 +38,9 @@ import com.albevel.expandsales.activities.contacts.ContactsListingActivity;
 import com.albevel.expandsales.db.DBHelper;
 import com.albevel.expandsales.docleads.InteractionActivity;
 import com.albevel.expandsales.docleads.interaction.InteractionUpdateFragment;
-import com.albevel.expandsales.home.SplashActivity;
 import com.albevel.expandsales.home.UserHomeActivity;
 import com.albevel.expandsales.model.option.home.CardMenu;
 import com.albevel.expandsales.utility.LocalStorage;
-import com.google.android.gms.auth.api.signin.GoogleSignInAccount;
-import com.google.android.gms.common.api.Status;
 import com.google.android.material.textfield.TextInputLayout;
 
 import org.junit.After;
@@ -52,7 +49,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -312,17 +308,7 @@ public class FreeLeadDashBoardActivityTest {
 
     /** A free user (Google account the ERP does not know) opens the Leads card on home. */
     private Activity openFreeLeads() {
-        Activity login = host.launch(SplashActivity.class);
-        login.findViewById(R.id.btn_erp_user_login).performClick();
-        login.findViewById(R.id.btn_continue_with_google).performClick();
-        ShadowActivity shadow = shadowOf(login);
-        Intent signIn = shadow.getNextStartedActivityForResult().intent;
-        GoogleSignInAccount account = GoogleSignInAccount.zaa("1", null, "free.user@example.com", "Free User",
-                "Free", "User", null, Long.MAX_VALUE / 1000, "1", new java.util.HashSet<>());
-        shadow.receiveResult(signIn, Activity.RESULT_OK, new Intent()
-                .putExtra("googleSignInAccount", account).putExtra("googleSignInStatus", Status.RESULT_SUCCESS));
-        AppHost.waitFor(login::isFinishing);
-        Activity home = host.follow(login);
+        Activity home = host.freeLogIn("free.user@example.com");
         assertEquals(UserHomeActivity.class, home.getClass());
         GridView grid = home.findViewById(R.id.grid_view_option);
         for (int i = 0; i < grid.getAdapter().getCount(); i++) {
