@@ -104,11 +104,9 @@ import retrofit2.Response;
 public class ProductImageMapping extends AppCompatActivity {
 
     static {
-        // The native library is loaded explicitly only when initDebug succeeds. onCreate repeats
-        // the check to decide whether events and data are set up at all.
-        if (OpenCVLoader.initDebug()) {
-            System.loadLibrary("opencv_java3");
-        }
+        // initDebug loads the native library (opencv_java4). onCreate repeats the check to decide
+        // whether events and data are set up at all.
+        OpenCVLoader.initDebug();
     }
 
     /**

@@ -2,9 +2,9 @@
  * The replacement ERP server's product catalogue endpoints (part of the stand-in for the company's
  * ERP web API in stubs/server): the catalogue of a product type in pages of 20, a product's images
  * with its dimensions, colours, sizes, fits and price lists, the catalogue search by name or id,
- * and the image attributes (and new images) sent by the image mapping screen. Products are the
- * store's Products rows; their images are ProductImages rows, handed out as data: URLs of the
- * image each row keeps in ProdImageBase64.
+ * the image attributes (and new images) sent by the image mapping screen, and the picture search
+ * by those attributes. Products are the store's Products rows; their images are ProductImages
+ * rows, handed out as data: URLs of the image each row keeps in ProdImageBase64.
  */
 package com.albevel.expandsales.stubserver;
 
@@ -12,6 +12,8 @@ import com.sun.net.httpserver.Headers;
 
 import java.util.ArrayList;
 import java.util.Collections;
+import java.util.Comparator;
+import java.util.IdentityHashMap;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
@@ -35,6 +37,7 @@ class CatalogueEndpoints {
         endpoints.put("RequestForProductImage", this::productImages);
         endpoints.put("RequestSearchProdForCatalogue", this::search);
         endpoints.put("RequestAddProductImagesAttributes", this::addImageAttributes);
+        endpoints.put("RequestForImageSearch", this::imageSearch);
     }
 
     // One page (Offset, 20 rows) of the channel's products of ProdTypeIndex, each with its
@@ -155,6 +158,35 @@ class CatalogueEndpoints {
             }
         }
         return ErpServer.rowsReply("200", "Product image details saved.", "ProductImages", rows);
+    }
+
+    // The channel's mapped images whose colour is within 40 of ColorRed/Green/Blue on each
+    // channel (the mapping screen's tolerance), the closest first.
+    private Map<String, Object> imageSearch(Headers h, String body) {
+        return ErpServer.withUser(server, h, user -> {
+            List<Map<String, Object>> rows = new ArrayList<>();
+            Map<Map<String, Object>, Integer> distance = new IdentityHashMap<>();
+            for (Map<String, Object> p : server.mpRows("Products", user, p -> ErpServer.matches(p, "Channelid", ErpServer.value(h, "ChannelId")))) {
+                for (Map<String, Object> image : images(Store.str(p, "ProdID"))) {
+                    int far = 0;
+                    for (String colour : new String[]{"Red", "Green", "Blue"}) {
+                        try {
+                            far = Math.max(far, Math.abs(Integer.parseInt(Store.str(image, "ProdImageColor" + colour))
+                                    - Integer.parseInt(ErpServer.value(h, "Color" + colour))));
+                        } catch (NumberFormatException e) {
+                            far = Integer.MAX_VALUE;
+                        }
+                    }
+                    if (far <= 40) {
+                        Map<String, Object> row = imageRow(p, image);
+                        distance.put(row, far);
+                        rows.add(row);
+                    }
+                }
+            }
+            rows.sort(Comparator.comparing(distance::get));
+            return ErpServer.found("ProductImages", rows);
+        });
     }
 
     // The product's images, the default one first.

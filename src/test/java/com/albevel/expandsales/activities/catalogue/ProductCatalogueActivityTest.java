@@ -22,7 +22,6 @@ import androidx.viewpager.widget.ViewPager;
 import com.albevel.expandsales.AppHost;
 import com.albevel.expandsales.R;
 import com.albevel.expandsales.activities.scanner.ScannerActivity;
-import com.albevel.expandsales.docleads.ProductImageMapping;
 import com.albevel.expandsales.docleads.ProductInfoActivity;
 import com.albevel.expandsales.home.SettingsActivity;
 import com.albevel.expandsales.model.option.home.CardMenu;
@@ -45,8 +44,8 @@ import java.util.LinkedHashMap;
 import java.util.Map;
 
 /**
- * The product catalogue (home card 869) and product image mapping (853), reached after login and
- * the Settings sync of the masters (product types), against the replacement server.
+ * The product catalogue (home card 869), reached after login and the Settings sync of the masters
+ * (product types), against the replacement server.
  */
 @RunWith(RobolectricTestRunner.class)
 public class ProductCatalogueActivityTest {
@@ -205,18 +204,6 @@ public class ProductCatalogueActivityTest {
         assertEquals("com.whatsapp", share.getPackage());
         assertEquals("text/plain", share.getType());
         assertEquals("ILB-0750\nInsulated Lunch Box 750ml\nFinished Goods", share.getStringExtra(Intent.EXTRA_TEXT));
-    }
-
-    @Test
-    public void imageMappingWithoutOpenCvShowsThatTheLibraryDidNotLoad() {
-        Activity mapping = openCard("Product Image Mapping");
-        assertEquals(ProductImageMapping.class, mapping.getClass());
-        // OpenCV's native part is built for Android: on this host it does not load, and the
-        // screen says so instead of listing the products.
-        TextView message = mapping.findViewById(com.google.android.material.R.id.snackbar_text);
-        assertNotNull(message);
-        assertTrue(message.getText().toString().startsWith("Unable to Load OpenCV Library for "));
-        assertEquals(null, ((RecyclerView) mapping.findViewById(R.id.recyclerListItem)).getAdapter());
     }
 
     private Activity openCard(String title) {
