@@ -131,9 +131,14 @@ public class AppHost {
      * screen it reaches.
      */
     public Activity logIn(String userName, String password) {
+        return logIn("MPALPHA00001", userName, password);
+    }
+
+    /** As above, on the MP given. */
+    public Activity logIn(String mpId, String userName, String password) {
         Activity login = launch(SplashActivity.class);
         login.findViewById(R.id.btn_erp_user_login).performClick();
-        setServerUrl(login, "MPALPHA00001");
+        setServerUrl(login, mpId);
         passwordLogin(login, userName, password);
         waitFor(login::isFinishing);
         return follow(login);

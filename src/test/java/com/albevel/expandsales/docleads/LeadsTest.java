@@ -90,7 +90,10 @@ public class LeadsTest {
 
     /** As above; a calendar account, when given, is picked in Settings' account chooser. */
     static Activity openDashboard(AppHost host, boolean withLeads, String calendarAccount) {
-        Activity home = host.logIn("admin", "admin123");
+        return openDashboard(host, host.logIn("admin", "admin123"), withLeads, calendarAccount);
+    }
+
+    private static Activity openDashboard(AppHost host, Activity home, boolean withLeads, String calendarAccount) {
         shadowOf(home).clickMenuItem(R.id.action_settings);
         Activity settings = host.follow(home);
         settings.findViewById(R.id.btn_sync_all).performClick();
@@ -245,6 +248,15 @@ public class LeadsTest {
         return fragment;
     }
 
+    /** The dashboard's range filter set to "All". */
+    private static void allRange(Activity board) {
+        board.findViewById(R.id.txt_lead_filter).performClick();
+        DialogFragment range = fragment(board, "LEAD_FILTER");
+        ((com.google.android.material.button.MaterialButtonToggleGroup) range.getView().findViewById(R.id.tg_date_range))
+                .check(R.id.btn_all);
+        range.getView().findViewById(R.id.btn_ok).performClick();
+    }
+
     private String dealValue(String column, String dealName) {
         return value("SELECT " + column + " FROM DocLeads WHERE DealName=?", dealName);
     }
@@ -285,21 +297,16 @@ public class LeadsTest {
         assertEquals("4", value("SELECT COUNT(*) FROM DocLeads"));
 
         // The range filter "All" counts every lead; the count opens the list of those leads.
-        board.findViewById(R.id.txt_lead_filter).performClick();
-        DialogFragment range = fragment(board, "LEAD_FILTER");
-        ((com.google.android.material.button.MaterialButtonToggleGroup) range.getView().findViewById(R.id.tg_date_range))
-                .check(R.id.btn_all);
-        range.getView().findViewById(R.id.btn_ok).performClick();
-        // The server counts the open and in-progress leads of all dates; the device's total
-        // counts those open or closed (status index 1 or 3): three of the four.
-        AppHost.waitFor(() -> "4".equals(text(board, R.id.txt_open_count)));
+        allRange(board);
+        // The server counts the open leads of all dates (three); the device's total counts those
+        // open or closed: all four.
+        AppHost.waitFor(() -> "3".equals(text(board, R.id.txt_open_count)));
         assertEquals("All", text(board, R.id.txt_lead_count));
-        assertEquals("4", text(board, R.id.txt_open_count));
-        assertEquals("3", text(board, R.id.txt_totalleads_count));
+        assertEquals("4", text(board, R.id.txt_totalleads_count));
         board.findViewById(R.id.card_all).performClick();
         Activity all = host.follow(board);
         List<String> names = dealNames(all);
-        assertEquals(3, names.size());
+        assertEquals(4, names.size());
         assertTrue(names.toString(), names.stream().anyMatch(n -> n.startsWith("Sharma Kitchen Mart - winter launch")));
 
         // The list's filter narrows it to the leads whose follow-up is due today.
@@ -313,14 +320,28 @@ public class LeadsTest {
     }
 
     @Test
+    public void openAndClosedCountsAreTheRowsOfTheirLists() {
+        // The ERP has closed the knife sets lead too: two leads closed, one quoted (an open one).
+        host.server.store().update("DocLeads", row -> "OPP-0003".equals(row.get("DocNum")),
+                row -> row.put("DocStatusID", "6326508304775410003"));
+        Activity dashboard = openDashboard(host, true);
+        allRange(dashboard);
+        AppHost.waitFor(() -> "1".equals(text(dashboard, R.id.txt_open_count)));
+        assertEquals("2", text(dashboard, R.id.txt_closed_count));
+        for (int[] tile : new int[][]{{R.id.card_open, R.id.txt_open_count}, {R.id.card_closed, R.id.txt_closed_count}}) {
+            dashboard.findViewById(tile[0]).performClick();
+            assertEquals(text(dashboard, tile[1]), String.valueOf(dealNames(host.follow(dashboard)).size()));
+        }
+    }
+
+    @Test
     public void charterLeadKeepsTwoItineraryLegsAndAnAttachment() throws Exception {
-        host.server.store().update("menuOptions", row -> "796".equals(row.get("MenuOptionIndex")),
-                row -> row.put("MenuOptionURL", "leads/charter"));
-        Activity dashboard = openDashboard();
+        // Beta's Leads menu row carries a charter URL: its new leads are charter leads.
+        Activity dashboard = openDashboard(host, host.logIn("MPBETA000002", "ravi", "ravi456"), false, null);
         dashboard.findViewById(R.id.fab).performClick();
         Activity lead = host.follow(dashboard);
         assertEquals(AirLinesLeadActivity.class, lead.getClass());
-        fillLead(lead, "Rajesh Sharma", "Sharma Kitchen Mart - charter");
+        fillLead(lead, "Kavya Rao", "Rao Linen House - charter");
         String[][] legs = {{"Mumbai - Goa", "2.5"}, {"Goa - Mumbai", "3"}};
         for (String[] leg : legs) {
             lead.findViewById(R.id.btn_leads_add_leg).performClick();
@@ -348,12 +369,12 @@ public class LeadsTest {
         assertEquals(java.util.Collections.singletonList("route-map.png"), AppHost.visibleTexts(attachments));
 
         shadowOf(lead).clickMenuItem(R.id.action_leads_save);
-        String docId = dealValue("DocID", "Sharma Kitchen Mart - charter");
+        String docId = dealValue("DocID", "Rao Linen House - charter");
         assertEquals("2", value("SELECT COUNT(*) FROM DocLeadImages WHERE DocID=? AND FreeTextFile IS NOT NULL", docId));
         // The contact is on the server, so the lead is posted at once, legs with it.
-        AppHost.waitFor(() -> !TextUtils.isEmpty(dealValue("DocNum", "Sharma Kitchen Mart - charter")));
-        assertEquals("1", serverLead("Sharma Kitchen Mart - charter").get("IsForAircraft"));
-        assertEquals(serverLead("Sharma Kitchen Mart - charter").get("DocNum"), dealValue("DocNum", "Sharma Kitchen Mart - charter"));
+        AppHost.waitFor(() -> !TextUtils.isEmpty(dealValue("DocNum", "Rao Linen House - charter")));
+        assertEquals("1", serverLead("Rao Linen House - charter").get("IsForAircraft"));
+        assertEquals(serverLead("Rao Linen House - charter").get("DocNum"), dealValue("DocNum", "Rao Linen House - charter"));
         assertEquals("2", value("SELECT COUNT(*) FROM DocLeadImages WHERE DocID=? AND FreeTextFile IS NOT NULL", docId));
         List<String> routes = new ArrayList<>();
         for (Map<String, Object> file : host.server.table("DocumentFiles")) {
@@ -390,11 +411,7 @@ public class LeadsTest {
     @Test
     public void editedLeadIsSavedAndSentToTheServer() {
         Activity dashboard = openDashboard(host, true);
-        dashboard.findViewById(R.id.txt_lead_filter).performClick();
-        DialogFragment range = fragment(dashboard, "LEAD_FILTER");
-        ((com.google.android.material.button.MaterialButtonToggleGroup) range.getView().findViewById(R.id.tg_date_range))
-                .check(R.id.btn_all);
-        range.getView().findViewById(R.id.btn_ok).performClick();
+        allRange(dashboard);
         AppHost.idle();
         dashboard.findViewById(R.id.card_all).performClick();
         Activity listing = host.follow(dashboard);

@@ -951,8 +951,8 @@ public class ErpServer {
     }
 
     // The lead dashboard tiles for the leads of the channel opened from FromDate to ToDate
-    // (yyyy-MM-dd): open (DocStatusIndex 1 or 2), quoted (with a quotation), cancelled
-    // (DocStatusIndex 99), and won and lost by stage name.
+    // (yyyy-MM-dd): open (DocStatusIndex 1) and closed (3, sent as QuotatedCount), the leads the
+    // app lists under those tiles, cancelled (DocStatusIndex 99), and won and lost by stage name.
     private Map<String, Object> leadDashBoardCounts(Headers h, String body) {
         Map<String, Object> user = authorizedUser(h);
         if (user == null) {
@@ -973,16 +973,12 @@ public class ErpServer {
         for (Map<String, Object> stage : store.table("Stages")) {
             stageName.put(Store.str(stage, "StageID"), Store.str(stage, "StageName"));
         }
-        Set<String> quoted = new HashSet<>();
-        for (Map<String, Object> quotation : store.table("Quotations")) {
-            quoted.add(Store.str(quotation, "DocID"));
-        }
         int open = 0, quotated = 0, cancelled = 0, won = 0, lost = 0;
         for (Map<String, Object> lead : leads) {
             String index = statusIndex.getOrDefault(Store.str(lead, "DocStatusID"), "");
             String stage = stageName.getOrDefault(Store.str(lead, "StageID"), "");
-            open += "1".equals(index) || "2".equals(index) ? 1 : 0;
-            quotated += quoted.contains(Store.str(lead, "docid")) ? 1 : 0;
+            open += "1".equals(index) ? 1 : 0;
+            quotated += "3".equals(index) ? 1 : 0;
             cancelled += "99".equals(index) ? 1 : 0;
             won += "Won".equalsIgnoreCase(stage) ? 1 : 0;
             lost += "Lost".equalsIgnoreCase(stage) ? 1 : 0;
