@@ -446,14 +446,14 @@ public class GateEntryDetailsActivity extends AppCompatActivity implements
                 // value parse with the pattern given here. The first ten characters of the result
                 // are the "dd-MM-yyyy" date part, kept so later time picks reuse the entry's date
                 // instead of today.
-                String inDateTime = Library.convertDate(this.gateEntries.get(0).getInDateTime().replace("T", " "), "yyyy-MM-dd HH:mm:ss", "dd-MM-yyyy HH:mm:ss");
+                String inDateTime = Library.convertDate(this.gateEntries.get(0).getInDateTime().replace("T", " "), "yyyy-MM-dd HH:mm:ss", "dd-MM-yyyy HH.mm.ss");
                 inTimeDate = inDateTime.substring(0, 10);
                 etInTime.setText(inDateTime);
             } else{
                 etInTime.setText("");
             }
             if(this.gateEntries.get(0).getOutDateTime() != null){
-                String outDateTime = Library.convertDate(this.gateEntries.get(0).getOutDateTime().replace("T", " "), "yyyy-MM-dd HH:mm:ss", "dd-MM-yyyy HH:mm:ss");
+                String outDateTime = Library.convertDate(this.gateEntries.get(0).getOutDateTime().replace("T", " "), "yyyy-MM-dd HH:mm:ss", "dd-MM-yyyy HH.mm.ss");
                 outTimeDate = outDateTime.substring(0, 10);
                 etOutTime.setText(outDateTime);
             } else{

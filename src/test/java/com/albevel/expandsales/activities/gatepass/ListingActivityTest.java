@@ -65,7 +65,7 @@ public class ListingActivityTest {
     }
 
     @Test
-    public void entryLinkedToAPurchaseOrderShowsInItsListOnlyAndReopensWithItsDocumentAndPdf() {
+    public void entryLinkedToAPurchaseOrderShowsInItsListOnlyAndReopensWithItsDocumentPdfAndTimes() {
         Activity entries = openList(R.id.action_gate_entry);
         assertEquals("*Gate Entry* List", ((Toolbar) entries.findViewById(R.id.appBar)).getTitle().toString());
         assertEquals(0, ((RecyclerView) entries.findViewById(R.id.rv_gate_entry)).getAdapter().getItemCount());
@@ -133,6 +133,14 @@ public class ListingActivityTest {
         String printed = pdfText(new File(reopened.getExternalFilesDir(Environment.DIRECTORY_DOCUMENTS), "Report.pdf"));
         assertTrue(printed, printed.contains("Gate Entry GE-0002"));
         assertTrue(printed, printed.contains("PO-0001"));
+
+        // Edited without touching its times, it keeps them.
+        ((EditText) reopened.findViewById(R.id.txt_inp_vehicleNum)).setText("MH01CD5679");
+        shadowOf(reopened).clickMenuItem(R.id.action_save);
+        AppHost.waitFor(() -> ShadowDialog.getLatestDialog() instanceof AlertDialog);
+        Map<String, Object> edited = host.server.store().find("GateEntries", e -> "GE-0002".equals(Store.str(e, "GateEntryNum"))).get(0);
+        assertEquals("MH01CD5679", Store.str(edited, "VehicleNum"));
+        assertTrue(Store.str(edited, "InDateTime").contains("T09:30"));
     }
 
     @Test
