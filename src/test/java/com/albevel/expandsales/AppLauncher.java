@@ -1,8 +1,6 @@
 package com.albevel.expandsales;
 
 import android.app.Activity;
-import android.graphics.Bitmap;
-import android.graphics.Canvas;
 import android.view.View;
 
 import com.albevel.expandsales.home.SplashActivity;
@@ -14,8 +12,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
-
-import java.io.FileOutputStream;
 
 /**
  * The app's start under Robolectric: starts the replacement ERP server, launches SplashActivity
@@ -42,11 +38,7 @@ public class AppLauncher {
             System.out.println("Screen: " + screen.getClass().getSimpleName());
             for (String text : AppHost.visibleTexts(root)) System.out.println("  " + text);
 
-            Bitmap bitmap = Bitmap.createBitmap(root.getWidth(), root.getHeight(), Bitmap.Config.ARGB_8888);
-            root.draw(new Canvas(bitmap));
-            try (FileOutputStream out = new FileOutputStream("target/screen.png")) {
-                bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
-            }
+            AppHost.picture(screen, "screen");
             System.out.println("Wrote target/screen.png");
         } finally {
             host.stop();

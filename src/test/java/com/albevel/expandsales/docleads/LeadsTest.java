@@ -46,6 +46,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
@@ -369,7 +370,8 @@ public class LeadsTest {
     }
 
     @Test
-    public void helpIsShownAndALeadWithoutDealNameIsRefused() {
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    public void helpIsShownAndALeadWithoutDealNameIsRefused() throws Exception {
         Activity dashboard = openDashboard();
         shadowOf(dashboard).clickMenuItem(R.id.action_help);
         AppHost.waitFor(() -> ShadowDialog.getLatestDialog() != null
@@ -380,6 +382,8 @@ public class LeadsTest {
         dashboard.findViewById(R.id.fab).performClick();
         Activity lead = host.follow(dashboard);
         fillLead(lead, "Meena Iyer", "");
+        assertEquals(lead.findViewById(R.id.et_leads_deal_name).getPaddingTop(), lead.findViewById(R.id.ac_leads_contact).getPaddingTop());
+        AppHost.picture(lead, "new-lead");
         shadowOf(lead).clickMenuItem(R.id.action_leads_save);
         AppHost.idle();
         assertEquals("Enter the deal name.", text(lead, com.google.android.material.R.id.snackbar_text));

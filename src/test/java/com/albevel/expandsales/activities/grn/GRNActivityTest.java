@@ -62,6 +62,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
@@ -97,7 +98,8 @@ public class GRNActivityTest {
     }
 
     @Test
-    public void grnMadeFromAPurchaseOrderIsListedAndReopensWithItsProductsAndItems() {
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    public void grnMadeFromAPurchaseOrderIsListedAndReopensWithItsProductsAndItems() throws Exception {
         Activity list = openCard("GRN");
         assertEquals("*Good Receipt Note* List", ((Toolbar) list.findViewById(R.id.appBar)).getTitle().toString());
 
@@ -113,6 +115,9 @@ public class GRNActivityTest {
         RecyclerView products = grn.findViewById(R.id.rv_products);
         AppHost.waitFor(() -> products.getAdapter().getItemCount() == 2);
         assertEquals("Steelcraft Industries", text(grn, R.id.ac_vendor));
+        // Its labels sit above their text, as on the text fields.
+        assertEquals(grn.findViewById(R.id.txt_remarks).getPaddingTop(), grn.findViewById(R.id.ac_vendor).getPaddingTop());
+        AppHost.picture(grn, "grn-details");
         // A line's details sheet.
         row(products, "SWB-1000").performClick();
         AppHost.idle();
