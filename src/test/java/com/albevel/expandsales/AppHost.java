@@ -66,8 +66,23 @@ public class AppHost {
         new LocalStorage(app).setApiBaseUrl(baseUrl, baseUrl, "", baseUrl);
     }
 
+    /** Waits until the app's server calls are answered and their callbacks have run; stops the server. */
     public void stop() {
+        waitFor(() -> !callsInFlight() && shadowOf(Looper.getMainLooper()).isIdle());
         server.stop();
+    }
+
+    /**
+     * The app builds an OkHttp client per call. Its dispatcher thread is named after the URL while it
+     * runs the call and posts the callback to the main looper before it is done; an unnamed one not
+     * waiting for work is about to take a call.
+     */
+    private static boolean callsInFlight() {
+        for (Thread t : Thread.getAllStackTraces().keySet()) {
+            if (t.getName().startsWith("OkHttp http") || t.getName().equals("OkHttp Dispatcher")
+                    && t.getState() == Thread.State.RUNNABLE) return true;
+        }
+        return false;
     }
 
     /**

@@ -112,6 +112,9 @@ public class VerifyFragmentTest {
         AppHost.idle();
 
         assertEquals(issuedOtp().substring(5), ((EditText) screen.findViewById(R.id.et_otp6)).getText().toString());
+        // The sixth digit verifies the code: the login goes on to the home screen.
+        AppHost.waitFor(screen::isFinishing);
+        assertTrue(screen.isFinishing());
     }
 
     @Test
