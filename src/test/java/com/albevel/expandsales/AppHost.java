@@ -157,11 +157,7 @@ public class AppHost {
         login.findViewById(R.id.btn_erp_user_login).performClick();
         setServerUrl(login, mpId);
         passwordLogin(login, userName, password);
-        waitFor(login::isFinishing);
-        Activity home = follow(login);
-        // The home's first server call (the profile image) is answered before the test goes on.
-        waitFor(() -> Thread.getAllStackTraces().keySet().stream().noneMatch(t -> t.getName().startsWith("OkHttp http")));
-        return home;
+        return home(login);
     }
 
     /**
@@ -177,8 +173,15 @@ public class AppHost {
                 "Free", "User", null, Long.MAX_VALUE / 1000, "1", new java.util.HashSet<>());
         shadowOf(login).receiveResult(signIn, Activity.RESULT_OK, new Intent()
                 .putExtra("googleSignInAccount", account).putExtra("googleSignInStatus", Status.RESULT_SUCCESS));
+        return home(login);
+    }
+
+    /** Follows the finished login to the home, once the home's first server call (the profile image) is answered. */
+    private Activity home(Activity login) {
         waitFor(login::isFinishing);
-        return follow(login);
+        Activity home = follow(login);
+        waitFor(() -> !callsInFlight());
+        return home;
     }
 
     /** Runs the main looper until the condition holds (server answers arrive on OkHttp's threads). */

@@ -178,7 +178,8 @@ public class FreeLeadDashBoardActivityTest {
         // The ERP now holds the free user, with the contact, the lead and its follow-up in the
         // code's channel.
         Map<String, Object> erpUser = host.server.table("users").stream()
-                .filter(row -> "free.user@example.com".equals(row.get("UserName"))).findFirst().orElse(null);
+                .filter(row -> "free.user@example.com".equals(row.get("UserName"))
+                        && "MPALPHA00001".equals(row.get("MPID"))).findFirst().orElse(null);
         assertNotNull(erpUser);
         assertEquals("3", erpUser.get("ChannelID"));
         Map<String, Object> lead = host.server.table("DocLeads").stream()
@@ -222,7 +223,7 @@ public class FreeLeadDashBoardActivityTest {
         assertEquals("PUNE-7731", code.getText().toString());
         sheet.getView().findViewById(R.id.btn_verify).performClick();
         AppHost.waitFor(() -> host.server.table("users").stream()
-                .anyMatch(row -> "free.user@example.com".equals(row.get("UserName"))));
+                .anyMatch(row -> "free.user@example.com".equals(row.get("UserName")) && "MPALPHA00001".equals(row.get("MPID"))));
         assertTrue(host.server.table("users").stream().anyMatch(row -> "free.user@example.com".equals(row.get("UserName"))
                 && "3".equals(row.get("ChannelID"))));
     }
