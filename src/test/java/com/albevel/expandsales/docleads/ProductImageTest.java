@@ -4,17 +4,12 @@ import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.content.ContentProvider;
-import android.content.ContentValues;
 import android.content.Intent;
-import android.database.Cursor;
-import android.database.MatrixCursor;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.graphics.Color;
 import android.graphics.Paint;
 import android.net.Uri;
-import android.os.ParcelFileDescriptor;
 import android.os.SystemClock;
 import android.provider.MediaStore;
 import android.view.MotionEvent;
@@ -25,6 +20,7 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.albevel.expandsales.AppHost;
+import com.albevel.expandsales.Gallery;
 import com.albevel.expandsales.R;
 import com.albevel.expandsales.model.option.home.CardMenu;
 import com.bumptech.glide.Glide;
@@ -166,47 +162,5 @@ public class ProductImageTest {
         assertEquals("Outline points: 4   Avg colour (R,G,B): 192, 192, 192", LeadsTest.text(search, R.id.tv_searchInfo));
         List<String> shown = AppHost.visibleTexts(row(matches, "Steel Water Bottle 1L"));
         assertEquals("[Steel Water Bottle 1L, Prod # SWB-1000, 100%]", shown.toString());
-    }
-
-    /** The phone's gallery (MediaStore's provider): its one picture's path and content. */
-    public static class Gallery extends ContentProvider {
-        static File file;
-
-        @Override
-        public Cursor query(Uri uri, String[] projection, String selection, String[] args, String order) {
-            MatrixCursor cursor = new MatrixCursor(new String[]{MediaStore.Images.Media.DATA});
-            cursor.addRow(new Object[]{file.getPath()});
-            return cursor;
-        }
-
-        @Override
-        public ParcelFileDescriptor openFile(Uri uri, String mode) throws java.io.FileNotFoundException {
-            return ParcelFileDescriptor.open(file, ParcelFileDescriptor.MODE_READ_ONLY);
-        }
-
-        @Override
-        public boolean onCreate() {
-            return true;
-        }
-
-        @Override
-        public String getType(Uri uri) {
-            return "image/png";
-        }
-
-        @Override
-        public Uri insert(Uri uri, ContentValues values) {
-            return null;
-        }
-
-        @Override
-        public int delete(Uri uri, String selection, String[] args) {
-            return 0;
-        }
-
-        @Override
-        public int update(Uri uri, ContentValues values, String selection, String[] args) {
-            return 0;
-        }
     }
 }

@@ -7,15 +7,8 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.content.ContentProvider;
-import android.content.ContentValues;
-import android.database.Cursor;
-import android.database.MatrixCursor;
 import android.graphics.Bitmap;
 import android.net.Uri;
-import android.os.ParcelFileDescriptor;
-import android.provider.MediaStore;
-import java.io.FileNotFoundException;
 import java.io.FileOutputStream;
 import android.app.Dialog;
 import android.hardware.Camera;
@@ -50,6 +43,7 @@ import androidx.appcompat.widget.Toolbar;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.albevel.expandsales.AppHost;
+import com.albevel.expandsales.Gallery;
 import com.albevel.expandsales.R;
 import com.albevel.expandsales.home.SettingsActivity;
 import com.albevel.expandsales.model.option.home.CardMenu;
@@ -149,6 +143,10 @@ public class GRNActivityTest {
                 .getView().findViewById(R.id.tvGallery).performClick();
         ShadowActivity.IntentForResult gallery = shadowOf(items).getNextStartedActivityForResult();
         assertEquals(Intent.ACTION_PICK, gallery.intent.getAction());
+        Gallery.file = new File(host.app.getCacheDir(), "jug_batch.jpg");
+        try (FileOutputStream out = new FileOutputStream(Gallery.file)) {
+            Bitmap.createBitmap(8, 8, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 90, out);
+        }
         Robolectric.setupContentProvider(Gallery.class, "media");
         shadowOf(items).receiveResult(gallery.intent, Activity.RESULT_OK,
                 new Intent().setData(Uri.parse("content://media/external/images/media/7")));
@@ -430,58 +428,6 @@ public class GRNActivityTest {
     }
 
     // ---- helpers ----
-
-    /** The phone's gallery: one picture, with its file path in the DATA column. */
-    public static class Gallery extends ContentProvider {
-        private File picture() {
-            File file = new File(getContext().getCacheDir(), "jug_batch.jpg");
-            if (!file.exists()) {
-                try (FileOutputStream out = new FileOutputStream(file)) {
-                    Bitmap.createBitmap(8, 8, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 90, out);
-                } catch (IOException e) {
-                    throw new IllegalStateException(e);
-                }
-            }
-            return file;
-        }
-
-        @Override
-        public boolean onCreate() {
-            return true;
-        }
-
-        @Override
-        public Cursor query(Uri uri, String[] projection, String selection, String[] args, String order) {
-            MatrixCursor cursor = new MatrixCursor(new String[]{MediaStore.Images.Media.DATA});
-            cursor.addRow(new Object[]{picture().getAbsolutePath()});
-            return cursor;
-        }
-
-        @Override
-        public ParcelFileDescriptor openFile(Uri uri, String mode) throws FileNotFoundException {
-            return ParcelFileDescriptor.open(picture(), ParcelFileDescriptor.MODE_READ_ONLY);
-        }
-
-        @Override
-        public String getType(Uri uri) {
-            return "image/jpeg";
-        }
-
-        @Override
-        public Uri insert(Uri uri, ContentValues values) {
-            return null;
-        }
-
-        @Override
-        public int delete(Uri uri, String selection, String[] args) {
-            return 0;
-        }
-
-        @Override
-        public int update(Uri uri, ContentValues values, String selection, String[] args) {
-            return 0;
-        }
-    }
 
     private Activity openCard(String title) {
         GridView grid = home.findViewById(R.id.grid_view_option);
