@@ -23,7 +23,6 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.albevel.expandsales.AppHost;
 import com.albevel.expandsales.R;
 import com.albevel.expandsales.model.option.home.CardMenu;
-import com.albevel.expandsales.utility.LocalStorage;
 
 import org.apache.pdfbox.pdmodel.PDDocument;
 import org.apache.pdfbox.text.PDFTextStripper;
@@ -34,6 +33,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.Shadows;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.time.LocalDate;
@@ -74,9 +74,9 @@ public class AccountsTest {
         Activity settings = host.follow(home);
         AppHost.waitFor(() -> ((Spinner) settings.findViewById(R.id.spChannel)).getCount() > 0);
         settings.findViewById(R.id.btn_sync_all).performClick();
-        // The other masters (cash and bank ledgers, financial years) come last.
-        LocalStorage storage = new LocalStorage(host.app);
-        AppHost.waitFor(() -> !storage.getSyncStatus().getLastOthersSyncDate().isEmpty());
+        // The other masters (cash and bank ledgers, financial years) come last. A free user's login
+        // already stamps their sync date, so the end is the sync's own message.
+        AppHost.waitFor(() -> ShadowToast.showedToast("Other masters synced successfully!"));
     }
 
     /** Home → Accounts card → the dashboard card with the given title. */

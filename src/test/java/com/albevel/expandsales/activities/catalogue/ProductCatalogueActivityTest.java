@@ -26,7 +26,6 @@ import com.albevel.expandsales.activities.scanner.ScannerActivity;
 import com.albevel.expandsales.docleads.ProductInfoActivity;
 import com.albevel.expandsales.home.SettingsActivity;
 import com.albevel.expandsales.model.option.home.CardMenu;
-import com.albevel.expandsales.utility.LocalStorage;
 import com.bumptech.glide.Glide;
 import com.google.zxing.BarcodeFormat;
 import com.google.zxing.common.BitMatrix;
@@ -71,7 +70,7 @@ public class ProductCatalogueActivityTest {
         assertEquals(SettingsActivity.class, settings.getClass());
         AppHost.waitFor(() -> ((Spinner) settings.findViewById(R.id.spChannel)).getCount() > 0);
         settings.findViewById(R.id.ibOthersSync).performClick();
-        AppHost.waitFor(() -> new LocalStorage(settings).getSyncStatus().getLastOthersSyncDate().length() > 0);
+        AppHost.waitFor(() -> ShadowToast.showedToast("Other masters synced successfully!"));
     }
 
     @After
