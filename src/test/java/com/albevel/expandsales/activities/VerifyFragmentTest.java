@@ -121,7 +121,8 @@ public class VerifyFragmentTest {
     public void userInSeveralDatabasesChoosesOne() {
         ((EditText) screen.findViewById(R.id.txt_inp_mobile_mail)).setText("ravi@example.com");
         screen.findViewById(R.id.btn_validate_user).performClick();
-        AppHost.waitFor(() -> ShadowDialog.getLatestDialog() != null);
+        AppHost.waitFor(() -> ShadowDialog.getLatestDialog() != null
+                && ShadowDialog.getLatestDialog().findViewById(R.id.spMPList) != null);
         Dialog choice = ShadowDialog.getLatestDialog();
         assertEquals(2, ((android.widget.Spinner) choice.findViewById(R.id.spMPList)).getCount());
         ((android.widget.Spinner) choice.findViewById(R.id.spMPList)).setSelection(1);

@@ -165,7 +165,8 @@ public class KpiDashboardTest {
         host.server.store().update("users", row -> "admin".equals(row.get("UserName")),
                 (Map<String, Object> row) -> row.put("UserPassword", "changed"));
         Activity screen = menu(R.id.action_sales_dashboard);
-        AppHost.waitFor(() -> ShadowDialog.getLatestDialog() != null);
+        AppHost.waitFor(() -> ShadowDialog.getLatestDialog() != null
+                && ShadowDialog.getLatestDialog().findViewById(R.id.dialog_login) != null);
 
         Dialog dialog = ShadowDialog.getLatestDialog();
         assertFalse(new LocalStorage(screen).getLoginStatus());
