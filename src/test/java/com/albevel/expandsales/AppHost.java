@@ -56,6 +56,12 @@ public class AppHost {
         System.setProperty("http.proxyPort", String.valueOf(server.port()));
         app = RuntimeEnvironment.getApplication();
         resetFileProvider();
+        // Material's SnackbarManager is static: a snackbar the last test left standing (its time-out went
+        // with that test's looper queue) would queue this test's first one behind it.
+        java.lang.reflect.Field snackbars = Class.forName("com.google.android.material.snackbar.SnackbarManager")
+                .getDeclaredField("snackbarManager");
+        snackbars.setAccessible(true);
+        snackbars.set(null, null);
 
         PackageInfo packageInfo = shadowOf(app.getPackageManager())
                 .getInternalMutablePackageInfo(app.getPackageName());
@@ -197,6 +203,21 @@ public class AppHost {
             }
         }
         idle();
+    }
+
+    /**
+     * Runs the main looper's clock until a snackbar with the text shows, and on until it has timed out and
+     * gone: Material holds a snackbar queued behind another only weakly, so a garbage collection drops it.
+     */
+    public static boolean snackbarShows(Activity screen, String text) {
+        boolean shown = false;
+        for (int i = 0; i < 100; i++) {
+            boolean shows = visibleTexts(screen.getWindow().getDecorView()).contains(text);
+            if (shown && !shows) return true;
+            shown = shows;
+            shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(100));
+        }
+        return shown;
     }
 
     public static void idle() {

@@ -80,8 +80,7 @@ public class VisitListingActivityTest {
         capture.findViewById(R.id.btn_check_in).performClick();
         // The visit list shows and syncs: the visit is posted and pulled back as synced.
         AppHost.waitFor(() -> visits().size() == 1 && visits().get(0).getIsSynced() == 1);
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
-        assertTrue(AppHost.visibleTexts(capture.getWindow().getDecorView()).contains("Check-in successfully!"));
+        assertTrue(AppHost.snackbarShows(capture, "Check-in successfully!"));
         VisitLog in = visits().get(0);
         assertEquals("12.9716", in.getInTimeLocationX());
         assertEquals("77.5946", in.getInTimeLocationY());
@@ -107,9 +106,7 @@ public class VisitListingActivityTest {
         capture.findViewById(R.id.btn_check_out).performClick();
         AppHost.waitFor(() -> !serverVisit(in.getVisitLogId()).getOrDefault("OutTimeLocationAddress", "").toString().isEmpty()
                 && visits().get(0).getOutTime().length() > 0 && visits().get(0).getIsSynced() == 1);
-        // A snackbar of the first screen may still stand: the new one shows once it has slid away.
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
-        assertTrue(AppHost.visibleTexts(capture.getWindow().getDecorView()).contains("Check-out successfully!"));
+        assertTrue(AppHost.snackbarShows(capture, "Check-out successfully!"));
         VisitLog out = visits().get(0);
         assertEquals("Koramangala, Bengaluru", out.getOutTimeLocationAddress());
         assertEquals("12.9352", out.getOutTimeLocationX());

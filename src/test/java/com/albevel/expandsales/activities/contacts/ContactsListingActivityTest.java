@@ -14,7 +14,6 @@ import android.database.Cursor;
 import android.database.sqlite.SQLiteDatabase;
 import android.graphics.Bitmap;
 import android.os.Environment;
-import android.os.Looper;
 import android.provider.MediaStore;
 import android.view.View;
 import android.widget.AutoCompleteTextView;
@@ -48,7 +47,6 @@ import org.robolectric.shadows.ShadowToast;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
-import java.time.Duration;
 import java.util.Arrays;
 import java.util.List;
 import java.util.Map;
@@ -81,8 +79,6 @@ public class ContactsListingActivityTest {
 
     @After
     public void tearDown() {
-        // The snackbars shown time out, so the next test's are not queued behind them.
-        Shadows.shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(4));
         host.stop();
     }
 
@@ -166,16 +162,9 @@ public class ContactsListingActivityTest {
         assertTrue(((TextView) quick.findViewById(R.id.tvAttachmentName)).getText().toString().startsWith("IMG_"));
     }
 
-    /** A snackbar waits for the one before it to be dismissed: runs the screen's clock until it shows. */
-    private boolean snackbarShows(Activity screen, String text) {
-        for (int i = 0; i < 100 && !texts(screen).contains(text); i++) {
-            Shadows.shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
-        }
-        return texts(screen).contains(text);
-    }
-
     private void save(QuickContactActivity quick) {
         Shadows.shadowOf(quick).clickMenuItem(R.id.action_save);
+        System.gc();
         AppHost.idle();
     }
 
@@ -251,14 +240,14 @@ public class ContactsListingActivityTest {
     public void aRequiredFieldLeftEmptyOrADuplicateCompanyIsRefused() {
         QuickContactActivity quick = openNewContact();
         save(quick);
-        assertTrue(snackbarShows(quick, "Company cannot be left blank"));
+        assertTrue(AppHost.snackbarShows(quick, "Company cannot be left blank"));
         assertFalse(quick.isFinishing());
 
         fill(quick, "Sharma Kitchen Mart");
         assertTrue(String.valueOf(((EditText) quick.findViewById(R.id.ac_companyName)).getError())
                 .startsWith("Company Rajesh Sharma is already available"));
         save(quick);
-        assertTrue(snackbarShows(quick, "Company already exist.. "));
+        assertTrue(AppHost.snackbarShows(quick, "Company already exist.. "));
         assertFalse(quick.isFinishing());
         assertEquals("3", value("SELECT COUNT(*) FROM Contacts"));
     }
