@@ -10,7 +10,6 @@ import android.hardware.Camera;
 import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
 import android.widget.GridView;
-import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -55,11 +54,6 @@ public class AssetReconcileActivityTest {
             if (id.equals(row.get("AssetID"))) return row;
         }
         throw new AssertionError(id);
-    }
-
-    private static String snackbar(Activity screen) {
-        TextView text = screen.getWindow().getDecorView().findViewById(com.google.android.material.R.id.snackbar_text);
-        return text == null ? null : text.getText().toString();
     }
 
     @Test
@@ -112,11 +106,11 @@ public class AssetReconcileActivityTest {
         input.setText("AST-9999");
         input.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
         AppHost.idle();
-        assertEquals("Asset not found", snackbar(screen));
+        assertTrue(AppHost.snackbarShows(screen, "Asset not found"));
         input.setText("6326508560000000002");
         input.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
         AppHost.idle();
-        assertEquals("Asset found", snackbar(screen));
+        assertTrue(AppHost.snackbarShows(screen, "Asset found"));
         assertEquals("", input.getText().toString());
 
         shadowOf(screen).clickMenuItem(R.id.action_sync);
