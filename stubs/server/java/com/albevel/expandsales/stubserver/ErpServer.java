@@ -27,6 +27,7 @@ import java.nio.charset.StandardCharsets;
 import java.nio.file.Path;
 import java.nio.file.Paths;
 import java.security.SecureRandom;
+import java.math.BigDecimal;
 import java.time.LocalDate;
 import java.time.LocalDateTime;
 import java.time.format.DateTimeFormatter;
@@ -1103,6 +1104,32 @@ public class ErpServer {
             return from == null && to == null;
         }
         return (from == null || !at.isBefore(from)) && (to == null || at.isBefore(to));
+    }
+
+    // A number in a request or row; 0 when empty or unreadable.
+    static double number(String text) {
+        try {
+            return Double.parseDouble(text.trim());
+        } catch (NumberFormatException e) {
+            return 0;
+        }
+    }
+
+    static BigDecimal decimal(String text) {
+        try {
+            return new BigDecimal(text.trim());
+        } catch (NumberFormatException e) {
+            return BigDecimal.ZERO;
+        }
+    }
+
+    // The date part of a stored value; null when it has none.
+    static LocalDate day(String text) {
+        try {
+            return text == null || text.trim().length() < 10 ? null : LocalDate.parse(text.trim().substring(0, 10));
+        } catch (DateTimeParseException e) {
+            return null;
+        }
     }
 
     // The end of a to-date, exclusive: the next day for a date alone, else the next second.

@@ -7,6 +7,8 @@
  */
 package com.albevel.expandsales.stubserver;
 
+import static com.albevel.expandsales.stubserver.ErpServer.number;
+
 import com.sun.net.httpserver.Headers;
 
 import org.apache.pdfbox.pdmodel.PDDocument;
@@ -595,14 +597,6 @@ class GrnEndpoints {
                 return num;
             }
         } while (true);
-    }
-
-    private static double number(String text) {
-        try {
-            return Double.parseDouble(text.trim());
-        } catch (NumberFormatException e) {
-            return 0;
-        }
     }
 
     private static String plain(double value) {

@@ -10,12 +10,14 @@
  */
 package com.albevel.expandsales.stubserver;
 
+import static com.albevel.expandsales.stubserver.ErpServer.day;
+import static com.albevel.expandsales.stubserver.ErpServer.decimal;
+
 import com.sun.net.httpserver.Headers;
 
 import java.math.BigDecimal;
 import java.math.RoundingMode;
 import java.time.LocalDate;
-import java.time.format.DateTimeParseException;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.LinkedHashMap;
@@ -55,7 +57,7 @@ class KpiEndpoints {
         for (String[] tile : TILES) {
             BigDecimal sum = BigDecimal.ZERO;
             for (Map<String, Object> row : detailRows(tile[0], user, h)) {
-                sum = sum.add(number(Store.str(row, "Amount")));
+                sum = sum.add(decimal(Store.str(row, "Amount")));
             }
             Map<String, Object> row = ErpServer.row("DashBoardDataID", String.valueOf(position), "ReportIndex", tile[0],
                     "MenuOptionID", "809", "Caption", tile[1], "Value", crores(sum),
@@ -87,7 +89,7 @@ class KpiEndpoints {
     private String salesTotal(Map<String, Object> user, Headers h) {
         BigDecimal sum = BigDecimal.ZERO;
         for (Map<String, Object> row : invoices(user, h)) {
-            sum = sum.add(number(Store.str(row, "ProdDocValue")));
+            sum = sum.add(decimal(Store.str(row, "ProdDocValue")));
         }
         return crores(sum);
     }
@@ -139,7 +141,7 @@ class KpiEndpoints {
                     || (!type.isEmpty() && !type.equals(Store.str(account, "TypeOfAccount")))) {
                 continue;
             }
-            BigDecimal amount = number(Store.str(entry, "Debit")).subtract(number(Store.str(entry, "Credit")));
+            BigDecimal amount = decimal(Store.str(entry, "Debit")).subtract(decimal(Store.str(entry, "Credit")));
             byAccount.merge(Store.str(entry, "AccountName"), debitSide ? amount : amount.negate(), BigDecimal::add);
         }
         List<Map<String, Object>> rows = new ArrayList<>();
@@ -159,7 +161,7 @@ class KpiEndpoints {
         for (Map<String, Object> row : top(sums(invoices, "ContactName", "ProdDocValue", "ContactName"))) {
             String name = Store.str(row, "ContactName");
             customers.add(ErpServer.row("ContactName", name, "Contact", name,
-                    "DocAmount", plain(number(Store.str(row, "Amount")).divide(LAKH, 2, RoundingMode.HALF_UP))));
+                    "DocAmount", plain(decimal(Store.str(row, "Amount")).divide(LAKH, 2, RoundingMode.HALF_UP))));
         }
         List<Map<String, Object>> products = new ArrayList<>();
         for (Map<String, Object> row : top(sums(invoices, "ProdName", "ProdDocQty", "ProdName"))) {
@@ -175,7 +177,7 @@ class KpiEndpoints {
         Map<String, BigDecimal> months = new LinkedHashMap<>();
         invoices.sort((a, b) -> Store.str(a, "DocOpenDate").compareTo(Store.str(b, "DocOpenDate")));
         for (Map<String, Object> row : invoices) {
-            months.merge(Store.str(row, "DocOpenDate").substring(0, 7), number(Store.str(row, "ProdDocValue")), BigDecimal::add);
+            months.merge(Store.str(row, "DocOpenDate").substring(0, 7), decimal(Store.str(row, "ProdDocValue")), BigDecimal::add);
         }
         List<Map<String, Object>> fySales = new ArrayList<>();
         for (Map.Entry<String, BigDecimal> month : months.entrySet()) {
@@ -204,12 +206,12 @@ class KpiEndpoints {
             // Stock: the product's quantity on hand is its closing; sales are its outflow.
             Map<String, BigDecimal> sold = new LinkedHashMap<>();
             for (Map<String, Object> row : invoices(user, h)) {
-                sold.merge(Store.str(row, "ProdName"), number(Store.str(row, "ProdDocQty")), BigDecimal::add);
+                sold.merge(Store.str(row, "ProdName"), decimal(Store.str(row, "ProdDocQty")), BigDecimal::add);
             }
             List<Map<String, Object>> products = new ArrayList<>();
             for (Map<String, Object> product : rows("Products", user, h)) {
                 String name = Store.str(product, "ProdName");
-                BigDecimal closing = number(Store.str(product, "Qty"));
+                BigDecimal closing = decimal(Store.str(product, "Qty"));
                 BigDecimal out = sold.getOrDefault(name, BigDecimal.ZERO);
                 products.add(ErpServer.row("ProdName", name, "Opening", plain(closing.add(out)), "InQty", "0",
                         "OutQty", plain(out), "Closing", plain(closing)));
@@ -223,8 +225,8 @@ class KpiEndpoints {
                 String name = Store.str(entry, "AccountName");
                 ids.put(name, Store.str(entry, "AccountID"));
                 BigDecimal[] sums = byAccount.computeIfAbsent(name, k -> new BigDecimal[]{BigDecimal.ZERO, BigDecimal.ZERO});
-                sums[0] = sums[0].add(number(Store.str(entry, "Debit")));
-                sums[1] = sums[1].add(number(Store.str(entry, "Credit")));
+                sums[0] = sums[0].add(decimal(Store.str(entry, "Debit")));
+                sums[1] = sums[1].add(decimal(Store.str(entry, "Credit")));
             }
             List<Map<String, Object>> ledger = new ArrayList<>();
             for (Map.Entry<String, BigDecimal[]> e : byAccount.entrySet()) {
@@ -240,15 +242,15 @@ class KpiEndpoints {
     }
 
     private Map<String, Object> production(Map<String, Object> user, Headers h) {
-        LocalDate from = date(ErpServer.value(h, "FromDate"));
-        LocalDate to = date(ErpServer.value(h, "ToDate"));
+        LocalDate from = day(ErpServer.value(h, "FromDate"));
+        LocalDate to = day(ErpServer.value(h, "ToDate"));
         Map<String, BigDecimal> byProcess = new LinkedHashMap<>();
         for (Map<String, Object> row : rows("ProductionEntries", user, h)) {
-            LocalDate day = date(Store.str(row, "ProductionDate"));
+            LocalDate day = day(Store.str(row, "ProductionDate"));
             if (day == null || (from != null && day.isBefore(from)) || (to != null && day.isAfter(to))) {
                 continue;
             }
-            byProcess.merge(Store.str(row, "ProcessName"), number(Store.str(row, "Qty")), BigDecimal::add);
+            byProcess.merge(Store.str(row, "ProcessName"), decimal(Store.str(row, "Qty")), BigDecimal::add);
         }
         List<Map<String, Object>> production = new ArrayList<>();
         for (Map.Entry<String, BigDecimal> e : byProcess.entrySet()) {
@@ -288,7 +290,7 @@ class KpiEndpoints {
                                                   String nameKey) {
         Map<String, BigDecimal> sums = new LinkedHashMap<>();
         for (Map<String, Object> row : rows) {
-            sums.merge(Store.str(row, groupKey), number(Store.str(row, valueKey)), BigDecimal::add);
+            sums.merge(Store.str(row, groupKey), decimal(Store.str(row, valueKey)), BigDecimal::add);
         }
         List<Map.Entry<String, BigDecimal>> sorted = new ArrayList<>(sums.entrySet());
         sorted.sort((a, b) -> b.getValue().compareTo(a.getValue()));
@@ -309,21 +311,5 @@ class KpiEndpoints {
 
     private static String plain(BigDecimal amount) {
         return amount.signum() == 0 ? "0" : amount.stripTrailingZeros().toPlainString();
-    }
-
-    private static BigDecimal number(String text) {
-        try {
-            return new BigDecimal(text.trim());
-        } catch (NumberFormatException e) {
-            return BigDecimal.ZERO;
-        }
-    }
-
-    private static LocalDate date(String text) {
-        try {
-            return text == null || text.trim().length() < 10 ? null : LocalDate.parse(text.trim().substring(0, 10));
-        } catch (DateTimeParseException e) {
-            return null;
-        }
     }
 }

@@ -6,6 +6,8 @@
  */
 package com.albevel.expandsales.stubserver;
 
+import static com.albevel.expandsales.stubserver.ErpServer.number;
+
 import com.google.gson.JsonParseException;
 import com.google.gson.reflect.TypeToken;
 import com.sun.net.httpserver.Headers;
@@ -514,14 +516,6 @@ final class OrderEndpoints {
             return one == null ? null : new ArrayList<>(Collections.singletonList(one));
         } catch (JsonParseException e) {
             return null;
-        }
-    }
-
-    private static double number(String text) {
-        try {
-            return Double.parseDouble(text.trim());
-        } catch (NumberFormatException e) {
-            return 0;
         }
     }
 

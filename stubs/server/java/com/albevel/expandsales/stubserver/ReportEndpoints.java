@@ -10,6 +10,9 @@
  */
 package com.albevel.expandsales.stubserver;
 
+import static com.albevel.expandsales.stubserver.ErpServer.day;
+import static com.albevel.expandsales.stubserver.ErpServer.decimal;
+
 import com.sun.net.httpserver.Headers;
 
 import org.apache.pdfbox.pdmodel.PDDocument;
@@ -23,7 +26,6 @@ import java.io.IOException;
 import java.io.UncheckedIOException;
 import java.math.BigDecimal;
 import java.time.LocalDate;
-import java.time.format.DateTimeParseException;
 import java.util.ArrayList;
 import java.util.Base64;
 import java.util.Collections;
@@ -202,13 +204,13 @@ class ReportEndpoints {
         String channels = ErpServer.value(h, "MultiChannels").isEmpty() ? ErpServer.value(h, "ChannelID")
                 : ErpServer.value(h, "MultiChannels");
         String dateField = Store.str(view, "DateField");
-        LocalDate from = date(ErpServer.value(h, "FromDate"));
-        LocalDate to = date(ErpServer.value(h, "ToDate"));
+        LocalDate from = day(ErpServer.value(h, "FromDate"));
+        LocalDate to = day(ErpServer.value(h, "ToDate"));
         List<Map<String, Object>> source = store.find(Store.str(view, "SourceTable"), row ->
                 ErpServer.matches(row, "MPID", Store.str(user, "MPID"))
                         && ("1".equals(consolidated) || ErpServer.matches(row, "ChannelID", channels))
                         && (accountId.isEmpty() || accountId.equals(Store.str(row, "AccountID")))
-                        && within(date(Store.str(row, dateField)), from, to));
+                        && within(day(Store.str(row, dateField)), from, to));
         source.sort((a, b) -> Store.str(a, dateField).compareTo(Store.str(b, dateField)));
         if ("Top 7".equalsIgnoreCase(top) && source.size() > 7) {
             source = new ArrayList<>(source.subList(source.size() - 7, source.size()));
@@ -249,7 +251,7 @@ class ReportEndpoints {
                 return g;
             });
             for (String sum : sums) {
-                group.put(sum, ((BigDecimal) group.get(sum)).add(number(Store.str(row, sum))));
+                group.put(sum, ((BigDecimal) group.get(sum)).add(decimal(Store.str(row, sum))));
             }
         }
         for (Map<String, Object> group : groups.values()) {
@@ -278,22 +280,6 @@ class ReportEndpoints {
             }
         }
         return items;
-    }
-
-    private static BigDecimal number(String text) {
-        try {
-            return new BigDecimal(text.trim());
-        } catch (NumberFormatException e) {
-            return BigDecimal.ZERO;
-        }
-    }
-
-    private static LocalDate date(String text) {
-        try {
-            return text == null || text.trim().length() < 10 ? null : LocalDate.parse(text.trim().substring(0, 10));
-        } catch (DateTimeParseException e) {
-            return null;
-        }
     }
 
     private static boolean within(LocalDate day, LocalDate from, LocalDate to) {
