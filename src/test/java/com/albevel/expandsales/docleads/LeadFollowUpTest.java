@@ -41,6 +41,7 @@ import androidx.work.WorkManager;
 import androidx.work.WorkQuery;
 
 import com.albevel.expandsales.AppHost;
+import com.albevel.expandsales.CallLogProvider;
 import com.albevel.expandsales.R;
 import com.google.android.material.button.MaterialButtonToggleGroup;
 import com.google.android.material.textfield.MaterialAutoCompleteTextView;
@@ -289,55 +290,13 @@ public class LeadFollowUpTest {
         assertEquals(count, stages.get(at + 1));
     }
 
-    /** The phone's call log: an in-memory calls table answering the app's selections. */
-    public static class CallLogProvider extends ContentProvider {
-        private SQLiteDatabase db;
-
-        @Override
-        public boolean onCreate() {
-            db = SQLiteDatabase.create(null);
-            db.execSQL("CREATE TABLE calls (_id INTEGER PRIMARY KEY, number TEXT, type INTEGER, duration INTEGER, date INTEGER)");
-            return true;
-        }
-
-        @Override
-        public Cursor query(Uri uri, String[] projection, String selection, String[] args, String sortOrder) {
-            return db.query("calls", projection, selection, args, null, null, sortOrder);
-        }
-
-        @Override
-        public Uri insert(Uri uri, ContentValues values) {
-            return ContentUris.withAppendedId(uri, db.insert("calls", null, values));
-        }
-
-        @Override
-        public String getType(Uri uri) {
-            return null;
-        }
-
-        @Override
-        public int delete(Uri uri, String selection, String[] args) {
-            return 0;
-        }
-
-        @Override
-        public int update(Uri uri, ContentValues values, String selection, String[] args) {
-            return 0;
-        }
-    }
-
     /** The person taps the lead's phone number, the dialer places the call, and the app resumes. */
-    private Activity callFromRow(Activity listing, ContentResolver calls, String number, int seconds) {
+    private Activity callFromRow(Activity listing, CallLogProvider calls, String number, int seconds) {
         row(listing, WINTER).findViewById(R.id.tvContactNo).performClick();
         Intent dial = shadowOf(host.app).getNextStartedActivity();
         assertEquals(Intent.ACTION_DIAL, dial.getAction());
         assertEquals("tel:" + number, dial.getDataString());
-        ContentValues call = new ContentValues();
-        call.put(CallLog.Calls.NUMBER, number);
-        call.put(CallLog.Calls.TYPE, CallLog.Calls.OUTGOING_TYPE);
-        call.put(CallLog.Calls.DURATION, seconds);
-        call.put(CallLog.Calls.DATE, System.currentTimeMillis());
-        if (seconds > 0) calls.insert(CallLog.Calls.CONTENT_URI, call);
+        if (seconds > 0) calls.addOutgoingCall(number, seconds);
         InstrumentationRegistry.getInstrumentation().callActivityOnPause(listing);
         InstrumentationRegistry.getInstrumentation().callActivityOnResume(listing);
         return host.follow(listing);
@@ -345,7 +304,7 @@ public class LeadFollowUpTest {
 
     @Test
     public void loggedCallOpensTheInteractionWithItsDurationOnlyOnce() {
-        Robolectric.setupContentProvider(CallLogProvider.class, CallLog.AUTHORITY);
+        CallLogProvider calls = Robolectric.setupContentProvider(CallLogProvider.class, CallLog.AUTHORITY);
         ComponentName dialer = new ComponentName("com.android.dialer", "com.android.dialer.DialtactsActivity");
         shadowOf(host.app.getPackageManager()).addActivityIfNotPresent(dialer);
         IntentFilter dial = new IntentFilter(Intent.ACTION_DIAL);
@@ -353,7 +312,6 @@ public class LeadFollowUpTest {
         dial.addDataScheme("tel");
         shadowOf(host.app.getPackageManager()).addIntentFilterForActivity(dialer, dial);
         Activity listing = openList();
-        ContentResolver calls = host.app.getContentResolver();
 
         Activity inter = callFromRow(listing, calls, "9820011111", 95);
         assertEquals(InteractionActivity.class, inter.getClass());

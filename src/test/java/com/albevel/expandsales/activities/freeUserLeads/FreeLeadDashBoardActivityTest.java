@@ -9,15 +9,10 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.DatePickerDialog;
-import android.content.ContentProvider;
-import android.content.ContentValues;
 import android.content.pm.ActivityInfo;
 import android.content.pm.ResolveInfo;
-import android.database.Cursor;
-import android.database.sqlite.SQLiteDatabase;
 import android.net.ConnectivityManager;
 import android.net.Uri;
-import android.provider.CallLog;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.webkit.WebView;
@@ -32,6 +27,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.test.platform.app.InstrumentationRegistry;
 
 import com.albevel.expandsales.AppHost;
+import com.albevel.expandsales.CallLogProvider;
 import com.albevel.expandsales.R;
 import com.albevel.expandsales.activities.UserLoginActivity;
 import com.albevel.expandsales.activities.contacts.ContactsListingActivity;
@@ -134,7 +130,7 @@ public class FreeLeadDashBoardActivityTest {
         shadowOf(host.app.getPackageManager()).addResolveInfoForIntent(
                 new Intent(Intent.ACTION_DIAL, Uri.parse("tel:9812345678")), dialer);
         CallLogProvider callLog = Robolectric.setupContentProvider(CallLogProvider.class, "call_log");
-        long callId = callLog.addOutgoingCall("9812345678", 45, System.currentTimeMillis());
+        long callId = callLog.addOutgoingCall("9812345678", 45);
 
         RecyclerView list = listing.findViewById(R.id.recyclerLeadsDetailsListing);
         list.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.tvContactNo).performClick();
@@ -248,52 +244,6 @@ public class FreeLeadDashBoardActivityTest {
         assertTrue(host.server.table("DocLeads").stream().noneMatch(row -> docId.equals(row.get("docid"))));
         assertEquals("1", db.getSingleValue("SELECT COUNT(*) FROM DocLeads"));
         assertTrue(new LocalStorage(listing).getLoginStatus());
-    }
-
-    /** The phone's call log, as the content://call_log/calls provider answers it. */
-    public static class CallLogProvider extends ContentProvider {
-        private SQLiteDatabase db;
-
-        @Override
-        public boolean onCreate() {
-            db = SQLiteDatabase.create(null);
-            db.execSQL("CREATE TABLE calls (_id INTEGER PRIMARY KEY, number TEXT, type INTEGER, duration INTEGER, date INTEGER)");
-            return true;
-        }
-
-        long addOutgoingCall(String number, int seconds, long at) {
-            ContentValues values = new ContentValues();
-            values.put(CallLog.Calls.NUMBER, number);
-            values.put(CallLog.Calls.TYPE, CallLog.Calls.OUTGOING_TYPE);
-            values.put(CallLog.Calls.DURATION, seconds);
-            values.put(CallLog.Calls.DATE, at);
-            return db.insert("calls", null, values);
-        }
-
-        @Override
-        public Cursor query(Uri uri, String[] projection, String selection, String[] selectionArgs, String sortOrder) {
-            return db.query("calls", projection, selection, selectionArgs, null, null, sortOrder);
-        }
-
-        @Override
-        public String getType(Uri uri) {
-            return null;
-        }
-
-        @Override
-        public Uri insert(Uri uri, ContentValues values) {
-            return null;
-        }
-
-        @Override
-        public int delete(Uri uri, String selection, String[] selectionArgs) {
-            return 0;
-        }
-
-        @Override
-        public int update(Uri uri, ContentValues values, String selection, String[] selectionArgs) {
-            return 0;
-        }
     }
 
     // ---- helpers ----
