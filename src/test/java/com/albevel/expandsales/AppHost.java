@@ -17,6 +17,7 @@ import android.widget.EditText;
 import android.widget.TextView;
 
 import androidx.appcompat.app.AlertDialog;
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.albevel.expandsales.home.SplashActivity;
 import com.albevel.expandsales.services.FCMInstanceService;
@@ -235,6 +236,26 @@ public class AppHost {
     }
 
     /** The texts a person sees on the screen, top to bottom. */
+    /** The bound row of the list whose texts include the text. */
+    public static View row(RecyclerView list, String text) {
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(20000, View.MeasureSpec.AT_MOST));
+        list.layout(0, 0, 1080, list.getMeasuredHeight());
+        for (int i = 0; i < list.getChildCount(); i++) {
+            View child = list.getChildAt(i);
+            for (String shown : visibleTexts(child)) {
+                if (shown.contains(text)) {
+                    return child;
+                }
+            }
+        }
+        throw new AssertionError("No row with " + text + " in " + visibleTexts(list));
+    }
+
+    public static String text(Activity screen, int id) {
+        return ((TextView) screen.findViewById(id)).getText().toString();
+    }
+
     public static List<String> visibleTexts(View view) {
         List<String> texts = new ArrayList<>();
         collect(view, texts);

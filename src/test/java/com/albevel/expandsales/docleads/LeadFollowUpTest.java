@@ -281,7 +281,7 @@ public class LeadFollowUpTest {
         Activity report = host.follow(dashboard);
         assertEquals(LeadsReportActivity.class, report.getClass());
         assertEquals("Total leads: " + value("SELECT COUNT(*) FROM DocLeads"),
-                LeadsTest.text(report, R.id.txt_leads_report_total));
+                AppHost.text(report, R.id.txt_leads_report_total));
         List<String> stages = AppHost.visibleTexts(report.findViewById(R.id.layout_leads_report_stages));
         String stage = value("SELECT StageName FROM Stages WHERE StageID=(SELECT StageID FROM DocLeads WHERE DocID=?)", WINTER_ID);
         String count = value("SELECT COUNT(*) FROM DocLeads WHERE StageID=(SELECT StageID FROM DocLeads WHERE DocID=?)", WINTER_ID);

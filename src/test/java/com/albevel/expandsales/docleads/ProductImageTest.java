@@ -159,7 +159,7 @@ public class ProductImageTest {
         assertEquals(ProductImageSearchActivity.class, search.getClass());
         RecyclerView matches = search.findViewById(R.id.recyclerListItem);
         AppHost.waitFor(() -> matches.getAdapter() != null);
-        assertEquals("Outline points: 4   Avg colour (R,G,B): 192, 192, 192", LeadsTest.text(search, R.id.tv_searchInfo));
+        assertEquals("Outline points: 4   Avg colour (R,G,B): 192, 192, 192", AppHost.text(search, R.id.tv_searchInfo));
         List<String> shown = AppHost.visibleTexts(row(matches, "Steel Water Bottle 1L"));
         assertEquals("[Steel Water Bottle 1L, Prod # SWB-1000, 100%]", shown.toString());
     }

@@ -1,5 +1,6 @@
 package com.albevel.expandsales.activities.catalogue;
 
+import static com.albevel.expandsales.AppHost.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
@@ -279,10 +280,6 @@ public class ProductCatalogueActivityTest {
 
     private static String name(RecyclerView list, int position) {
         return ((TextView) holder(list, position).itemView.findViewById(R.id.tvName)).getText().toString();
-    }
-
-    private static String text(Activity screen, int id) {
-        return ((TextView) screen.findViewById(id)).getText().toString();
     }
 
     // A camera preview frame (NV21: the luminance plane, then the colour plane) showing the QR code.

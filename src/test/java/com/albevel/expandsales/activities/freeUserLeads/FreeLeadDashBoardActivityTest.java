@@ -1,5 +1,6 @@
 package com.albevel.expandsales.activities.freeUserLeads;
 
+import static com.albevel.expandsales.AppHost.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
@@ -19,7 +20,6 @@ import android.webkit.WebView;
 import android.widget.EditText;
 import android.widget.GridView;
 import android.widget.Spinner;
-import android.widget.TextView;
 
 import androidx.appcompat.app.AlertDialog;
 import androidx.appcompat.app.AppCompatActivity;
@@ -300,7 +300,4 @@ public class FreeLeadDashBoardActivityTest {
         sheet.getView().findViewById(R.id.btn_verify).performClick();
     }
 
-    private static String text(Activity screen, int id) {
-        return ((TextView) screen.findViewById(id)).getText().toString();
-    }
 }

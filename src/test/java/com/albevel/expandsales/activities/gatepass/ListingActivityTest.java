@@ -1,5 +1,7 @@
 package com.albevel.expandsales.activities.gatepass;
 
+import static com.albevel.expandsales.AppHost.row;
+import static com.albevel.expandsales.AppHost.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -169,10 +171,6 @@ public class ListingActivityTest {
         return list;
     }
 
-    private static String text(Activity screen, int id) {
-        return ((TextView) screen.findViewById(id)).getText().toString();
-    }
-
     private static void pick(AutoCompleteTextView field, String text) {
         ListAdapter adapter = field.getAdapter();
         for (int i = 0; i < adapter.getCount(); i++) {
@@ -184,20 +182,6 @@ public class ListingActivityTest {
             }
         }
         throw new AssertionError("No suggestion " + text);
-    }
-
-    private static View row(RecyclerView list, String text) {
-        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(20000, View.MeasureSpec.AT_MOST));
-        list.layout(0, 0, 1080, list.getMeasuredHeight());
-        for (int i = 0; i < list.getChildCount(); i++) {
-            for (String shown : AppHost.visibleTexts(list.getChildAt(i))) {
-                if (shown.contains(text)) {
-                    return list.getChildAt(i);
-                }
-            }
-        }
-        throw new AssertionError("No row with " + text + " in " + AppHost.visibleTexts(list));
     }
 
     private static String pdfText(File file) {

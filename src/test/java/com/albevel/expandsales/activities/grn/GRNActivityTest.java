@@ -1,5 +1,7 @@
 package com.albevel.expandsales.activities.grn;
 
+import static com.albevel.expandsales.AppHost.row;
+import static com.albevel.expandsales.AppHost.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
@@ -508,26 +510,6 @@ public class GRNActivityTest {
             }
         }
         throw new AssertionError("No suggestion " + text);
-    }
-
-    /** The bound row of the list whose texts include the text. */
-    static View row(RecyclerView list, String text) {
-        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(20000, View.MeasureSpec.AT_MOST));
-        list.layout(0, 0, 1080, list.getMeasuredHeight());
-        for (int i = 0; i < list.getChildCount(); i++) {
-            View child = list.getChildAt(i);
-            for (String shown : AppHost.visibleTexts(child)) {
-                if (shown.contains(text)) {
-                    return child;
-                }
-            }
-        }
-        throw new AssertionError("No row with " + text + " in " + AppHost.visibleTexts(list));
-    }
-
-    static String text(Activity screen, int id) {
-        return ((TextView) screen.findViewById(id)).getText().toString();
     }
 
     static String dialogMessage() {
