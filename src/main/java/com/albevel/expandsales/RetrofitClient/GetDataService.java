@@ -1106,7 +1106,7 @@ public interface GetDataService {
                                                      @Body String documentDetails);
 
 
-    @GET("api/Process/RequestApplyDiscountAndSchemes")
+    @POST("api/Process/RequestApplyDiscountAndSchemes")
     @Headers("Content-Type:application/json")
     Call<CommonResponse> requestForScheme(@Header("UserName") String username,
                                                       @Header("Password") String password,
