@@ -1275,6 +1275,7 @@ public class LoginFragment extends Fragment implements GoogleApiClient.Connectio
                 }
             });
         }else{
+            progressDialog.dismiss();
             Toast.makeText(getActivity(),"Internet is not available",Toast.LENGTH_SHORT).show();
         }
     }
@@ -1328,6 +1329,7 @@ public class LoginFragment extends Fragment implements GoogleApiClient.Connectio
                                 break;
 
                             default:
+                                menuOptionListener.onFailure(response1.getResponseMessage());
                                 break;
                         }
                     }else{
