@@ -1,5 +1,6 @@
 package com.albevel.expandsales.activities;
 
+import android.content.ActivityNotFoundException;
 import android.content.Intent;
 import android.os.Bundle;
 import android.speech.RecognizerIntent;
@@ -155,7 +156,7 @@ public class SearchActivity extends AppCompatActivity {
                                     } else {
                                         AlertHelper.showUnauthorizedToast(SearchActivity.this, getString(R.string.menu_access_not_authorized));
                                     }
-                                }else if(inputText.toLowerCase().contains("export order") || inputText.toLowerCase().contains("pending export order") || inputText.toLowerCase().contains("export orders") || inputText.toLowerCase().contains("pending export orders")){
+                                }else if((inputText.toLowerCase().contains("export order") || inputText.toLowerCase().contains("pending export order") || inputText.toLowerCase().contains("export orders") || inputText.toLowerCase().contains("pending export orders")) && !inputText.toLowerCase().contains("pending export order on doc date")){
                                     // Every KPI detail report is gated by the same index 809 as
                                     // the dashboard, so a user who may open the dashboard may open
                                     // every detail report listed here.
@@ -244,7 +245,7 @@ public class SearchActivity extends AppCompatActivity {
                                     } else {
                                         AlertHelper.showUnauthorizedToast(SearchActivity.this, getString(R.string.menu_access_not_authorized));
                                     }
-                                }else if(inputText.toLowerCase().contains("pending domestic orders") || inputText.toLowerCase().contains("pending domestic order")){
+                                }else if((inputText.toLowerCase().contains("pending domestic orders") || inputText.toLowerCase().contains("pending domestic order")) && !inputText.toLowerCase().contains("pending domestic orders on doc date")){
                                     if (Integer.parseInt(mDBHelper.getSingleValue("SELECT COUNT(*) AS RowCount FROM MenuOptions WHERE MenuOptionIndex='809';")) > 0) {
                                         Intent intent = new Intent(SearchActivity.this, KPIDashBoardDetails.class);
                                         intent.putExtra("ReportIndex", "1016");
@@ -423,7 +424,7 @@ public class SearchActivity extends AppCompatActivity {
                                     } else {
                                         AlertHelper.showUnauthorizedToast(SearchActivity.this, getString(R.string.menu_access_not_authorized));
                                     }
-                                }else if(inputText.toLowerCase().contains("prodution report")){
+                                }else if(inputText.toLowerCase().contains("production report")){
                                     if (Integer.parseInt(mDBHelper.getSingleValue("SELECT COUNT(*) AS RowCount FROM MenuOptions WHERE MenuOptionIndex='810';")) > 0) {
                                         String reportGroupID = mDBHelper.getSingleValue("SELECT ReportGroupID FROM ReportMaster where ReportIndex = 117");
                                         Intent intent = new Intent(SearchActivity.this, SubReportListing.class);
@@ -494,8 +495,12 @@ public class SearchActivity extends AppCompatActivity {
         intent.putExtra(RecognizerIntent.EXTRA_LANGUAGE, Locale.ENGLISH);
         intent.putExtra(RecognizerIntent.EXTRA_PROMPT, "Try saying something");
         // If no app on the device can handle ACTION_RECOGNIZE_SPEECH, startActivityForResult
-        // throws ActivityNotFoundException. Nothing here catches it.
-        startActivityForResult(intent, VOICE_RECOGNITION_REQUEST_CODE);
+        // throws ActivityNotFoundException, which is shown as a snackbar.
+        try {
+            startActivityForResult(intent, VOICE_RECOGNITION_REQUEST_CODE);
+        } catch (ActivityNotFoundException ex) {
+            Snackbar.make(rootLayout, "Speech recognition is not available on this device", Snackbar.LENGTH_LONG).show();
+        }
     }
 
     /**
@@ -540,8 +545,8 @@ public class SearchActivity extends AppCompatActivity {
                     } else {
                         AlertHelper.showUnauthorizedToast(SearchActivity.this, getString(R.string.menu_access_not_authorized));
                     }
-                }else if(results.get(0).toString().toLowerCase().contains("export order") || results.get(0).toString().toLowerCase().contains("pending export order")
-                        || results.get(0).toString().toLowerCase().contains("export orders") || results.get(0).toString().toLowerCase().contains("pending export orders")){
+                }else if((results.get(0).toString().toLowerCase().contains("export order") || results.get(0).toString().toLowerCase().contains("pending export order")
+                        || results.get(0).toString().toLowerCase().contains("export orders") || results.get(0).toString().toLowerCase().contains("pending export orders")) && !results.get(0).toString().toLowerCase().contains("pending export order on doc date")){
                     if (Integer.parseInt(mDBHelper.getSingleValue("SELECT COUNT(*) AS RowCount FROM MenuOptions WHERE MenuOptionIndex='809';")) > 0) {
                         // Same extras as the typed branch. The report index, report name and both
                         // "1"/"0" flags have to match exactly so both paths open the same report.
@@ -620,7 +625,7 @@ public class SearchActivity extends AppCompatActivity {
                     } else {
                         AlertHelper.showUnauthorizedToast(SearchActivity.this, getString(R.string.menu_access_not_authorized));
                     }
-                }else if(results.get(0).toString().toLowerCase().contains("pending domestic orders") || results.get(0).toString().toLowerCase().contains("pending domestic order")){
+                }else if((results.get(0).toString().toLowerCase().contains("pending domestic orders") || results.get(0).toString().toLowerCase().contains("pending domestic order")) && !results.get(0).toString().toLowerCase().contains("pending domestic orders on doc date")){
                     if (Integer.parseInt(mDBHelper.getSingleValue("SELECT COUNT(*) AS RowCount FROM MenuOptions WHERE MenuOptionIndex='809';")) > 0) {
                         Intent intent = new Intent(SearchActivity.this, KPIDashBoardDetails.class);
                         intent.putExtra("ReportIndex", "1016");
@@ -798,7 +803,7 @@ public class SearchActivity extends AppCompatActivity {
                     } else {
                         AlertHelper.showUnauthorizedToast(SearchActivity.this, getString(R.string.menu_access_not_authorized));
                     }
-                }else if(results.get(0).toString().toLowerCase().contains("prodution report")){
+                }else if(results.get(0).toString().toLowerCase().contains("production report")){
                     if (Integer.parseInt(mDBHelper.getSingleValue("SELECT COUNT(*) AS RowCount FROM MenuOptions WHERE MenuOptionIndex='810';")) > 0) {
                         String reportGroupID = mDBHelper.getSingleValue("SELECT ReportGroupID FROM ReportMaster where ReportIndex = 117");
                         Intent intent = new Intent(SearchActivity.this, SubReportListing.class);
