@@ -44,6 +44,7 @@ import com.google.android.material.textfield.TextInputEditText;
 import com.google.android.material.textfield.TextInputLayout;
 import com.google.android.material.textview.MaterialTextView;
 
+import java.math.BigDecimal;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -216,7 +217,7 @@ public class StoreActivity extends AppCompatActivity {
                             // The quantities already added plus the new one may not exceed the
                             // product quantity. For example, with 10 available and 6 added, a new
                             // 4 passes, but a new 5 (total 11) is refused.
-                            if (prodAvlQty >= (getAddedStoreQty() + trnsQty)) {
+                            if (BigDecimal.valueOf(prodAvlQty).compareTo(getAddedStoreQtyDecimal().add(BigDecimal.valueOf(trnsQty))) >= 0) {
                                 ProductStoreTransactions storeMstr = new ProductStoreTransactions();
                                 storeMstr.setProdId(prodId);
                                 // The transaction's flag is the inverse of the screen's: "1" is
@@ -329,13 +330,21 @@ public class StoreActivity extends AppCompatActivity {
         return storeQty;
     }
 
+    private BigDecimal getAddedStoreQtyDecimal() {
+        BigDecimal storeQty = BigDecimal.ZERO;
+        for (ProductStoreTransactions item : mTransactionList) {
+            storeQty = storeQty.add(BigDecimal.valueOf(item.getStoreQty()));
+        }
+        return storeQty;
+    }
+
     private void saveStore() {
 
 
         if (mTransactionList != null && mTransactionList.size() > 0) {
             // Saving needs the added store quantities to add up exactly to the product quantity,
             // so 4 + 6 against 10 saves, while 4 + 5 is refused.
-            if (prodAvlQty == getAddedStoreQty()) {
+            if (BigDecimal.valueOf(prodAvlQty).compareTo(getAddedStoreQtyDecimal()) == 0) {
                 // The result is passed back through ListUtility; the intent carries only the
                 // product id.
                 ListUtility.getInstance().setList(mTransactionList);
@@ -400,8 +409,9 @@ public class StoreActivity extends AppCompatActivity {
     }
 
     private void GetStoreFreeSpace(String storeId, String productId) {
-        // When offline, no request is made, and storeFreeSpace keeps whatever value it already
-        // had.
+        // Free space is cleared first; when offline, no request is made and it stays 0.
+        storeFreeSpace = 0;
+        tvFreeStoreQty.setText("");
         if (NetworkHelper.isConnectedToInternet(mContext)) {
             pbSr.setVisibility(View.VISIBLE);
             mApiHelper.getStoreFreeSpace(storeId, productId, new StoreResponseListener() {
