@@ -184,7 +184,7 @@ public class SupportActivity extends AppCompatActivity {
                } catch (Exception e) {
                    p.dismiss();
                    e.printStackTrace();
-                   Log.e("SupportActivity", e.getMessage());
+                   Log.e("SupportActivity", String.valueOf(e.getMessage()));
                    Snackbar.make(queryLayout, e.getMessage(), Snackbar.LENGTH_LONG).show();
                }
             }
@@ -355,7 +355,8 @@ public class SupportActivity extends AppCompatActivity {
             // Rejection matches these words anywhere in the upper-cased text, including inside
             // identifiers and literals. For example, "SELECT updated_at FROM t" is refused because
             // it contains UPDATE.
-            if (!strIpQuery.toUpperCase().contains("DELETE") &&
+            if (strIpQuery.trim().toUpperCase().startsWith("SELECT") &&
+                    !strIpQuery.toUpperCase().contains("DELETE") &&
                     !strIpQuery.toUpperCase().contains("INSERT") &&
                     !strIpQuery.toUpperCase().contains("UPDATE") &&
                     !strIpQuery.toUpperCase().contains("CREATE") &&
@@ -373,8 +374,12 @@ public class SupportActivity extends AppCompatActivity {
                         Log.i("Query", jsonObject.toString());
                         tvQueryResponse.setText(jsonObject.toString());
                     }
+                    cursor.close();
                     progressDialog.dismiss();
                 } else  {
+                    if (cursor != null) {
+                        cursor.close();
+                    }
                     progressDialog.dismiss();
                     tvQueryResponse.setText("");
                     Snackbar.make(queryLayout, "No data found!", Snackbar.LENGTH_LONG).show();
