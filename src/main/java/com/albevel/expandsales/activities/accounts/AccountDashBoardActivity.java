@@ -497,7 +497,7 @@ public class AccountDashBoardActivity extends AppCompatActivity implements OnCar
         GuideView.Builder item = new GuideView.Builder(this);
         item.setTitle(title)
                 .setContentText(content)
-                .setTargetView(targetview)
+                .setTargetView(targetview != null ? targetview : gridViewOption)
                 .setContentTextSize(12)
                 .setTitleTextSize(14);
         return item;
