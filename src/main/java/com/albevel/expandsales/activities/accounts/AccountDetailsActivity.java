@@ -375,12 +375,12 @@ public class AccountDetailsActivity extends AppCompatActivity {
         // the share action uses as the recipient.
         accountAdapter = new LedgerAccountAdapter(AccountDetailsActivity.this, R.layout.activity_accountdetails, (OnLedgerAccountClickListener) account -> {
             UiHelper.hideKeyboard(AccountDetailsActivity.this);
-            ledgerAccountID = account.getAccountID();
-            ledgerAccountName = account.getAccountName();
-            toNumber = "91" + account.getPhoneTelNo();
             // Dr and Cr may not be the same account. When they match, the field text is left as it
             // was and a toast is shown.
-            if (!ledgerAccountID.equals(journalCrAccountID)) {
+            if (!account.getAccountID().equals(journalCrAccountID)) {
+                ledgerAccountID = account.getAccountID();
+                ledgerAccountName = account.getAccountName();
+                toNumber = "91" + account.getPhoneTelNo();
                 acLedger.setText(ledgerAccountName);
                 acLedger.dismissDropDown();
             } else
@@ -418,10 +418,10 @@ public class AccountDetailsActivity extends AppCompatActivity {
         });
         JournalCrAdapter = new LedgerAccountAdapter(AccountDetailsActivity.this, R.layout.activity_accountdetails, (OnJournalCrAccountClickListener) account -> {
             UiHelper.hideKeyboard(AccountDetailsActivity.this);
-            journalCrAccountID = account.getAccountID();
-            journalCrAccountName = account.getAccountName();
             // This is the same Dr/Cr rule as the ledger field, checked from the Cr side.
-            if (!journalCrAccountID.equals(ledgerAccountID)) {
+            if (!account.getAccountID().equals(ledgerAccountID)) {
+                journalCrAccountID = account.getAccountID();
+                journalCrAccountName = account.getAccountName();
                 acJournalCr.setText(journalCrAccountName);
                 acJournalCr.dismissDropDown();
             } else
@@ -913,9 +913,9 @@ public class AccountDetailsActivity extends AppCompatActivity {
      * Returns false on the first failing field and moves focus to it.
      */
     private boolean validateInput() {
-        // The party check fails only when both the text and the selected ID are empty. A Snackbar
+        // The party check fails when either the text or the selected ID is empty. A Snackbar
         // is shown only for types 155, 154 and 4, but focus still moves for the others.
-        if (TextUtils.isEmpty(acLedger.getText().toString()) && TextUtils.isEmpty(ledgerAccountID)) {
+        if (TextUtils.isEmpty(acLedger.getText().toString()) || TextUtils.isEmpty(ledgerAccountID)) {
             switch (voucherTypeIndex) {
                 case "155":
                     Snackbar.make(rootLayout, "Select Payment To", Snackbar.LENGTH_LONG).show();
@@ -930,7 +930,7 @@ public class AccountDetailsActivity extends AppCompatActivity {
             }
             acLedger.requestFocus();
             return false;
-        } else if (TextUtils.isEmpty(acJournalCr.getText().toString()) && TextUtils.isEmpty(journalCrAccountID) && voucherTypeIndex.equals("4")) {
+        } else if ((TextUtils.isEmpty(acJournalCr.getText().toString()) || TextUtils.isEmpty(journalCrAccountID)) && (voucherTypeIndex.equals("4") || voucherTypeIndex.equals("42") || voucherTypeIndex.equals("43") || voucherTypeIndex.equals("44"))) {
             Snackbar.make(rootLayout, "Select Cr. Account Name", Snackbar.LENGTH_LONG).show();
             acJournalCr.requestFocus();
             return false;
