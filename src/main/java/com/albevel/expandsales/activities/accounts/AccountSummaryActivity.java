@@ -323,10 +323,11 @@ public class AccountSummaryActivity extends AppCompatActivity {
         SimpleDateFormat dateFormat = new SimpleDateFormat("dd-MM-yyyy");
         etDateFilter.setText(dateFormat.format(date));
         sToDate = etDateFilter.getText().toString();
-        // The range always starts on 1 April of the picked date's calendar year and ends on the
+        // The range always starts on the latest 1 April on or before the picked date and ends on the
         // picked date. For example, picking 20-08-2023 gives 01-04-2023 to 20-08-2023. Both values
         // stay in dd-MM-yyyy form here and are converted only when the request is built.
-        sFromDate = "01-04-" + myCalendar.get(Calendar.YEAR);
+        sFromDate = "01-04-" + (myCalendar.get(Calendar.MONTH) < Calendar.APRIL
+                ? myCalendar.get(Calendar.YEAR) - 1 : myCalendar.get(Calendar.YEAR));
 
         loadData();
     }
@@ -360,10 +361,11 @@ public class AccountSummaryActivity extends AppCompatActivity {
                                 Toast.makeText(AccountSummaryActivity.this, "No records.", Toast.LENGTH_SHORT).show();
                                 contentNorecord.setVisibility(View.VISIBLE);
                                 rvAccountlist.setVisibility(View.GONE);
+                                swipeRefreshFalse();
                             }
 
                             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N)
-                                totalClosing = allAccountList.stream()
+                                totalClosing = (items != null ? items : new ArrayList<AccountSummarylist>()).stream()
                                         .map(i -> Double.parseDouble(i.getClosingBalance()))
                                         .reduce(0d, (sum, current) -> sum + current);
                             else
