@@ -455,8 +455,9 @@ public class AccountTransactionsActivity extends AppCompatActivity {
 
     private String getWeekFirstDate() {
         Calendar aCalendar = Calendar.getInstance();
-        // Picks the Monday of the calendar's current week. Which week that is depends on the
-        // default locale's first weekday.
+        // Picks the Monday of the calendar's current week. Weeks are taken to start on Monday,
+        // so this is the Monday on or before today.
+        aCalendar.setFirstDayOfWeek(Calendar.MONDAY);
         aCalendar.set(Calendar.DAY_OF_WEEK, Calendar.MONDAY);
         Date firstDateOfWeek = aCalendar.getTime();
         return new SimpleDateFormat(DATE_FORMAT, getCurrentLocale()).format(firstDateOfWeek);
@@ -464,6 +465,7 @@ public class AccountTransactionsActivity extends AppCompatActivity {
 
     private String getWeekLastDate() {
         Calendar aCalendar = Calendar.getInstance();
+        aCalendar.setFirstDayOfWeek(Calendar.MONDAY);
         aCalendar.set(Calendar.DAY_OF_WEEK, Calendar.MONDAY);
         // Monday plus 6 days is the Sunday that closes the week, for example 10th to 16th.
         aCalendar.add(Calendar.DATE, 6);
@@ -475,27 +477,10 @@ public class AccountTransactionsActivity extends AppCompatActivity {
         if (cStatic == null) {
             cStatic = Calendar.getInstance();
         }
+        cStatic.setFirstDayOfWeek(Calendar.MONDAY);
         cStatic.set(Calendar.DAY_OF_WEEK, Calendar.MONDAY);
 
-        int week = cStatic.get(Calendar.WEEK_OF_MONTH);
-        int month = cStatic.get(Calendar.MONTH);
-        int year = cStatic.get(Calendar.YEAR);
-
-        if (week == 1) {
-            week = 4;
-            if (month == 1) {
-                month = 12;
-                year -= 1;
-            } else {
-                month -= 1;
-            }
-        } else {
-            week -= 1;
-        }
-
-        cStatic.set(Calendar.WEEK_OF_MONTH, week);  //fails for last week
-        cStatic.set(Calendar.MONTH, month);
-        cStatic.set(Calendar.YEAR, year);
+        cStatic.add(Calendar.DATE, -7);
 
         return new SimpleDateFormat(DATE_FORMAT, getCurrentLocale()).format(cStatic.getTime());
     }
@@ -515,27 +500,10 @@ public class AccountTransactionsActivity extends AppCompatActivity {
         if (cStatic == null) {
             cStatic = Calendar.getInstance();
         }
+        cStatic.setFirstDayOfWeek(Calendar.MONDAY);
         cStatic.set(Calendar.DAY_OF_WEEK, Calendar.MONDAY);
 
-        int week = cStatic.get(Calendar.WEEK_OF_MONTH);
-        int month = cStatic.get(Calendar.MONTH);
-        int year = cStatic.get(Calendar.YEAR);
-
-        if (week == 4) {
-            week = 1;
-            if (month == 12) {
-                month = 1;
-                year += 1;
-            } else {
-                month += 1;
-            }
-        } else {
-            week += 1;
-        }
-
-        cStatic.set(Calendar.WEEK_OF_MONTH, week);  //fails for last week
-        cStatic.set(Calendar.MONTH, month);
-        cStatic.set(Calendar.YEAR, year);
+        cStatic.add(Calendar.DATE, 7);
 
         return new SimpleDateFormat(DATE_FORMAT, getCurrentLocale()).format(cStatic.getTime());
     }
@@ -604,8 +572,7 @@ public class AccountTransactionsActivity extends AppCompatActivity {
         SimpleDateFormat fmt = new SimpleDateFormat(DATE_FORMAT);
         try {
             // Today is formatted and parsed back so it sits at midnight, like the quarter dates.
-            // The comparisons below are then by date only. Because before() is strict, on a
-            // quarter's first day that quarter counts as not yet started.
+            // The comparisons below are then by date only; a quarter has started on its first day.
             Date newToDate_Obj = fmt.parse(newToDate);
             Calendar aCalendar = Calendar.getInstance();
             int currentYear;
@@ -614,7 +581,7 @@ public class AccountTransactionsActivity extends AppCompatActivity {
             switch (pos) {
                 case 3: //Quarter 3
                     Date q3fdobj = fmt.parse(Q3_FIRST_DATE);
-                    if (q3fdobj.before(newToDate_Obj)) {
+                    if (!q3fdobj.after(newToDate_Obj)) {
                         newFromDate = Q3_FIRST_DATE;
 
                         Date q3ldobj = fmt.parse(Q3_LAST_DATE);
@@ -627,7 +594,7 @@ public class AccountTransactionsActivity extends AppCompatActivity {
                     break;
                 case 4: //Quarter 4
                     Date q4fdobj = fmt.parse(Q4_FIRST_DATE);
-                    if (q4fdobj.before(newToDate_Obj)) {
+                    if (!q4fdobj.after(newToDate_Obj)) {
                         newFromDate = Q4_FIRST_DATE;
 
                         Date q4ldobj = fmt.parse(Q4_LAST_DATE);
@@ -678,7 +645,7 @@ public class AccountTransactionsActivity extends AppCompatActivity {
                     break;
                 case 1: //Quarter 1
                     Date q1fdobj = fmt.parse(Q1_FIRST_DATE);
-                    if (q1fdobj.before(newToDate_Obj)) {
+                    if (!q1fdobj.after(newToDate_Obj)) {
                         newFromDate = Q1_FIRST_DATE;
 
                         Date q1ldobj = fmt.parse(Q1_LAST_DATE);
@@ -694,7 +661,7 @@ public class AccountTransactionsActivity extends AppCompatActivity {
                 // not started leaves from empty and clears to.
                 case 2: //Quarter 2
                     Date q2fdobj = fmt.parse(Q2_FIRST_DATE);
-                    if (q2fdobj.before(newToDate_Obj)) {
+                    if (!q2fdobj.after(newToDate_Obj)) {
                         newFromDate = Q2_FIRST_DATE;
 
                         Date q2ldobj = fmt.parse(Q2_LAST_DATE);
