@@ -353,10 +353,12 @@ public class AccountsListingActivity extends AppCompatActivity {
         // The caption must hold a hyphen, such as "start-end". The part before it becomes FYStart
         // and the part after it FYEnd, which setDate later uses when a previous year is shown.
         String FYCaption = helper.getSingleValue("select financialYearCaption from FinancialYear where FinancialYearID = "+FYID);
-        String[] FYYears = FYCaption.split("-");
+        String[] FYYears = FYCaption == null ? new String[0] : FYCaption.split("-");
 
-        FYStart = FYYears[0];
-        FYEnd = FYYears[1];
+        if(FYYears.length > 1) {
+            FYStart = FYYears[0];
+            FYEnd = FYYears[1];
+        }
 
     }
 
@@ -671,13 +673,12 @@ public class AccountsListingActivity extends AppCompatActivity {
                     sToDate = getMonthLastDate();
                     break;
                 }
-                // A quarter starts only if its first date is strictly before today. Otherwise
-                // sFromDate and sToDate keep their previous values, including on the quarter's
-                // first day. A running quarter ends at today; a finished one ends at its last
-                // date.
+                // A quarter starts only if its first date is today or earlier. Otherwise
+                // sFromDate and sToDate keep their previous values. A running quarter ends at
+                // today; a finished one ends at its last date.
                 case 3:{
                     Date q1FirstDate = sdf.parse(Q1_FIRST_DATE);
-                    if(q1FirstDate.before(todayDate)){
+                    if(!q1FirstDate.after(todayDate)){
 
                         sFromDate = Q1_FIRST_DATE;
 
@@ -693,7 +694,7 @@ public class AccountsListingActivity extends AppCompatActivity {
                 case 4:{
 
                     Date q2FirstDate = sdf.parse(Q2_FIRST_DATE);
-                    if(q2FirstDate.before(todayDate)){
+                    if(!q2FirstDate.after(todayDate)){
 
                         sFromDate = Q2_FIRST_DATE;
 
@@ -709,7 +710,7 @@ public class AccountsListingActivity extends AppCompatActivity {
                 case 5:{
 
                     Date q3FirstDate = sdf.parse(Q3_FIRST_DATE);
-                    if(q3FirstDate.before(todayDate)){
+                    if(!q3FirstDate.after(todayDate)){
 
                         sFromDate = Q3_FIRST_DATE;
 
@@ -725,7 +726,7 @@ public class AccountsListingActivity extends AppCompatActivity {
                 case 6:{
 
                     Date q4FirstDate = sdf.parse(Q4_FIRST_DATE);
-                    if(q4FirstDate.before(todayDate)){
+                    if(!q4FirstDate.after(todayDate)){
 
                         sFromDate = Q4_FIRST_DATE;
 
@@ -791,8 +792,8 @@ public class AccountsListingActivity extends AppCompatActivity {
 
     private String getWeekFirstDate(){
         Calendar c = Calendar.getInstance();
-        // Which Monday this gives depends on the Calendar's first day of week. With Sunday-first
-        // weeks, on a Sunday it returns the following day.
+        // Weeks are counted from Monday, so this is the Monday on or before today.
+        c.setFirstDayOfWeek(Calendar.MONDAY);
         c.set(Calendar.DAY_OF_WEEK,Calendar.MONDAY);
         Date firstDate = c.getTime();
 
@@ -801,6 +802,7 @@ public class AccountsListingActivity extends AppCompatActivity {
 
     private String getWeekLastDate(){
         Calendar c = Calendar.getInstance();
+        c.setFirstDayOfWeek(Calendar.MONDAY);
         c.set(Calendar.DAY_OF_WEEK,Calendar.MONDAY);
         // Monday plus 6 days is the Sunday that closes the same week; Calendar.add rolls into the
         // next month or year when needed.
