@@ -343,6 +343,7 @@ public class CreateAccountActivity extends AppCompatActivity {
         acTypeOfAccount.setOnItemClickListener((parent, view, position, id) -> {
             setTypeOfAccount(position + 1);
             drCrIndex = 0;
+            acDrCr.setText(drCrAccountList.get(0), false);
         });
 
         acBankAccountType.setOnItemClickListener((adapterView, view, position, id) -> {
@@ -850,6 +851,9 @@ public class CreateAccountActivity extends AppCompatActivity {
                         acCountry.setText(getCountryName(list.get(0).getCountryID()), false);
                         etcity.setText(list.get(0).getCity());
                         countryID = list.get(0).getCountryID();
+                        states = helper.getStateMaster(countryID);
+                        arrayAdapterState = new ArrayAdapter<>(CreateAccountActivity.this, R.layout.list_item_1, states);
+                        ((MaterialAutoCompleteTextView) textFieldState.getEditText()).setAdapter(arrayAdapterState);
                         etPin.setText(list.get(0).getPIN());
                         acState.setText(getStateName(list.get(0).getStateCode()), false);
                         stateCode = list.get(0).getStateCode();
