@@ -282,8 +282,8 @@ public class AssetReconcileActivity extends AppCompatActivity {
                         RESPONSE response1 = responseArrayList.get(0);
 
                         String responseCode = response1.getResponseCode();
-                        // Only "200", "204" and "500" are handled. Any other code calls neither
-                        // listener method.
+                        // "200" is success; "204", "500" and any other code are reported as
+                        // failures.
                         switch (responseCode) {
                             case "200":
                                 //Success
@@ -301,6 +301,8 @@ public class AssetReconcileActivity extends AppCompatActivity {
                             case "204":
                                 throw new Exception("No Assets found.");
                             case "500":
+                                throw new Exception(response1.getResponseMessage());
+                            default:
                                 throw new Exception(response1.getResponseMessage());
                         }
                     } else {
@@ -341,9 +343,10 @@ public class AssetReconcileActivity extends AppCompatActivity {
                 }
 
                 if (isNodeFound) {
-                    // Only the flag is set on this path, while the typed search also records the
-                    // reconcile date and username.
+                    // As in the typed search, the flag, reconcile date and username are recorded.
                     assets.get(counter).setAssetReconciled("1");
+                    assets.get(counter).setAssetReconciledDate(Library.getDate(DB_DATE_TIME_FORMAT));
+                    assets.get(counter).setAssetReconciledByUsername(user.getUserName());
                     loadData();
                 } else {
                     ModalDialog.showDialog(this, "Information", "Asset not found");
@@ -380,7 +383,7 @@ public class AssetReconcileActivity extends AppCompatActivity {
             List<Assets> assetsList = new ArrayList<>();
             for (Assets asset : assets) {
                 // Only assets flagged "1" are uploaded. An empty selection is still sent.
-                if(asset.getAssetReconciled().equals("1")){
+                if("1".equals(asset.getAssetReconciled())){
                     assetsList.add(asset);
                 }
             }
@@ -405,6 +408,7 @@ public class AssetReconcileActivity extends AppCompatActivity {
             }
         } catch (Exception e) {
             e.printStackTrace();
+            Toast.makeText(getApplicationContext(), e.getMessage(), Toast.LENGTH_LONG).show();
         }
     }
 
