@@ -88,6 +88,7 @@ public class ProductCatalogueActivity extends AppCompatActivity {
     private List<String> ProducttypeList = null;
     private boolean isSwipeCalled = false;
     private boolean isLoading = false;
+    private int requestGeneration = 0;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -213,6 +214,7 @@ public class ProductCatalogueActivity extends AppCompatActivity {
                 // flagged so scrolling cannot request another page of the old type before the
                 // reload answers.
                 offset = 0;
+                requestGeneration++;
                 isLoading = true;
                 allproductList.clear();
                 mAdapter.loadNewData(allproductList);
@@ -258,6 +260,7 @@ public class ProductCatalogueActivity extends AppCompatActivity {
         if (NetworkHelper.isConnectedToInternet(this)) {
 
             pbSr.setVisibility(View.VISIBLE);
+            final int generation = requestGeneration;
 
             GetDataService service = RetrofitClientInstance.getRetrofitInstance(mApiUrl).create(GetDataService.class);
             Call<ProductImagesResponse> call = service.getProductCatalogue(
@@ -271,6 +274,9 @@ public class ProductCatalogueActivity extends AppCompatActivity {
 
                 @Override
                 public void onResponse(Call<ProductImagesResponse> call, Response<ProductImagesResponse> response) {
+                    if (generation != requestGeneration) {
+                        return;
+                    }
                     try {
                         ProductImagesResponse mProductsResponse = response.body();
 
@@ -311,37 +317,36 @@ public class ProductCatalogueActivity extends AppCompatActivity {
                                         } else {
                                             isLoading = true;
                                         }
-                                        mAdapter.loadNewData(allproductList);
+                                        showLoadedProducts();
 
                                     } else {
                                         pbSr.setVisibility(View.GONE);
-                                        Toast.makeText(ProductCatalogueActivity.this, "No records.", Toast.LENGTH_SHORT).show();
-                                        contentNorecord.setVisibility(View.VISIBLE);
-                                        rvProductlist.setVisibility(View.GONE);
 
                                         //drop the loading placeholder when paging, otherwise reset the list
                                         if (offset > 0) {
                                             allproductList.remove(allproductList.size() - 1);
-                                            int scrollPosition = allproductList.size();
-                                            mAdapter.notifyItemRemoved(scrollPosition);
-                                            mAdapter.notifyDataSetChanged();
+                                            // The adapter holds a copy, so it is handed the list without the placeholder.
+                                            showLoadedProducts();
                                             isLoading = true;
                                         } else {
                                             // A first page with no rows leaves an empty list at
                                             // offset zero.
+                                            Toast.makeText(ProductCatalogueActivity.this, "No records.", Toast.LENGTH_SHORT).show();
+                                            contentNorecord.setVisibility(View.VISIBLE);
+                                            rvProductlist.setVisibility(View.GONE);
                                             offset = 0;
                                             allproductList.clear();
                                         }
                                     }
                                     break;
                                 default:
-                                    pbSr.setVisibility(View.GONE);
+                                    restorePagingAfterError();
                                     Toast.makeText(ProductCatalogueActivity.this, res.getResponseMessage(), Toast.LENGTH_SHORT).show();
                                     throw new Exception(res.getResponseMessage());
                             }
 
                         } else {
-                            pbSr.setVisibility(View.GONE);
+                            restorePagingAfterError();
                             Toast.makeText(ProductCatalogueActivity.this, response.message(), Toast.LENGTH_SHORT).show();
                             throw new Exception(getString(R.string.no_response));
                         }
@@ -353,7 +358,11 @@ public class ProductCatalogueActivity extends AppCompatActivity {
 
                 @Override
                 public void onFailure(Call<ProductImagesResponse> call, Throwable t) {
-                    Log.e(" ", t.getMessage());
+                    if (generation != requestGeneration) {
+                        return;
+                    }
+                    Log.e(" ", String.valueOf(t.getMessage()));
+                    restorePagingAfterError();
                 }
             });
         } else {
@@ -378,10 +387,14 @@ public class ProductCatalogueActivity extends AppCompatActivity {
                 // and no load is pending.
                 if (!isLoading && linearLayoutManager != null &&
                         linearLayoutManager.findLastCompletelyVisibleItemPosition() == (allproductList.size() - 1)) {
-                    loadMore();
-                    // Set right after enqueueing so further scroll events block until the response
-                    // handler decides whether more pages exist.
-                    isLoading = true;
+                    if (NetworkHelper.isConnectedToInternet(ProductCatalogueActivity.this)) {
+                        loadMore();
+                        // Set right after enqueueing so further scroll events block until the response
+                        // handler decides whether more pages exist.
+                        isLoading = true;
+                    } else {
+                        AlertHelper.showNoInternet(ProductCatalogueActivity.this);
+                    }
                 }
             }
         });
@@ -392,6 +405,27 @@ public class ProductCatalogueActivity extends AppCompatActivity {
         // scroll-triggered load asks for offset 20, the next for 40.
         offset += 20;
         getCatalogueProduct();
+    }
+
+    private void showLoadedProducts() {
+        String query = acProductName.getText().toString().toLowerCase();
+        if (query.length() > 0 && Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
+            // Keep the typed name filter applied to the loaded list
+            searchedProductList = allproductList.stream().filter(i -> i != null && i.getProdName()
+                    .toLowerCase().contains(query)).collect(Collectors.toList());
+            mAdapter.loadNewData(searchedProductList);
+        } else {
+            mAdapter.loadNewData(allproductList);
+        }
+    }
+
+    private void restorePagingAfterError() {
+        // The placeholder stays so scrolling to it requests the same page again.
+        pbSr.setVisibility(View.GONE);
+        if (offset > 0) {
+            offset -= 20;
+            isLoading = false;
+        }
     }
 
     @Override
