@@ -93,6 +93,10 @@ public class ChangePasswordDashBoard extends AppCompatActivity
 
     @Override
     public void onBackPressed() {
+        if (getSupportFragmentManager().getBackStackEntryCount() > 0) {
+            getSupportFragmentManager().popBackStack();
+            return;
+        }
         navToBack();
     }
 
