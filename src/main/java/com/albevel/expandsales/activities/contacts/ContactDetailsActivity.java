@@ -205,6 +205,20 @@ public class ContactDetailsActivity extends AppCompatActivity {
                                     adapter.addFragment(visitLogFragment, "Visit Log ");
                                     viewPager.setAdapter(adapter);
                                     tabLayout.setupWithViewPager(viewPager);
+                                } else {
+                                    pbSr.setVisibility(View.GONE);
+                                    adapter = new TabAdapter(getSupportFragmentManager());
+
+                                    Visitlogfragbundle.putString("ContactID", contactID);
+                                    Visitlogfragbundle.putString("ContactName", contact.getContactName());
+                                    visitLogFragment.setArguments(Visitlogfragbundle);
+
+                                    adapter.addFragment(leadsFragment, "Leads");
+                                    adapter.addFragment(interactionsFragment, "Follow-up");
+                                    adapter.addFragment(callLogsFragment, "Call Logs");
+                                    adapter.addFragment(visitLogFragment, "Visit Log ");
+                                    viewPager.setAdapter(adapter);
+                                    tabLayout.setupWithViewPager(viewPager);
                                 }
                                 if (!TextUtils.isEmpty(visitID)) {
                                     selectPage(3);
@@ -224,6 +238,9 @@ public class ContactDetailsActivity extends AppCompatActivity {
                                 adapter.addFragment(visitLogFragment, "Visit Log ");
                                 viewPager.setAdapter(adapter);
                                 tabLayout.setupWithViewPager(viewPager);
+                                if (!TextUtils.isEmpty(visitID)) {
+                                    selectPage(3);
+                                }
 
                                 break;
                             case "500":
