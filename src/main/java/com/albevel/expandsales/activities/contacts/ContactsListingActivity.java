@@ -619,7 +619,7 @@ public class ContactsListingActivity extends AppCompatActivity {
             @Override
             public void onFailure(Call<ContactGetResponse> call, Throwable t) {
                 progressDialog.dismiss();
-                Log.e(TAG, t.getMessage());
+                Log.e(TAG, String.valueOf(t.getMessage()));
                 listener.onFailure(new Exception(t));
             }
         });
