@@ -162,8 +162,8 @@ public class ContactCallLogsFragment extends Fragment {
         // phoneNo is null on first display and is set only by a phone click, so this runs on the
         // resume that follows a dial.
         if (!TextUtils.isEmpty(phoneNo)) {
-            // kk is hour 1-24, so a call at 00:15 is stamped 24:15.
-            callDate = Library.getDate(Calendar.getInstance().getTime(), "yyyy-MM-dd kk:mm:ss");
+            // HH is hour 0-23, so a call at 00:15 is stamped 00:15.
+            callDate = Library.getDate(Calendar.getInstance().getTime(), "yyyy-MM-dd HH:mm:ss");
             Intent intent = new Intent(getContext(), InteractionActivity.class);
             intent.putExtra("DealName", "");
             intent.putExtra("ContactId", callContactID);
@@ -238,7 +238,7 @@ public class ContactCallLogsFragment extends Fragment {
                 // The interaction screen opens only when searchCallID returns false for this call
                 // id and DocID.
                 if (!dbHelper.searchCallID(callId, DocID)) {
-                    callDate = new SimpleDateFormat("yyyy-MM-dd kk:mm:ss").format(new Date(Long.parseLong(lst.getCallDate())));
+                    callDate = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new Date(Long.parseLong(lst.getCallDate())));
                     callDuration = lst.getCallDur();
                     Intent intent = new Intent(getContext(), InteractionActivity.class);
                     intent.putExtra("DealName", "");
@@ -268,7 +268,7 @@ public class ContactCallLogsFragment extends Fragment {
                     if (date1.equals(date2)) {
                         callId = cursor.getString(0);
                         if (!dbHelper.searchCallID(callId, DocID)) {
-                            callDate = new SimpleDateFormat("yyyy-MM-dd kk:mm:ss").format(new Date(Long.parseLong(cursor.getString(2))));
+                            callDate = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new Date(Long.parseLong(cursor.getString(2))));
                             callDuration = cursor.getString(1);
                             Intent intent = new Intent(getContext(), InteractionActivity.class);
                             intent.putExtra("DealName", "");
