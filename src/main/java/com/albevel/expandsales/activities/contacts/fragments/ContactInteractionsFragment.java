@@ -215,8 +215,8 @@ public class ContactInteractionsFragment extends Fragment {
         // phoneNo is null on first display and is set by a phone click. The incoming path finishes
         // the host itself, so in practice this runs after an outgoing dial.
         if (!TextUtils.isEmpty(phoneNo)) {
-            // kk is hour 1-24, so a call at 00:15 is stamped 24:15.
-            callDate = Library.getDate(Calendar.getInstance().getTime(), "yyyy-MM-dd kk:mm:ss");
+            // HH is hour 0-23, so a call at 00:15 is stamped 00:15.
+            callDate = Library.getDate(Calendar.getInstance().getTime(), "yyyy-MM-dd HH:mm:ss");
             Intent intent = new Intent(getContext(), InteractionActivity.class);
             intent.putExtra("DealName", "");
             intent.putExtra("ContactId", callContactID);
@@ -291,7 +291,7 @@ public class ContactInteractionsFragment extends Fragment {
                 // The interaction screen opens only when searchCallID returns false for this call
                 // id and DocID.
                 if (!dbHelper.searchCallID(callId, DocID)) {
-                    callDate = new SimpleDateFormat("yyyy-MM-dd kk:mm:ss").format(new Date(Long.parseLong(lst.getCallDate())));
+                    callDate = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new Date(Long.parseLong(lst.getCallDate())));
                     callDuration = lst.getCallDur();
                     Intent intent = new Intent(getContext(), InteractionActivity.class);
                     intent.putExtra("DealName", "");
@@ -323,7 +323,7 @@ public class ContactInteractionsFragment extends Fragment {
                     if (date1.equals(date2)) {
                         callId = cursor.getString(0);
                         if (!dbHelper.searchCallID(callId, DocID)) {
-                            callDate = new SimpleDateFormat("yyyy-MM-dd kk:mm:ss").format(new Date(Long.parseLong(cursor.getString(2))));
+                            callDate = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new Date(Long.parseLong(cursor.getString(2))));
                             callDuration = cursor.getString(1);
                             Intent intent = new Intent(getContext(), InteractionActivity.class);
                             intent.putExtra("DealName", "");
@@ -355,7 +355,7 @@ public class ContactInteractionsFragment extends Fragment {
      * run after they are assigned.
      */
     private void inComingCallInteraction() {
-        callDate = Library.getDate(Calendar.getInstance().getTime(), "yyyy-MM-dd kk:mm:ss");
+        callDate = Library.getDate(Calendar.getInstance().getTime(), "yyyy-MM-dd HH:mm:ss");
         Intent intent = new Intent(getContext(), InteractionActivity.class);
         intent.putExtra("DealName", "");
         intent.putExtra("ContactId", callContactID);
