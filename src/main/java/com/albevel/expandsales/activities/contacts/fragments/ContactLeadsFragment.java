@@ -255,7 +255,7 @@ public class ContactLeadsFragment extends Fragment {
                         startActivity(intent);
                     }else {
                         Intent intent = new Intent(getActivity(), AirLinesLeadActivity.class);
-                        intent.putExtra("IsNew","1");
+                        intent.putExtra("IsNew","0");
                         intent.putExtra("DocID",contactLeads.getDocID());
                         intent.putExtra("DocHasError","0");
                         intent.putExtra("IsFromContact","1");
