@@ -317,6 +317,12 @@ public class FreeLeadDashBoardActivity extends AppCompatActivity implements View
                             intent.putExtra("DocID", "");
                             intent.putExtra("DocHasError", "0");
                             startActivity(intent);
+                        } else {
+                            Intent intent = new Intent(FreeLeadDashBoardActivity.this, AirLinesLeadActivity.class);
+                            intent.putExtra("IsNew", "1");
+                            intent.putExtra("DocID", "");
+                            intent.putExtra("DocHasError", "0");
+                            startActivity(intent);
                         }
                     } else {
                         AlertHelper.showDialogSingleBtn(FreeLeadDashBoardActivity.this,
@@ -497,8 +503,9 @@ public class FreeLeadDashBoardActivity extends AppCompatActivity implements View
 
     private String getWeekFirstDate() {
         Calendar c = Calendar.getInstance();
-        // Moves within the week Calendar treats as current, which depends on the locale's first
-        // day of week; in a Monday-first locale a Wednesday the 10th gives Monday the 8th.
+        // Moves within the Monday-first week containing today; a Wednesday the 10th gives Monday
+        // the 8th.
+        c.setFirstDayOfWeek(Calendar.MONDAY);
         c.set(Calendar.DAY_OF_WEEK, Calendar.MONDAY);
 
         String dateFormat = "dd-MM-yyyy";
@@ -510,6 +517,7 @@ public class FreeLeadDashBoardActivity extends AppCompatActivity implements View
 
     private String getWeekLastDate() {
         Calendar c = Calendar.getInstance();
+        c.setFirstDayOfWeek(Calendar.MONDAY);
         c.set(Calendar.DAY_OF_WEEK, Calendar.MONDAY);
         // Monday plus 6 days is the Sunday closing the same week, so the 8th gives the 14th.
         int days = 6; // Add +6 if your week start from Monday
@@ -733,6 +741,7 @@ public class FreeLeadDashBoardActivity extends AppCompatActivity implements View
                     @Override
                     public void onTargetClick(TapTargetView view) {
                         super.onTargetClick(view);
+                        mLocalStorage.setShownTapPrompt(1);
 
                         if (canAppend.equals("0")) {
                             AlertHelper.showDialogSingleBtn(FreeLeadDashBoardActivity.this,
@@ -746,14 +755,14 @@ public class FreeLeadDashBoardActivity extends AppCompatActivity implements View
                                         }
                                     });
                         } else {
-                            // This check needs four master-data sync dates, while the fab's check
-                            // also needs the category sync date, so the two entry points can
-                            // disagree.
+                            // This check needs the same five master-data sync dates as the fab's
+                            // check.
                             SyncStatus syncStatus = mLocalStorage.getSyncStatus();
 
                             if (syncStatus.getLastProdSyncDate().length() > 0 && syncStatus.getLastContSyncDate().length() > 0
-                                    && syncStatus.getLastOthersSyncDate().length() > 0 && syncStatus.getLastPriceListSyncDate().length() > 0) {
-                                // Unlike the fab handler, this path also opens
+                                    && syncStatus.getLastOthersSyncDate().length() > 0 && syncStatus.getLastPriceListSyncDate().length() > 0
+                                    && syncStatus.getLastCategorySyncDate().length() > 0) {
+                                // Like the fab handler, this path opens
                                 // AirLinesLeadActivity when isForAircraft is "1".
                                 if (isForAircraft.equals("0")) {
                                     Intent intent = new Intent(FreeLeadDashBoardActivity.this, FreeLeadDetailsActivity.class);
@@ -787,8 +796,8 @@ public class FreeLeadDashBoardActivity extends AppCompatActivity implements View
                     @Override
                     public void onTargetCancel(TapTargetView view) {
                         view.dismiss(false);
-                        // Only cancelling marks the prompt as shown; tapping the target leaves the
-                        // stored flag at 0, so the prompt appears again on the next onCreate.
+                        // Cancelling, like tapping the target, marks the prompt as shown, so it
+                        // does not appear again on the next onCreate.
                         mLocalStorage.setShownTapPrompt(1);
                     }
                 });
