@@ -358,7 +358,7 @@ public class FreeLeadListingActivity extends AppCompatActivity {
         switch (dataType) {
             case "progress":
 
-                tempWhereClause = " WHERE A.ChannelID='" + user.getChannelID() + "' AND A.docstatusid IN ( SELECT docstatusid FROM DocLeadStatus WHERE DocStatusIndex IN ('1') ) ";
+                tempWhereClause = " WHERE A.ChannelID='" + user.getChannelID() + "' AND A.docstatusid IN ( SELECT docstatusid FROM DocLeadStatus WHERE DocStatusIndex IN ('2') ) ";
                 dueDateRangeBtnId = -1;
                 break;
 
@@ -772,12 +772,12 @@ public class FreeLeadListingActivity extends AppCompatActivity {
     }
 
     /**
-     * Calendar.set(DAY_OF_WEEK, MONDAY) moves within the week as defined by the default locale's
-     * first day. Where weeks start on Sunday, a Sunday resolves to the following day. On Sunday
-     * the 14th that gives Monday the 15th.
+     * Calendar.set(DAY_OF_WEEK, MONDAY) moves within the Monday-first week containing today, so
+     * Sunday the 14th gives Monday the 8th.
      */
     private String getWeekFirstDate() {
         Calendar calendar = Calendar.getInstance();
+        calendar.setFirstDayOfWeek(Calendar.MONDAY);
         calendar.set(Calendar.DAY_OF_WEEK, Calendar.MONDAY);
         String dateDefaultFormat = "dd-MM-yyyy";
         SimpleDateFormat dateFormat = new SimpleDateFormat(dateDefaultFormat, getCurrentLocale());
@@ -790,6 +790,7 @@ public class FreeLeadListingActivity extends AppCompatActivity {
      */
     private String getWeekLastDate() {
         Calendar calendar = Calendar.getInstance();
+        calendar.setFirstDayOfWeek(Calendar.MONDAY);
         calendar.set(Calendar.DAY_OF_WEEK, Calendar.MONDAY);
         calendar.add(Calendar.DAY_OF_MONTH, 6);
         String DATE_FORMAT = "dd-MM-yyyy";
@@ -874,9 +875,8 @@ public class FreeLeadListingActivity extends AppCompatActivity {
                 // interaction has been saved.
                 boolean callExist = helper.searchCallID(callId, callDocID);
                 if (!callExist) {
-                    // kk is the 1–24 hour field, so a call at 00:15 is written as "24:15:00", not
-                    // "00:15:00".
-                    callDate = new SimpleDateFormat("yyyy-MM-dd kk:mm:ss").format(new Date(Long.parseLong(callLogList.getCallDate())));
+                    // HH is the 0–23 hour field, so a call at 00:15 is written as "00:15:00".
+                    callDate = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new Date(Long.parseLong(callLogList.getCallDate())));
                     callDuration = callLogList.getCallDur();
 
                     Intent interaction = new Intent(this, InteractionActivity.class);
@@ -912,7 +912,7 @@ public class FreeLeadListingActivity extends AppCompatActivity {
                         callId = cursor.getString(0);
                         boolean callExist = helper.searchCallID(callId, callDocID);
                         if (!callExist) {
-                            callDate = new SimpleDateFormat("yyyy-MM-dd kk:mm:ss").format(new Date(Long.parseLong(cursor.getString(2))));
+                            callDate = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new Date(Long.parseLong(cursor.getString(2))));
                             callDuration = cursor.getString(1);
 
                             Intent interaction = new Intent(this, InteractionActivity.class);
@@ -930,6 +930,7 @@ public class FreeLeadListingActivity extends AppCompatActivity {
                         }
                     }
                 }
+                cursor.close();
             }
         }
 
@@ -1027,7 +1028,7 @@ public class FreeLeadListingActivity extends AppCompatActivity {
 
     @Override
     public void onBackPressed() {
-        startActivity(new Intent(this, FreeLeadDetailsActivity.class));
+        super.onBackPressed();
     }
 
     /**
