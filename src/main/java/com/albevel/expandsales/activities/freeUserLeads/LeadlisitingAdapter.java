@@ -3,6 +3,7 @@ package com.albevel.expandsales.activities.freeUserLeads;
 import android.content.Context;
 import android.content.res.ColorStateList;
 import android.database.DatabaseUtils;
+import android.graphics.drawable.Drawable;
 import android.text.TextUtils;
 import android.view.LayoutInflater;
 import android.view.Menu;
@@ -141,8 +142,8 @@ public class LeadlisitingAdapter extends RecyclerView.Adapter<LeadlisitingAdapte
             }
         });
 
-        // A ParseException from date formatting is only logged. Fields that bind would have set
-        // after the failing step are left unset.
+        // A ParseException from date formatting is only logged. Bind handles its own date
+        // failures, so the remaining fields are still set.
         try {
             holder.bind(leadsDetails.get(position),listener);
         } catch (ParseException e) {
@@ -181,6 +182,8 @@ public class LeadlisitingAdapter extends RecyclerView.Adapter<LeadlisitingAdapte
 
         String tvContactpersonname;
 
+        Drawable defaultFollowupIcon;
+
         public MyViewHolder(View itemView) {
 
             super(itemView);
@@ -212,6 +215,7 @@ public class LeadlisitingAdapter extends RecyclerView.Adapter<LeadlisitingAdapte
 
             ivSynced = itemView.findViewById(R.id.iv_synced);
             ivFollowupDetails = itemView.findViewById(R.id.iv_followup_details);
+            defaultFollowupIcon = ivFollowupDetails.getDrawable();
             defaultColors = tvFollowupDate.getTextColors();
             layout_followup =itemView.findViewById(R.id.layout_followup_date);
 
@@ -250,7 +254,11 @@ public class LeadlisitingAdapter extends RecyclerView.Adapter<LeadlisitingAdapte
                 // the date converted from yyyy-MM-dd input to dd-MM-yyyy.
                 if(leadsDetails.getDocOpenDate() != null && leadsDetails.getDocOpenDate().length() > 0){
 
-                    docNoAndDate = docNoAndDate + "   -  " + Library.getDateWithDay(leadsDetails.getDocOpenDate(),"yyyy-MM-dd","dd-MM-yyyy");
+                    try {
+                        docNoAndDate = docNoAndDate + "   -  " + Library.getDateWithDay(leadsDetails.getDocOpenDate(),"yyyy-MM-dd","dd-MM-yyyy");
+                    } catch (ParseException e) {
+                        e.printStackTrace();
+                    }
 
                 }
 
@@ -295,7 +303,7 @@ public class LeadlisitingAdapter extends RecyclerView.Adapter<LeadlisitingAdapte
 
             // The number shows the contact name, falling back to the document contact name.
             // tvContactpersonname prefers the phone/tel name over that. If both contact names are
-            // empty, neither is set on this bind.
+            // empty, both are cleared.
             if(!TextUtils.isEmpty(leadsDetails.getContactName())){
                 if(!TextUtils.isEmpty(leadsDetails.getPhoneTelName())){
                     tvContactName.setText(leadsDetails.getContactName());
@@ -312,11 +320,15 @@ public class LeadlisitingAdapter extends RecyclerView.Adapter<LeadlisitingAdapte
                     tvContactName.setText(leadsDetails.getDocContactName());
                     tvContactpersonname = leadsDetails.getDocContactName();
                 }
+            } else {
+                tvContactName.setText("");
+                tvContactpersonname = "";
             }
 
             tvContactNo.setText(mContactNo);
             tvStage.setText(leadsDetails.getStages());
 
+            try {
             if (leadsDetails.getFollowUpDate() != null && leadsDetails.getFollowUpDate().length() > 0) {
 
 
@@ -347,7 +359,13 @@ public class LeadlisitingAdapter extends RecyclerView.Adapter<LeadlisitingAdapte
 
             } else {
                 tvFollowupDate.setText("");
+                ivFollowupDetails.setImageDrawable(defaultFollowupIcon);
 
+            }
+            } catch (ParseException e) {
+                e.printStackTrace();
+                tvFollowupDate.setText("");
+                ivFollowupDetails.setImageDrawable(defaultFollowupIcon);
             }
 
 
@@ -502,8 +520,8 @@ public class LeadlisitingAdapter extends RecyclerView.Adapter<LeadlisitingAdapte
                 @Override
                 public void onClick(View v) {
 
-                    // The expanded state lives on the lead model. Only this click sets the
-                    // content's visibility; bind itself does not apply it.
+                    // The expanded state lives on the lead model. Bind applies it, and this
+                    // click flips it.
                     if (leadsDetails.isQuotationVisible()) {
 
                         leadsDetails.setQuotationVisible(false);
@@ -524,6 +542,14 @@ public class LeadlisitingAdapter extends RecyclerView.Adapter<LeadlisitingAdapte
                 }
             });
 
+
+            if (leadsDetails.isQuotationVisible()) {
+                content.setVisibility(View.VISIBLE);
+                ibToggle.setImageResource(R.drawable.ic_keyboard_arrow_up_blue_24dp);
+            } else {
+                content.setVisibility(View.GONE);
+                ibToggle.setImageResource(R.drawable.ic_keyboard_arrow_down_blue_24dp);
+            }
 
             // The toggle and quotation list show only when the lead has at least one quotation;
             // null counts as none.
