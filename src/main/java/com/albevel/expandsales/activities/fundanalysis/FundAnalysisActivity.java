@@ -321,8 +321,8 @@ public class FundAnalysisActivity extends AppCompatActivity {
     }
     /**
      * Decodes the base64 PDF into a fixed file name, overwriting any earlier report.
-     * Base64.DEFAULT accepts input wrapped across lines. A decode or IO failure is only logged and
-     * shown as a toast.
+     * Base64.DEFAULT accepts input wrapped across lines. A decode or IO failure removes the file,
+     * and is logged and shown as a toast.
      */
     private void generateBytestoPDF(String base64) {
         try {
@@ -337,6 +337,7 @@ public class FundAnalysisActivity extends AppCompatActivity {
             os.flush();
             os.close();
         } catch (Exception ex) {
+            new File(getExternalFilesDir(Environment.DIRECTORY_DOCUMENTS), "Fund_Analysis.pdf").delete();
             Log.e("TAG", ex.getMessage());
             Toast.makeText(this,ex.getMessage(), Toast.LENGTH_LONG).show();
         }
@@ -794,10 +795,10 @@ public class FundAnalysisActivity extends AppCompatActivity {
 
     //WEEK
     private String getWeekFirstDate() {
-        // The Monday returned depends on the default locale's first day of week. Where weeks start
-        // on Sunday, a Sunday maps to the following Monday.
+        // Moves back to the Monday of the current Monday-to-Sunday week, whatever the locale's
+        // first day of the week.
         Calendar c = Calendar.getInstance();
-        c.set(Calendar.DAY_OF_WEEK, Calendar.MONDAY);
+        c.add(Calendar.DATE, -((c.get(Calendar.DAY_OF_WEEK) + 5) % 7));
 
         SimpleDateFormat sdf = new SimpleDateFormat(DATE_FORMAT, getCurrentLocale());
         final String output = sdf.format(c.getTime());
@@ -806,7 +807,7 @@ public class FundAnalysisActivity extends AppCompatActivity {
 
     private String getWeekLastDate() {
         Calendar c = Calendar.getInstance();
-        c.set(Calendar.DAY_OF_WEEK, Calendar.MONDAY);
+        c.add(Calendar.DATE, -((c.get(Calendar.DAY_OF_WEEK) + 5) % 7));
         // add() rolls across month ends. For example, Monday 29/07/2024 gives 04/08/2024.
         c.add(Calendar.DAY_OF_MONTH, 6);
 
@@ -819,18 +820,16 @@ public class FundAnalysisActivity extends AppCompatActivity {
         if (cStatic == null)
             cStatic = Calendar.getInstance();
 
-        cStatic.set(Calendar.DAY_OF_WEEK, Calendar.MONDAY);
+        cStatic.add(Calendar.DATE, -((cStatic.get(Calendar.DAY_OF_WEEK) + 5) % 7));
         int qq = cStatic.get(Calendar.WEEK_OF_MONTH);
         int mm = cStatic.get(Calendar.MONTH);
         int yy = cStatic.get(Calendar.YEAR);
         if (qq == 1) {
-            if (mm == 1) {
-                yy = yy - 1;
-                mm = 12;
-            } else
-                mm = mm - 1;
-
-            qq = 4;
+            Calendar p = (Calendar) cStatic.clone();
+            p.add(Calendar.WEEK_OF_YEAR, -1);
+            qq = p.get(Calendar.WEEK_OF_MONTH);
+            mm = p.get(Calendar.MONTH);
+            yy = p.get(Calendar.YEAR);
         } else
             qq = qq - 1;
 
@@ -861,19 +860,17 @@ public class FundAnalysisActivity extends AppCompatActivity {
         if (cStatic == null)
             cStatic = Calendar.getInstance();
 
-        cStatic.set(Calendar.DAY_OF_WEEK, Calendar.MONDAY);
+        cStatic.add(Calendar.DATE, -((cStatic.get(Calendar.DAY_OF_WEEK) + 5) % 7));
 
         int qq = cStatic.get(Calendar.WEEK_OF_MONTH);
         int mm = cStatic.get(Calendar.MONTH);
         int yy = cStatic.get(Calendar.YEAR);
         if (qq == 4) {
-            if (mm == 12) {
-                yy = yy + 1;
-                mm = 1;
-            } else
-                mm = mm + 1;
-
-            qq = 1;
+            Calendar p = (Calendar) cStatic.clone();
+            p.add(Calendar.WEEK_OF_YEAR, 1);
+            qq = p.get(Calendar.WEEK_OF_MONTH);
+            mm = p.get(Calendar.MONTH);
+            yy = p.get(Calendar.YEAR);
         } else
             qq = qq + 1;
 
