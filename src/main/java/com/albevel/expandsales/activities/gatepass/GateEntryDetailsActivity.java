@@ -466,7 +466,8 @@ public class GateEntryDetailsActivity extends AppCompatActivity implements
             etNoOfHelpers.setText(this.gateEntries.get(0).getNoofHelper());
             etDriverName.setText(this.gateEntries.get(0).getDriverName());
             etDriverMobile.setText(this.gateEntries.get(0).getDriverMobile());
-            acStatus.setSelection(Integer.parseInt(this.gateEntries.get(0).getGateEntryStatus()));
+            statusIndex = Integer.parseInt(this.gateEntries.get(0).getGateEntryStatus());
+            acStatus.setText(statusList.get(statusIndex), false);
             if(!isEdit){
                 etItems.setEnabled(false);
                 etRemarks.setEnabled(false);
@@ -938,7 +939,10 @@ public class GateEntryDetailsActivity extends AppCompatActivity implements
                 i.putExtra("GateEntryType", "0");
                 break;
         }
+        // The listing this screen was opened from is replaced, not stacked under the new one.
+        i.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
         startActivity(i);
+        finish();
     }
 
     private void getReportApiCall(){
