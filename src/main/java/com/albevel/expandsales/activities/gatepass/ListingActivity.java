@@ -262,15 +262,17 @@ public class ListingActivity extends AppCompatActivity {
             apiHelper.getGateEntryList(mFromDate, mToDate, gateEntryType, String.valueOf(mUserView),mShowAll,new GateEntryListAPIResponse() {
                 @Override
                 public void onSuccess(List<GateEntryList> gateEntryLists) {
-                    // An empty success result leaves the previous rows and the record count
-                    // unchanged.
+                    // An empty success result clears the previous rows and refreshes the record
+                    // count.
                     if(gateEntryLists!=null && gateEntryLists.size() > 0){
                         mAdapter.loadNewData(gateEntryLists);
                         pbSr.setVisibility(View.GONE);
                         updateHeader();
                     }else{
                         pbSr.setVisibility(View.GONE);
+                        mAdapter.loadNewData(mGateEntryList);
                         Toast.makeText(ListingActivity.this, "No records.", Toast.LENGTH_SHORT).show();
+                        updateHeader();
                     }
                 }
 
