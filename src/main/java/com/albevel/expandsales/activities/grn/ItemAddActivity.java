@@ -70,6 +70,7 @@ import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.io.FileDescriptor;
 import java.io.IOException;
+import java.math.BigDecimal;
 import java.text.DateFormat;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
@@ -378,8 +379,8 @@ public class ItemAddActivity  extends AppCompatActivity implements AttachmentBot
                 // The running total plus this entry must stay within the product limits. With
                 // prodAvlQty 10, 6 already added and 5 entered, 11 exceeds 10 and nothing is
                 // added.
-                double calculatedQty = calculateAddedItemQty() + Double.parseDouble(strInpQty);
-                double calculatedStkQty = calculateAddedItemStkQty() + Double.parseDouble(strInpStkQty);
+                double calculatedQty = sumWithAddedQty(false, strInpQty);
+                double calculatedStkQty = sumWithAddedQty(true, strInpStkQty);
                 if (prodAvlQty >= calculatedQty && prodAvlStkQty >= calculatedStkQty) {
 
                     ItemDetails itemDetails = new ItemDetails();
@@ -465,9 +466,10 @@ public class ItemAddActivity  extends AppCompatActivity implements AttachmentBot
             @Override
             public void onClick(View view) {
                 ivDelete.setVisibility(View.GONE);
-                // Only strBase64 and the label are reset here. imageFileName, bitmap and
+                // Only strBase64, imageFileName and the label are reset here. bitmap and
                 // imageFilePath keep their values until the next attach or clearTextField.
                 strBase64 = "";
+                imageFileName = "";
                 tvAttachmentName.setText("Click icon to attach image.");
                 tvAttachmentName.setTextColor(ContextCompat.getColor(ItemAddActivity.this, R.color.colorGray));
             }
@@ -612,6 +614,17 @@ public class ItemAddActivity  extends AppCompatActivity implements AttachmentBot
         return calculatedQty;
     }
 
+    private double sumWithAddedQty(boolean stock, String input) {
+        BigDecimal total = BigDecimal.valueOf(Double.parseDouble(input));
+        for (ItemDetails itemDetails : itemDetailsList) {
+            String qty = stock ? itemDetails.getItemStockQty() : itemDetails.getItemQty();
+            if (qty != null && qty.length() > 0) {
+                total = total.add(BigDecimal.valueOf(Double.parseDouble(qty)));
+            }
+        }
+        return total.doubleValue();
+    }
+
     private double calculateAddedItemStkQty() {
         double calculatedStkQty = 0.0;
         for (ItemDetails itemDetails : itemDetailsList) {
@@ -642,9 +655,9 @@ public class ItemAddActivity  extends AppCompatActivity implements AttachmentBot
             // Adding never lets the totals exceed the product quantities, so save only passes when
             // both totals equal them exactly. For example, a product qty of 10 with items
             // totalling 9.5 is rejected.
-            if (prodAvlQty > getAddedItemQty()) {
+            if (prodAvlQty > sumWithAddedQty(false, "0")) {
                 Toast.makeText(this, "Product Qty and Item Qty mismatch !!!", Toast.LENGTH_LONG).show();
-            } else if (prodAvlStkQty > getAddedItemStkQty()) {
+            } else if (prodAvlStkQty > sumWithAddedQty(true, "0")) {
                 Toast.makeText(this, "Product Stock Qty and Item Stock Qty mismatch !!!", Toast.LENGTH_LONG).show();
             }
             else {
@@ -659,25 +672,6 @@ public class ItemAddActivity  extends AppCompatActivity implements AttachmentBot
             Toast.makeText(this, "Min. one batch is required.", Toast.LENGTH_LONG).show();
         }
 
-    }
-
-    /**
-     * Unlike calculateAddedItemQty, this parses every entry without skipping null or empty
-     * quantities. Items added on this screen always carry a validated quantity.
-     */
-    private double getAddedItemQty() {
-        double calculatedQty = 0.0;
-        for (ItemDetails itemDetails : itemDetailsList) {
-                calculatedQty = calculatedQty + Double.parseDouble(itemDetails.getItemQty());
-        }
-        return calculatedQty;
-    }
-    private double getAddedItemStkQty() {
-        double calculatedStkQty = 0.0;
-        for (ItemDetails itemDetails : itemDetailsList) {
-                calculatedStkQty = calculatedStkQty + Double.parseDouble(itemDetails.getItemStockQty());
-        }
-        return calculatedStkQty;
     }
 
     private void clearTextField() {
@@ -845,9 +839,14 @@ public class ItemAddActivity  extends AppCompatActivity implements AttachmentBot
             case 0:
                 if( resultCode == RESULT_OK ) {
                     Uri imageUri = data.getData();
+                    Bitmap pickedBitmap = uriToBitmap(imageUri);
+                    if (pickedBitmap == null) {
+                        Snackbar.make(rootLayout, "Invalid file!", Snackbar.LENGTH_LONG).show();
+                        break;
+                    }
                     String picturePath = getPath(ItemAddActivity.this, imageUri);
                     imageFileName = picturePath.substring(picturePath.lastIndexOf("/") + 1);
-                    bitmap = uriToBitmap(imageUri);
+                    bitmap = pickedBitmap;
                     savedImageBitmap = bitmap;
                     tvAttachmentName.setTextColor(ContextCompat.getColor(ItemAddActivity.this, R.color.colorAccent));
                     tvAttachmentName.setText(imageFileName);
@@ -875,6 +874,13 @@ public class ItemAddActivity  extends AppCompatActivity implements AttachmentBot
                         strBase64 = encodeFileToBase64Binary(imageFilePath);
                     } catch (IOException e) {
                         e.printStackTrace();
+                    }
+                    if (TextUtils.isEmpty(strBase64)) {
+                        ivDelete.setVisibility(View.GONE);
+                        imageFileName = "";
+                        strBase64 = "";
+                        tvAttachmentName.setText("Click icon to attach image.");
+                        tvAttachmentName.setTextColor(ContextCompat.getColor(ItemAddActivity.this, R.color.colorGray));
                     }
                 }
         }
