@@ -135,6 +135,9 @@ public class ContactMapFragment extends Fragment implements OnMapReadyCallback, 
         List<Float> distances = new ArrayList<Float>();
         //gather_all_data_here
         getContactList(getActivity(), dbHelper, currloc);
+        if (gMap != null) {
+            gMap.clear();
+        }
 
         if (currloc != null && currloc.size() > 0) {
             try {
