@@ -95,6 +95,8 @@ public class RetailOrderDetailActivity extends AppCompatActivity {
     private List<Product> products = new ArrayList<>();
     private List<UOM> uomList = new ArrayList<>();
     private Product selectedProduct;
+    // Number of sets the line quantities currently hold.
+    private int linesDispatchQty = 1;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -211,6 +213,7 @@ public class RetailOrderDetailActivity extends AppCompatActivity {
         } else {
             etDispatchQty.setText("1");
         }
+        linesDispatchQty = getDispatchQty(etDispatchQty.getText().toString());
         selectedProducts = orderDoc.getProductDocsList() == null ? new ArrayList<>() : orderDoc.getProductDocsList();
         productDocDetails = orderDoc.getProductDocDetails() == null ? new ArrayList<>() : orderDoc.getProductDocDetails();
         for (ProductDocs docs : selectedProducts) {
@@ -226,6 +229,20 @@ public class RetailOrderDetailActivity extends AppCompatActivity {
     private int getDispatchQty(String text) {
         int qty = (int) Library.get2DecimalValue(text);
         return qty < 1 ? 1 : qty;
+    }
+
+    private void rescaleLines() {
+        int sets = getDispatchQty(etDispatchQty.getText().toString());
+        if (sets == linesDispatchQty) {
+            return;
+        }
+        for (ProductDocs line : selectedProducts) {
+            String totalQty = String.valueOf(Library.get2DecimalValue(line.getProdContactQty()) / linesDispatchQty * sets);
+            line.setProdContactQty(totalQty);
+            line.setProdDocQty(totalQty);
+            line.setProdMRPValue(Library.get2DecimalValue(Library.get2DecimalValue(line.getProdMRP()) * Library.get2DecimalValue(totalQty)));
+        }
+        linesDispatchQty = sets;
     }
 
     private OrderDocuments newOrder() {
@@ -286,6 +303,7 @@ public class RetailOrderDetailActivity extends AppCompatActivity {
             AlertHelper.showErrorToast(this, "Please enter the quantity.");
             return;
         }
+        rescaleLines();
         double dispatchQty = getDispatchQty(etDispatchQty.getText().toString());
         PriceList price = helper.getProductPricelist(selectedProduct.getProdID());
         String mrp = price == null ? "0" : price.getProdPLNetSellPrice();
@@ -383,6 +401,7 @@ public class RetailOrderDetailActivity extends AppCompatActivity {
      * Recomputes every line (scheme and bill discount, tax share, rates) and the total.
      */
     private void calculate() {
+        rescaleLines();
         try {
             double billDisc = Library.get2DecimalValue(etBillDisc.getText().toString());
             retailSaleFunctions.calculateBillPercentDisc(helper, selectedProducts, billDisc, getGstIndex(), 1, productDocDetails);
@@ -489,6 +508,7 @@ public class RetailOrderDetailActivity extends AppCompatActivity {
             AlertHelper.showNoInternet(this);
             return;
         }
+        calculate();
         pbSr.setVisibility(View.VISIBLE);
         getService().requestForApplyScheme(user.getUserName(), user.getPassword(), user.getMpId(), channelId,
                 new GsonBuilder().serializeNulls().create().toJson(buildOrder())).enqueue(new Callback<SchemeResponse>() {
