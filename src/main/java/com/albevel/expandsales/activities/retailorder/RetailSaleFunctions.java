@@ -155,7 +155,16 @@ public class RetailSaleFunctions {
         // Only the list is new; the ProductDocs inside are the caller's objects and are changed in
         // place.
         ArrayList<ProductDocs> docses = new ArrayList<>(selectedProducts);
-        double totNetAmt = getNetAmount(docses);
+        // Only lines that take the bill discount count towards the base it is shared over.
+        ArrayList<ProductDocs> discountable = new ArrayList<>();
+        for (ProductDocs p : docses) {
+            if (p.getProdDiscPercentage() == null || p.getProdDiscPercentage().length() == 0 || p.getProdDiscPercentage().equals("0.00"))
+                discountable.add(p);
+        }
+        double totNetAmt = getNetAmount(discountable);
+        // Declared outside the product loop, so the repeated-id check also spans charges of
+        // different products.
+        String prev_otherGUID = "";
        for(ProductDocs productDocs:docses) {
 
            // Lines that already carry a discount percentage keep their values. Only a null, empty
@@ -202,9 +211,6 @@ public class RetailSaleFunctions {
            // example 86.95 over two charges gives 43.475 each before rounding, so the rounded
            // parts may not add back exactly.
            double perOtherChargeAmt = otherChargeAmount / otherCharge.size();
-           // Reset for every product, so the repeated-id check only compares charges of the same
-           // product.
-           String prev_otherGUID = "";
            for (OtherCharge temp : otherCharge) {
                String otherGUID = Library.getGUID("63");
 
@@ -335,9 +341,8 @@ public class RetailSaleFunctions {
                 discount =discount + Library.get2DecimalValue(String.valueOf((mrpValueAmt * schemeDiscPerc / 100)));
 
             } else {
-                // Any type other than 0 or 1 applies only the scheme discount. Resetting to 0
-                // makes the stores below record it as an amount, not a percentage.
-                discType = 0;
+                // Any type other than 0 or 1 applies only the scheme discount, and the stores
+                // below record it as an amount, not a percentage.
                 discount = Library.get2DecimalValue(String.valueOf((mrpValueAmt * schemeDiscPerc / 100)));
             }
             amount = mrpValueAmt - discount;
@@ -356,10 +361,10 @@ public class RetailSaleFunctions {
             productDocs.setProdDocValue(Library.get2DecimalValue(Double.valueOf(docValue)));
             productDocs.setProdOtherChargeAmount(Library.get2DecimalValue(Double.valueOf(otherChargeAmount)));
             productDocs.setProdDocRate(Library.get2DecimalValue(Double.valueOf(rate)));
-            // Type 0 stores the discount as an amount with zero percentages. Type 1 stores zero
-            // amounts and keeps percentages instead.
-            productDocs.setProdMRPDisc(Library.get2DecimalValue(Double.valueOf(discType==0?discount:0)));
-            productDocs.setProdDisc(Library.get2DecimalValue(Double.valueOf(discType==0?discount:0)));
+            // Types other than 1 store the discount as an amount with zero percentages. Type 1
+            // stores zero amounts and keeps percentages instead.
+            productDocs.setProdMRPDisc(Library.get2DecimalValue(Double.valueOf(discType!=1?discount:0)));
+            productDocs.setProdDisc(Library.get2DecimalValue(Double.valueOf(discType!=1?discount:0)));
             // Only the entered bill percentage is stored here; the scheme part is not included.
             productDocs.setProdMRPDiscPercentage(Library.get2DecimalValue(Double.valueOf(discType==1?enteredBillDisc:0)));
             productDocs.setProdDiscPercentage(Library.get2DecimalValue(Double.valueOf(discPerc)));
