@@ -472,48 +472,58 @@ public class SaleOrderListingActivity extends AppCompatActivity {
                     sToDate = getMonthLastDate();
                     break;
                 case 3:
-                    // The range changes only when the quarter's first day is strictly before
-                    // today. Otherwise sFromDate and sToDate keep the previous filter's values,
-                    // and loadData reloads that range. A quarter still in progress ends at today
-                    // instead of at its last day.
-                    if (formatter.parse(Q1_FIRST_DATE).before(todaysDate)) {
+                    // A quarter that has not started yet uses its full range. A quarter still in
+                    // progress ends at today instead of at its last day.
+                    if (!formatter.parse(Q1_FIRST_DATE).after(todaysDate)) {
                         sFromDate = Q1_FIRST_DATE;
                         if (formatter.parse(Q1_LAST_DATE).before(todaysDate)) {
                             sToDate = Q1_LAST_DATE;
                         } else {
                             sToDate = today;
                         }
+                    } else {
+                        sFromDate = Q1_FIRST_DATE;
+                        sToDate = Q1_LAST_DATE;
                     }
 
                     break;
                 case 4:
-                    if (formatter.parse(Q2_FIRST_DATE).before(todaysDate)) {
+                    if (!formatter.parse(Q2_FIRST_DATE).after(todaysDate)) {
                         sFromDate = Q2_FIRST_DATE;
                         if (formatter.parse(Q2_LAST_DATE).before(todaysDate)) {
                             sToDate = Q2_LAST_DATE;
                         } else {
                             sToDate = today;
                         }
+                    } else {
+                        sFromDate = Q2_FIRST_DATE;
+                        sToDate = Q2_LAST_DATE;
                     }
                     break;
                 case 5:
-                    if (formatter.parse(Q3_FIRST_DATE).before(todaysDate)) {
+                    if (!formatter.parse(Q3_FIRST_DATE).after(todaysDate)) {
                         sFromDate = Q3_FIRST_DATE;
                         if (formatter.parse(Q3_LAST_DATE).before(todaysDate)) {
                             sToDate = Q3_LAST_DATE;
                         } else {
                             sToDate = today;
                         }
+                    } else {
+                        sFromDate = Q3_FIRST_DATE;
+                        sToDate = Q3_LAST_DATE;
                     }
                     break;
                 case 6:
-                    if (formatter.parse(Q4_FIRST_DATE).before(todaysDate)) {
+                    if (!formatter.parse(Q4_FIRST_DATE).after(todaysDate)) {
                         sFromDate = Q4_FIRST_DATE;
                         if (formatter.parse(Q4_LAST_DATE).before(todaysDate)) {
                             sToDate = Q4_LAST_DATE;
                         } else {
                             sToDate = today;
                         }
+                    } else {
+                        sFromDate = Q4_FIRST_DATE;
+                        sToDate = Q4_LAST_DATE;
                     }
                     break;
                 case 7:
@@ -569,15 +579,15 @@ public class SaleOrderListingActivity extends AppCompatActivity {
 
     private String getWeekFirstDate() {
         java.util.Calendar cal = java.util.Calendar.getInstance();
-        // Moves to the Monday of the current calendar week; which week that is depends on the
-        // locale's first day of the week.
-        cal.set(java.util.Calendar.DAY_OF_WEEK, java.util.Calendar.MONDAY);
+        // Moves back to the Monday of the current Monday-to-Sunday week, whatever the locale's
+        // first day of the week.
+        cal.add(java.util.Calendar.DATE, -((cal.get(java.util.Calendar.DAY_OF_WEEK) + 5) % 7));
         return new SimpleDateFormat("dd-MM-yyyy", getCurrentLocale()).format(cal.getTime());
     }
 
     private String getWeekLastDate() {
         java.util.Calendar cal = java.util.Calendar.getInstance();
-        cal.set(java.util.Calendar.DAY_OF_WEEK, java.util.Calendar.MONDAY);
+        cal.add(java.util.Calendar.DATE, -((cal.get(java.util.Calendar.DAY_OF_WEEK) + 5) % 7));
         // Monday plus 6 days gives the Sunday that ends the same week.
         cal.add(java.util.Calendar.DATE, 6);
         return new SimpleDateFormat("dd-MM-yyyy", getCurrentLocale()).format(cal.getTime());
