@@ -55,6 +55,10 @@ public class ScannerActivity extends AppCompatActivity implements Camera.Preview
         try {
             mCamera = Camera.open();
             mCamera.setPreviewCallback(this);
+            // A surface kept over a pause gets no surfaceCreated, so the preview restarts here.
+            if (svPreview.getHolder().getSurface().isValid()) {
+                surfaceCreated(svPreview.getHolder());
+            }
         } catch (Exception e) {
             Log.e(TAG, "Camera not available: " + e);
             mCamera = null;
