@@ -201,8 +201,8 @@ public class CreateTaskActivity extends AppCompatActivity {
                 Users users = (Users) parent.getItemAtPosition(i);
                 for (int j = 0; j < usersArrayList.size(); j++) {
                     // Users are matched by display name, so if two share a name the first one's ID
-                    // is taken. userID is set only here and in loadData. Text typed in, or set by
-                    // voice, leaves it as it was.
+                    // is taken. userID is set here, in loadData and by voice "assign(ed) to". Text
+                    // typed in leaves it as it was.
                     if (usersArrayList.get(j).getUserPersonName().equals(users.getUserPersonName())) {
                         // select the user
                         userPersonName = users.getUserPersonName();
@@ -345,6 +345,17 @@ public class CreateTaskActivity extends AppCompatActivity {
     }
 
 
+    private void selectUserByName(String name) {
+        userID = null;
+        for (Users u : usersArrayList) {
+            if (u.getUserPersonName() != null && u.getUserPersonName().equalsIgnoreCase(name)) {
+                userPersonName = u.getUserPersonName();
+                userID = u.getUserID();
+                break;
+            }
+        }
+    }
+
     /**
      * Voice Command Start
      */
@@ -386,21 +397,23 @@ public class CreateTaskActivity extends AppCompatActivity {
                     if (matches.get(0).toString().toLowerCase().contains("assigned to")) {
                         String[] parts = matches.get(0).toString().split(" ");
                         // This takes the word two places after "assigned", skipping "to", so "...
-                        // assigned to X" puts X in the user field. Only the text is set, and
-                        // userID is not updated. If the phrase ends at "to", the index runs past
+                        // assigned to X" puts X in the user field, and userID follows the listed
+                        // user of that name. If the phrase ends at "to", the index runs past
                         // the array and the catch reports it.
-                        String userNameTemp = parts[Arrays.asList(parts).indexOf("assigned") + 2];
+                        String userNameTemp = parts[Arrays.asList(matches.get(0).toString().toLowerCase().split(" ")).indexOf("assigned") + 2];
 
                         acUsers.setText(userNameTemp, false);
+                        selectUserByName(userNameTemp);
 
                     }
 
                     if (matches.get(0).toString().toLowerCase().contains("assign to")) {
 
                         String[] parts = matches.get(0).toString().split(" ");
-                        String userNameTemp = parts[Arrays.asList(parts).indexOf("assign") + 2];
+                        String userNameTemp = parts[Arrays.asList(matches.get(0).toString().toLowerCase().split(" ")).indexOf("assign") + 2];
 
                         acUsers.setText(userNameTemp, false);
+                        selectUserByName(userNameTemp);
                     }
 
 
@@ -409,6 +422,7 @@ public class CreateTaskActivity extends AppCompatActivity {
                         etFromDate.setText(todayDate);
 
                         //Add to the Current Time
+                        mCalender = Calendar.getInstance();
                         mCalender.add(java.util.Calendar.HOUR, 1);
                         etFromTime.setText(timeFormat.format(mCalender.getTime()));
 
@@ -622,6 +636,7 @@ public class CreateTaskActivity extends AppCompatActivity {
             });
         } catch (Exception e) {
             e.printStackTrace();
+            Snackbar.make(rootLayout, "Cannot save. Pls check Start Date and Time", Snackbar.LENGTH_LONG).show();
         }
     }
 
