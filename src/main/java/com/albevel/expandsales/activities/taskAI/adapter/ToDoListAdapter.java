@@ -36,11 +36,12 @@ public class ToDoListAdapter extends RecyclerView.Adapter<ToDoListAdapter.MyView
         public void bind(ToDoList toDo){
             try {
                 // The due date has a "T" between date and time. Replacing it with a space matches
-                // the "yyyy-MM-dd kk:mm:ss" pattern. On a parse failure the date text is left
-                // unchanged.
+                // the "yyyy-MM-dd kk:mm:ss" pattern. On a parse failure the task's raw due date
+                // is shown.
                 tvDueDate.setText(Library.getDateWithDay(toDo.getDueDate().replace("T", " "), "yyyy-MM-dd kk:mm:ss", "dd-MM-yyyy"));
             } catch (ParseException e) {
                 e.printStackTrace();
+                tvDueDate.setText(toDo.getDueDate());
             }
             tvTaskName.setText(toDo.getSubject());
 
