@@ -103,8 +103,8 @@ public class VisitDetailsFragment extends Fragment {
     AddressResultReceiver resultReceiver;
 
     /**
-     * "kk" is the 1-24 hour field, so a time 15 minutes into the midnight hour formats as
-     * "24:15:00", not "00:15:00".
+     * "HH" is the 0-23 hour field, so a time 15 minutes into the midnight hour formats as
+     * "00:15:00", not "24:15:00".
      */
     private SimpleDateFormat sTimeFormat = null;
     private SimpleDateFormat sDateFormat = null;
@@ -189,6 +189,15 @@ public class VisitDetailsFragment extends Fragment {
     }
 
     @Override
+    public void onStop() {
+        super.onStop();
+        // Continuous updates are removed here. onStart fetches a location again.
+        if (mFusedLocationClient != null && locationCallback != null) {
+            mFusedLocationClient.removeLocationUpdates(locationCallback);
+        }
+    }
+
+    @Override
     public void onResume() {
         super.onResume();
         // The time settings are checked again on each resume, so returning from the date settings
@@ -225,7 +234,7 @@ public class VisitDetailsFragment extends Fragment {
         isVisitLogged = false;
         dNow = new Date();
         sDateFormat = new SimpleDateFormat("dd-MM-yyyy", Locale.getDefault());
-        sTimeFormat = new SimpleDateFormat("kk:mm:ss", Locale.getDefault());
+        sTimeFormat = new SimpleDateFormat("HH:mm:ss", Locale.getDefault());
         sDate = sDateFormat.format(dNow);
         sTime = sTimeFormat.format(dNow);
 
@@ -481,7 +490,7 @@ public class VisitDetailsFragment extends Fragment {
                             // status is the open status looked up above.
                             String str_interID="select ID from Interactions where OpportunityDocID = '"+docID+"' and InterStatusID = '"+interStatusOpenID+"'  Order By InterOpenDate Desc Limit 1";
                             String prviousInterID=dbHelper.getSingleValue(str_interID);
-                            String currentDateTime= Library.getDate("yyyy-MM-dd kk:mm:ss");
+                            String currentDateTime= Library.getDate("yyyy-MM-dd HH:mm:ss");
                             Contact contact=dbHelper.getContact(ContactID);
                             Interactions interactions=new Interactions();
                             interactions.setContactId(ContactID);
@@ -494,7 +503,7 @@ public class VisitDetailsFragment extends Fragment {
                             interactions.setInterStartDate(currentDateTime);
                             // The end date is today shifted by 1 through Library.addDate, and the
                             // next due date is taken from it.
-                            interactions.setInterEndDate(Library.addDate(new Date(),"yyyy-MM-dd kk:mm:ss",1));
+                            interactions.setInterEndDate(Library.addDate(new Date(),"yyyy-MM-dd HH:mm:ss",1));
                             interactions.setContactPersonName(contact.getContactName());
                             interactions.setContactPersonPhone(contact.getMobile());
                             interactions.setInterOpenDate(currentDateTime);
@@ -680,8 +689,8 @@ public class VisitDetailsFragment extends Fragment {
                 LocationSettingsRequest.Builder()
                 .addLocationRequest(locationRequest);
 
-        LocationSettingsRequest locationSettingsRequest = builder.build();
         builder.setAlwaysShow(true);
+        LocationSettingsRequest locationSettingsRequest = builder.build();
 
         settingsClient
                 .checkLocationSettings(locationSettingsRequest)
@@ -722,7 +731,6 @@ public class VisitDetailsFragment extends Fragment {
     @Override
     public void onActivityResult(final int requestCode, final int resultCode, final Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        final LocationSettingsStates states = LocationSettingsStates.fromIntent(data);
 
         // Only the location settings resolution is handled here. The date settings result is
         // ignored, because onResume checks again on return.
@@ -732,6 +740,7 @@ public class VisitDetailsFragment extends Fragment {
                 case Activity.RESULT_OK:
                     // When the user accepts, the last known location is tried first, not a fresh
                     // high-accuracy fix.
+                    final LocationSettingsStates states = LocationSettingsStates.fromIntent(data);
                     isLocationEnabled = states.isLocationPresent();
                     getLastBestLocation();
                     break;
