@@ -406,8 +406,9 @@ public class VisitLogsFragment extends Fragment {
 
     private String getWeekFirstDate() {
         Calendar calendar = Calendar.getInstance();
-        // Setting DAY_OF_WEEK keeps the current week as the default locale defines it. Where weeks
-        // start on Sunday, calling this on a Sunday yields the following day.
+        // Weeks are taken to start on Monday, so setting DAY_OF_WEEK keeps the current week. On a
+        // Sunday this yields the Monday six days earlier.
+        calendar.setFirstDayOfWeek(Calendar.MONDAY);
         calendar.set(Calendar.DAY_OF_WEEK, Calendar.MONDAY);
         SimpleDateFormat sdf = new SimpleDateFormat("dd-MM-yyyy", getCurrentLocale());
         return sdf.format(calendar.getTime());
@@ -415,6 +416,7 @@ public class VisitLogsFragment extends Fragment {
 
     private String getWeekLastDate() {
         Calendar calendar = Calendar.getInstance();
+        calendar.setFirstDayOfWeek(Calendar.MONDAY);
         calendar.set(Calendar.DAY_OF_WEEK, Calendar.MONDAY);
         // Monday plus 6 days gives the Sunday of the same week.
         calendar.add(Calendar.DATE, 6);
