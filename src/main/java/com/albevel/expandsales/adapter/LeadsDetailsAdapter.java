@@ -2,6 +2,7 @@ package com.albevel.expandsales.adapter;
 
 import android.content.Context;
 import android.content.res.ColorStateList;
+import android.graphics.drawable.Drawable;
 import android.text.TextUtils;
 import android.view.LayoutInflater;
 import android.view.Menu;
@@ -133,8 +134,7 @@ public class LeadsDetailsAdapter extends RecyclerView.Adapter<LeadsDetailsAdapte
                 popup.show();
             }
         });
-        // A ParseException ends bind at the failing date. Views not yet set keep whatever this
-        // recycled holder showed for its previous row.
+        // Bind handles its own date failures, so the remaining views are still set.
         try {
             holder.bind(leadsDetails.get(position), listener);
         } catch (ParseException e) {
@@ -174,6 +174,7 @@ public class LeadsDetailsAdapter extends RecyclerView.Adapter<LeadsDetailsAdapte
         ConstraintLayout layout_followup;
         String tvContactpersonname;
         MaterialTextView tvFollowUpRemarks;
+        Drawable defaultFollowupIcon;
 
         public MyViewHolder(View view) {
             super(view);
@@ -197,6 +198,7 @@ public class LeadsDetailsAdapter extends RecyclerView.Adapter<LeadsDetailsAdapte
             layRow5 = (ConstraintLayout) view.findViewById(R.id.layRow5);
             ivSynced = (ImageView) view.findViewById(R.id.iv_synced);
             ivFollowupDetails = (ImageView) view.findViewById(R.id.iv_followup_details);
+            defaultFollowupIcon = ivFollowupDetails.getDrawable();
             // This field belongs to the adapter, so each new holder overwrites it. It captures the
             // follow-up date's text colors as inflated, before any bind changes them.
             defaultColors = tvFollowupDate.getTextColors();
@@ -216,7 +218,12 @@ public class LeadsDetailsAdapter extends RecyclerView.Adapter<LeadsDetailsAdapte
                 if (leadsDetails.getDocOpenDate() != null && leadsDetails.getDocOpenDate().length() > 0) {
                     // The open date is passed in its stored pattern "yyyy-MM-dd" and shown after
                     // the number with the display pattern "dd-MM-yyyy".
-                    tvDocNum.setText(docNum + "   -  " + Library.getDateWithDay(leadsDetails.getDocOpenDate(), "yyyy-MM-dd", "dd-MM-yyyy"));
+                    try {
+                        tvDocNum.setText(docNum + "   -  " + Library.getDateWithDay(leadsDetails.getDocOpenDate(), "yyyy-MM-dd", "dd-MM-yyyy"));
+                    } catch (ParseException e) {
+                        e.printStackTrace();
+                        tvDocNum.setText(docNum);
+                    }
                 } else {
                     tvDocNum.setText(docNum);
                 }
@@ -247,8 +254,7 @@ public class LeadsDetailsAdapter extends RecyclerView.Adapter<LeadsDetailsAdapte
             tvDealName.setText(dealText);
             // Visible name prefers ContactName, then DocContactName. The name passed to the
             // follow-up callback prefers PhoneTelName over either. If both names are empty,
-            // neither view text nor tvContactpersonname is set, and the previous row's values
-            // remain.
+            // the view text and tvContactpersonname are cleared.
             if (!TextUtils.isEmpty(leadsDetails.getContactName())) {
                 if (!TextUtils.isEmpty(leadsDetails.getPhoneTelName())) {
                     tvContactName.setText((leadsDetails.getContactName()));
@@ -265,10 +271,14 @@ public class LeadsDetailsAdapter extends RecyclerView.Adapter<LeadsDetailsAdapte
                     tvContactName.setText(leadsDetails.getDocContactName());
                     tvContactpersonname = leadsDetails.getDocContactName();
                 }
+            } else {
+                tvContactName.setText("");
+                tvContactpersonname = "";
             }
             tvContactNo.setText(mContactNo);
             tvStage.setText(leadsDetails.getStages());
 
+            try {
             if (leadsDetails.getFollowUpDate() != null && leadsDetails.getFollowUpDate().length() > 0) {
                 Library.getDateWithDay(leadsDetails.getFollowUpDate(), "yyyy-MM-dd", "dd-MM-yyyy");
                 if (Library.isToday(leadsDetails.getFollowUpDate(), "yyyy-MM-dd")) {
@@ -286,6 +296,12 @@ public class LeadsDetailsAdapter extends RecyclerView.Adapter<LeadsDetailsAdapte
                 }
             } else {
                 tvFollowupDate.setText("");
+                ivFollowupDetails.setImageDrawable(defaultFollowupIcon);
+            }
+            } catch (ParseException e) {
+                e.printStackTrace();
+                tvFollowupDate.setText("");
+                ivFollowupDetails.setImageDrawable(defaultFollowupIcon);
             }
 
             // Priority "1" is high, "2" medium and "3" low. Any other non-null value shows no
@@ -365,6 +381,10 @@ public class LeadsDetailsAdapter extends RecyclerView.Adapter<LeadsDetailsAdapte
                     listener.onPhoneClick(mContactNo, leadsDetails);
                 }
             });
+
+            content.setVisibility(leadsDetails.isQuotationVisible() ? View.VISIBLE : View.GONE);
+            ibToggle.setImageResource(leadsDetails.isQuotationVisible()
+                    ? R.drawable.ic_keyboard_arrow_up_blue_24dp : R.drawable.ic_keyboard_arrow_down_blue_24dp);
 
             // Visibility is stored on the model, and the arrow icon is swapped to match the new
             // state.
