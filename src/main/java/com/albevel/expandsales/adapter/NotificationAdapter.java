@@ -45,10 +45,11 @@ public class NotificationAdapter extends RecyclerView.Adapter<NotificationAdapte
     public void onBindViewHolder(@NonNull NotificationAdapter.MyViewHolder holder, int position) {
 
         // A date ParseException is caught here so the background colour below is still applied.
-        // bind stops at the date line, so the row's click listener is not set on that pass.
+        // bind stops at the date line, so the date text is cleared here on that pass.
         try {
             holder.bind(notifications.get(position));
         } catch (ParseException e) {
+            holder.tvDate.setText("");
             e.printStackTrace();
         }
 
@@ -88,10 +89,6 @@ public class NotificationAdapter extends RecyclerView.Adapter<NotificationAdapte
         public void bind(Notification notifications) throws ParseException {
             tvTitle.setText(notifications.getNotificationTitle());
             tvBody.setText(notifications.getNotificationBody());
-            // The sent date has a 'T' between date and time. Swapping it for a space lets the
-            // "yyyy-MM-dd kk:mm:ss" pattern parse it. kk is the 1-24 hour, and the output keeps
-            // the same time and reorders the date as day-month-year.
-            tvDate.setText(Library.getDateWithDay(notifications.getSentDate().replace("T"," "),"yyyy-MM-dd kk:mm:ss","dd-MM-yyyy kk:mm:ss"));
 
             itemView.setOnClickListener(new View.OnClickListener() {
                 @Override
@@ -100,6 +97,11 @@ public class NotificationAdapter extends RecyclerView.Adapter<NotificationAdapte
                     listener.onClick(notifications.getNotificationLogID());
                 }
             });
+
+            // The sent date has a 'T' between date and time. Swapping it for a space lets the
+            // "yyyy-MM-dd kk:mm:ss" pattern parse it. kk is the 1-24 hour, and the output keeps
+            // the same time and reorders the date as day-month-year.
+            tvDate.setText(Library.getDateWithDay(notifications.getSentDate().replace("T"," "),"yyyy-MM-dd kk:mm:ss","dd-MM-yyyy kk:mm:ss"));
         }
     }
 }
