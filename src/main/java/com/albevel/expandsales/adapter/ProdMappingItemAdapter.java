@@ -2,6 +2,7 @@ package com.albevel.expandsales.adapter;
 
 import android.content.Context;
 import android.graphics.Color;
+import android.graphics.drawable.Drawable;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -52,10 +53,12 @@ public class ProdMappingItemAdapter extends RecyclerView.Adapter<ProdMappingItem
 
     public class MyViewHolder extends RecyclerView.ViewHolder {
         public TextView tvItemName;
+        private final Drawable defaultBackground;
 
         public MyViewHolder(View view) {
             super(view);
             tvItemName = (TextView) view.findViewById(R.id.tvItemName);
+            defaultBackground = view.getBackground();
         }
 
         public void bind(ProductItem productItem, OnListItemClickListener listener){
@@ -74,9 +77,11 @@ public class ProdMappingItemAdapter extends RecyclerView.Adapter<ProdMappingItem
             // Products with attributes are highlighted
             if (productItem.getProdHasAttributes().equals("1")) {
 
-                // The flag is compared as the string "1"; any other value leaves the background as
-                // it was.
+                // The flag is compared as the string "1"; any other value restores the row's own
+                // background.
                 itemView.setBackgroundColor(Color.parseColor("#e6e6e6"));
+            } else {
+                itemView.setBackground(defaultBackground);
             }
         }
     }
