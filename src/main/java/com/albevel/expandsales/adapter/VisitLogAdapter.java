@@ -101,6 +101,8 @@ public class VisitLogAdapter extends RecyclerView.Adapter<VisitLogAdapter.MyView
             if(!TextUtils.isEmpty(visitLog.getDocID()) && TextUtils.isEmpty(visitLog.getInterID()))
             {
                 ibFollowup.setVisibility(View.VISIBLE);
+            }else{
+                ibFollowup.setVisibility(View.GONE);
             }
             ibFollowup.setOnClickListener(new View.OnClickListener() {
                 @Override
