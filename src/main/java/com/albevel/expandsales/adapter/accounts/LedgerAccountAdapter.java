@@ -63,6 +63,11 @@ public class LedgerAccountAdapter extends ArrayAdapter<Accounts> {
                         journalCrlistener.onItemClick(ledger);
                 }
             });
+        } else {
+            ((TextView) convertView.findViewById(R.id.lbl_account_name)).setText("");
+            ((TextView) convertView.findViewById(R.id.lbl_grp_name)).setText("");
+            convertView.setOnClickListener(null);
+            convertView.setClickable(false);
         }
         return convertView;
     }
@@ -83,7 +88,7 @@ public class LedgerAccountAdapter extends ArrayAdapter<Accounts> {
             if (constraint != null) {
                 List<Accounts> suggestions = new ArrayList<>();
                 for (Accounts ledgers : tempItems) {
-                    if (ledgers.getAccountName().toLowerCase().contains(constraint.toString().toLowerCase())) {
+                    if (ledgers.getAccountName() != null && ledgers.getAccountName().toLowerCase().contains(constraint.toString().toLowerCase())) {
                         suggestions.add(ledgers);
                     }
                 }
