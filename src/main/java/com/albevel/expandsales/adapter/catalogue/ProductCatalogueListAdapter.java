@@ -117,7 +117,7 @@ public class ProductCatalogueListAdapter extends RecyclerView.Adapter<RecyclerVi
                 listener.onItemClick(mPimage.getProdID());
             });
             // An image is loaded only when the archive name ends in .jpg or .png, in any letter
-            // case. Otherwise the ImageView is left as it is.
+            // case. Otherwise the recycled row is reset to the no-image picture.
             if (!TextUtils.isEmpty(mPimage.getArchive()) && (mPimage.getArchive().toLowerCase().endsWith(".jpg") || mPimage.getArchive().toLowerCase().endsWith(".png"))) {
 
                 Glide.with(context)
@@ -125,6 +125,9 @@ public class ProductCatalogueListAdapter extends RecyclerView.Adapter<RecyclerVi
                         .placeholder(R.drawable.loading)
                         .error(R.drawable.noimage)
                         .into(imgproduct);
+            } else {
+                Glide.with(context).clear(imgproduct);
+                imgproduct.setImageResource(R.drawable.noimage);
             }
 
         }
