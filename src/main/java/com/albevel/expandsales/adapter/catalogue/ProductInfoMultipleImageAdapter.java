@@ -56,7 +56,7 @@ public class ProductInfoMultipleImageAdapter extends RecyclerView.Adapter<Produc
         }
 
         public void bind(String mFileUrl) {
-            // A null or empty URL skips Glide. A URL that fails to load falls back to the same
+            // A null or empty URL loads nothing through Glide. A URL that fails to load falls back to the same
             // no-image drawable through error().
             if (!TextUtils.isEmpty(mFileUrl)){
                 Glide.with(context)
@@ -68,6 +68,7 @@ public class ProductInfoMultipleImageAdapter extends RecyclerView.Adapter<Produc
             } else {
                 // Setting the drawable explicitly also replaces any image left over from a
                 // recycled row.
+                Glide.with(context).clear(ivProductImage);
                 ivProductImage.setImageResource(R.drawable.noimageavailble);
             }
 
