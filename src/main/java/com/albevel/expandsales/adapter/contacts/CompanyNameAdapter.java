@@ -49,9 +49,8 @@ public class CompanyNameAdapter extends ArrayAdapter<Contact> {
         }
         Contact result = list.get(pos);
 
-        // The row is filled in only under this condition; otherwise the view is returned as
-        // inflated or as last reused.
-        if (result.getContactName() != null && result.getPhoneTelName().length() > 0) {
+        // The row is filled in only under this condition; otherwise it is shown blank.
+        if (result.getContactName() != null && result.getContactName().length() > 0) {
             TextView macCopyItem = convertView.findViewById(R.id.lbl_account_name);
             TextView macAddrItem = convertView.findViewById(R.id.lbl_grp_name);
             macCopyItem.setText(result.getContactName());
@@ -63,6 +62,9 @@ public class CompanyNameAdapter extends ArrayAdapter<Contact> {
                 public void onClick(View v) {
                 }
             });
+        } else {
+            ((TextView) convertView.findViewById(R.id.lbl_account_name)).setText("");
+            ((TextView) convertView.findViewById(R.id.lbl_grp_name)).setText("");
         }
 
         return convertView;
