@@ -140,10 +140,12 @@ public class ContCallLogFragAdapter extends RecyclerView.Adapter<ContCallLogFrag
                 }
             });
 
-            // Set only when a start date exists; otherwise the label keeps its current text.
+            // Set only when a start date exists; otherwise the label is cleared.
             if (!TextUtils.isEmpty(callLogs.getInterStartDate())) {
                 tvInterdate.setText("Next Follow-Up date: "+Library.convertDate(callLogs.getInterStartDate().replace("T", " "),
                         "yyyy-MM-dd kk:mm:ss", "dd-MMM, E hh:mm a"));
+            } else {
+                tvInterdate.setText("");
             }
 
             // This is an exact text comparison. Only "0.00" selects the incoming icon and hides
