@@ -40,8 +40,8 @@ public class ContInteractionFragAdapter extends RecyclerView.Adapter<ContInterac
     @Override
     public void onBindViewHolder(MyViewHolder holder, int position) {
 
-        // A ParseException from a date conversion is printed and the row stays partly bound.
-        // Fields and click listeners set after the failing call keep their previous state.
+        // bind handles an unparseable start date itself and still binds the whole row.
+        // Any other ParseException is printed.
         try {
             holder.bind(contactInteractions.get(position));
         } catch (ParseException e) {
@@ -104,9 +104,14 @@ public class ContInteractionFragAdapter extends RecyclerView.Adapter<ContInterac
 
 
             // The start date must be non-null. 'T' is replaced with a space and the text trimmed
-            // to fit the input pattern; a mismatch throws ParseException to onBindViewHolder.
-            tvInterDate.setText("Next Follow-up Date : " +Library.getDateWithDay(history.getInterStartDate().replace("T", " ").trim()
-                    , "yyyy-MM-dd kk:mm:ss", "dd-MM-yyyy kk:mm:ss") );
+            // to fit the input pattern; on a mismatch the raw start date text is shown instead.
+            try {
+                tvInterDate.setText("Next Follow-up Date : " +Library.getDateWithDay(history.getInterStartDate().replace("T", " ").trim()
+                        , "yyyy-MM-dd kk:mm:ss", "dd-MM-yyyy kk:mm:ss") );
+            } catch (ParseException e) {
+                e.printStackTrace();
+                tvInterDate.setText("Next Follow-up Date : " + history.getInterStartDate());
+            }
 
             // Description and note must be non-null. The note is trimmed before the empty check,
             // so a whitespace-only note hides the label.
