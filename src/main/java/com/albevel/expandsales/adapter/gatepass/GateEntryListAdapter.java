@@ -84,6 +84,8 @@ public class GateEntryListAdapter extends RecyclerView.Adapter<GateEntryListAdap
 
             if (!TextUtils.isEmpty(gateEntryList.getContactName())) {
                 tvContactName.setText(gateEntryList.getContactName());
+            } else {
+                tvContactName.setText("");
             }
             if (!TextUtils.isEmpty(gateEntryList.getRemarks())) {
                 // The label is always set, so a row without remarks shows only the prefix.
