@@ -61,7 +61,7 @@ public class SearchAdapter extends ArrayAdapter<Documents> {
         // positions line up.
         Documents documents = list.get(position);
 
-        // Rows with neither a document number nor a contact name are returned without binding.
+        // Rows with neither a document number nor a contact name are shown blank, without a click listener.
         if (documents.getDocNum() != null && documents.getDocNum().length() > 0 ||
                 documents.getContactName() != null && documents.getContactName().length() > 0) {
             TextView lblAccountName = (TextView) convertView.findViewById(R.id.lbl_account_name);
@@ -92,6 +92,10 @@ public class SearchAdapter extends ArrayAdapter<Documents> {
                     listener.onItemClick(documents, null);
                 }
             });
+        } else {
+            ((TextView) convertView.findViewById(R.id.lbl_account_name)).setText(null);
+            ((TextView) convertView.findViewById(R.id.lbl_grp_name)).setText(null);
+            convertView.setOnClickListener(null);
         }
         return convertView;
     }
@@ -112,11 +116,11 @@ public class SearchAdapter extends ArrayAdapter<Documents> {
                 List<Documents> suggestions = new ArrayList<Documents>();
 
                 for (Documents customer : tempItems) {
-                    // Case-insensitive substring match. Each field the || chain reaches must be
-                    // non-null.
+                    // Case-insensitive substring match. The document number must be non-null;
+                    // a null contact name or vehicle number does not match.
                     if (customer.getDocNum().toLowerCase().contains(constraint.toString().toLowerCase()) ||
-                            customer.getContactName().toLowerCase().contains(constraint.toString().toLowerCase()) ||
-                            customer.getVehicleNum().toLowerCase().contains(constraint.toString().toLowerCase()))  {
+                            customer.getContactName() != null && customer.getContactName().toLowerCase().contains(constraint.toString().toLowerCase()) ||
+                            customer.getVehicleNum() != null && customer.getVehicleNum().toLowerCase().contains(constraint.toString().toLowerCase()))  {
                         suggestions.add(customer);
                     }
                 }
