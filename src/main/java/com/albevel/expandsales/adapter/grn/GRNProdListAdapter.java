@@ -229,11 +229,13 @@ public class GRNProdListAdapter extends RecyclerView.Adapter<GRNProdListAdapter.
             else
                 etInvControlQty.setText("");
 
-            // An empty comment leaves whatever text the field already holds.
+            // An empty comment clears the field.
             if(!TextUtils.isEmpty(docProductsList.getProdDocComments()))
             {
                 etRemarks.setText(docProductsList.getProdDocComments());
             }
+            else
+                etRemarks.setText("");
 
             // For doc types 25 and 6, the item button also needs itemAdjMode "0". Every other doc
             // type needs only the product and the adapter to have items enabled ("1").
