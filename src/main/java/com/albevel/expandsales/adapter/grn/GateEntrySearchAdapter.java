@@ -54,8 +54,7 @@ public class GateEntrySearchAdapter extends ArrayAdapter<GateEntryList> {
             LayoutInflater inflater = (LayoutInflater) context.getSystemService(Activity.LAYOUT_INFLATER_SERVICE);
             view = inflater.inflate(R.layout.layout_autocomplete_textview, parent, false);
         }
-        // Rows with a null or empty gate entry number get no text or click listener, so a reused
-        // view keeps what it had.
+        // Rows with a null or empty gate entry number are shown blank, without a click listener.
         final GateEntryList gateEntryList = mList.get(position);
         if (gateEntryList.getGateEntryNum() != null && gateEntryList.getGateEntryNum().length() > 0) {
             TextView lbl_accn = (TextView) view.findViewById(R.id.lbl_account_name);
@@ -68,6 +67,10 @@ public class GateEntrySearchAdapter extends ArrayAdapter<GateEntryList> {
                     listener.onRowClick(gateEntryList);
                 }
             });
+        } else {
+            ((TextView) view.findViewById(R.id.lbl_account_name)).setText("");
+            ((TextView) view.findViewById(R.id.lbl_grp_name)).setText("");
+            view.setOnClickListener(null);
         }
         return view;
     }
@@ -95,8 +98,8 @@ public class GateEntrySearchAdapter extends ArrayAdapter<GateEntryList> {
                 List<GateEntryList> suggestions = new ArrayList<>();
                 for (GateEntryList people : tempItems) {
                     // Note: change the "contains" to "startsWith" to only begin with here
-                    if (people.getGateEntryNum().toLowerCase().contains(charSequence.toString().toLowerCase())
-                            || people.getVehiclenum().toLowerCase().contains(charSequence.toString().toLowerCase())) {
+                    if ((people.getGateEntryNum() != null && people.getGateEntryNum().toLowerCase().contains(charSequence.toString().toLowerCase()))
+                            || (people.getVehiclenum() != null && people.getVehiclenum().toLowerCase().contains(charSequence.toString().toLowerCase()))) {
                         suggestions.add(people);
                     }
                 }
