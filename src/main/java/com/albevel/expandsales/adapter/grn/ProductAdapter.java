@@ -75,6 +75,10 @@ public class ProductAdapter extends ArrayAdapter<DocProducts> {
                     listener.onItemClick(product);
                 }
             });
+        } else {
+            ((TextView) v.findViewById(R.id.lbl_account_name)).setText("");
+            ((TextView) v.findViewById(R.id.lbl_grp_name)).setText("");
+            v.setOnClickListener(null);
         }
         return v;
     }
@@ -98,7 +102,7 @@ public class ProductAdapter extends ArrayAdapter<DocProducts> {
             if (constraint != null) {
                 List<DocProducts> suggestions = new ArrayList<>();
                 for (DocProducts people : tempItems) {
-                    if (people.getProdName().toLowerCase().contains(constraint.toString().toLowerCase())
+                    if ((people.getProdName() != null && people.getProdName().toLowerCase().contains(constraint.toString().toLowerCase()))
                             || people.getProdNum().toLowerCase().contains(constraint.toString().toLowerCase()))
                         suggestions.add(people);
                 }
