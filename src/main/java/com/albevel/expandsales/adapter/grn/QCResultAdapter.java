@@ -186,6 +186,10 @@ public class QCResultAdapter extends RecyclerView.Adapter<QCResultAdapter.MyView
 
             // The open state is kept on the parameter itself. The flag, the section's visibility
             // and the arrow icon always change together.
+            layoutUDFs.setVisibility(results.isUDFVisible() ? View.VISIBLE : View.GONE);
+            ibToggle.setImageResource(results.isUDFVisible()
+                    ? R.drawable.ic_keyboard_arrow_up_blue_24dp
+                    : R.drawable.ic_keyboard_arrow_down_blue_24dp);
             ibToggle.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
