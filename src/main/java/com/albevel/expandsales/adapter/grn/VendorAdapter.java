@@ -74,6 +74,10 @@ public class VendorAdapter extends ArrayAdapter<Contact> {
                     listener.onItemClick(contact);
                 }
             });
+        } else {
+            ((TextView) v.findViewById(R.id.lbl_account_name)).setText("");
+            ((TextView) v.findViewById(R.id.lbl_grp_name)).setText("");
+            v.setOnClickListener(null);
         }
         return v;
     }
