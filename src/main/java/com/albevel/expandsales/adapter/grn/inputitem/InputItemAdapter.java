@@ -124,11 +124,12 @@ public class InputItemAdapter extends RecyclerView.Adapter<InputItemAdapter.MyVi
 
 
             // The date must have at least 10 characters; only its leading yyyy-MM-dd part is
-            // parsed. If parsing fails, the view keeps whatever text it already had.
+            // parsed. If parsing fails, the view is cleared.
             try {
                 tvMfgDate.setText(Library.getDateWithoutDay(items.getItemMfgDate().substring(0, 10), "yyyy-MM-dd", "dd-MM-yyyy"));
             } catch (ParseException e) {
                 e.printStackTrace();
+                tvMfgDate.setText("");
             }
             tvWarranty.setText(items.getItemWarrantyPeriod());
 
