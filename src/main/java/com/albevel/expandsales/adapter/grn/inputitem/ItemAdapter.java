@@ -54,11 +54,10 @@ public class ItemAdapter extends ArrayAdapter<Items> {
         // publishResults change both together.
         final Items items = mList.get(position);
 
-        // Rows with a null or empty batch number are not bound, so they keep their inflated or
-        // recycled text and click listener.
+        // Rows with a null or empty batch number get blank text and no click listener.
+        TextView lbl_account_name = convertView.findViewById(R.id.lbl_account_name);
+        TextView lbl_grp_name = convertView.findViewById(R.id.lbl_grp_name);
         if (items.getItemBatchNum() != null && items.getItemBatchNum().length() > 0) {
-            TextView lbl_account_name = convertView.findViewById(R.id.lbl_account_name);
-            TextView lbl_grp_name = convertView.findViewById(R.id.lbl_grp_name);
 
             lbl_account_name.setText(items.getItemBatchNum());
             lbl_grp_name.setText(items.getSku());
@@ -69,6 +68,10 @@ public class ItemAdapter extends ArrayAdapter<Items> {
                     listener.onItemClick(items);
                 }
             });
+        } else {
+            lbl_account_name.setText("");
+            lbl_grp_name.setText("");
+            convertView.setOnClickListener(null);
         }
 
         return convertView;
@@ -97,7 +100,7 @@ public class ItemAdapter extends ArrayAdapter<Items> {
                 // matches "XAB1".
                 for (Items items : tempItems) {
                     // Note: change the "contains" to "startsWith" to weaken the search ability
-                    if (items.getItemBatchNum().toLowerCase().contains(constraint.toString().toLowerCase()))
+                    if (items.getItemBatchNum() != null && items.getItemBatchNum().toLowerCase().contains(constraint.toString().toLowerCase()))
                         suggestions.add(items);
                 }
 
