@@ -54,10 +54,11 @@ public class CashBalanceAdapter extends KPIDetailsAdapter<CashBalance> {
             if (balance.getAmount() != null) {
                 // Formatted with en-IN rules and at most three fraction digits, so "99.99999"
                 // becomes "100". Numeric text is aligned to the end edge.
-                tvSecondRow.setText(NumberFormat.getNumberInstance(new Locale("en", "in")).format(Double.parseDouble(balance.getAmount())));
                 if (Library.isNumeric(balance.getAmount())) {
+                    tvSecondRow.setText(NumberFormat.getNumberInstance(new Locale("en", "in")).format(Double.parseDouble(balance.getAmount())));
                     tvSecondRow.setTextAlignment(View.TEXT_ALIGNMENT_TEXT_END);
                 } else {
+                    tvSecondRow.setText(balance.getAmount());
                     tvSecondRow.setTextAlignment(View.TEXT_ALIGNMENT_TEXT_START);
                 }
             } else {
