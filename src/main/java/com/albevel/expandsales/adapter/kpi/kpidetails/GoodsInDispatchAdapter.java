@@ -55,10 +55,11 @@ public class GoodsInDispatchAdapter extends KPIDetailsAdapter<GoodsinDispatch> {
             if (dispatch.getAmount() != null) {
                 // en-IN formatting keeps at most three fraction digits, so "0.45678" shows as
                 // "0.457". An amount that passes the numeric check aligns to the end edge.
-                tvSecondRow.setText(NumberFormat.getNumberInstance(new Locale("en", "in")).format(Double.parseDouble(dispatch.getAmount())));
                 if (Library.isNumeric(dispatch.getAmount())) {
+                    tvSecondRow.setText(NumberFormat.getNumberInstance(new Locale("en", "in")).format(Double.parseDouble(dispatch.getAmount())));
                     tvSecondRow.setTextAlignment(View.TEXT_ALIGNMENT_TEXT_END);
                 } else {
+                    tvSecondRow.setText(dispatch.getAmount());
                     tvSecondRow.setTextAlignment(View.TEXT_ALIGNMENT_TEXT_START);
                 }
             } else {
