@@ -52,12 +52,13 @@ public class GoodsInTransitAdapter extends KPIDetailsAdapter<GoodsinTransit> {
         public void bind(GoodsinTransit transit) {
             tvFirstRow.setText(transit.getCustomerName());
             if (transit.getAmount() != null) {
-                // Formatted with en-IN rules and at most three fraction digits, so "750.5" reads
+                // Numeric amounts are formatted with en-IN rules and at most three fraction digits, so "750.5" reads
                 // "750.5". Numeric amounts are aligned to the end edge.
-                tvSecondRow.setText(NumberFormat.getNumberInstance(new Locale("en", "in")).format(Double.parseDouble(transit.getAmount())));
                 if (Library.isNumeric(transit.getAmount())) {
+                    tvSecondRow.setText(NumberFormat.getNumberInstance(new Locale("en", "in")).format(Double.parseDouble(transit.getAmount())));
                     tvSecondRow.setTextAlignment(View.TEXT_ALIGNMENT_TEXT_END);
                 } else {
+                    tvSecondRow.setText(transit.getAmount());
                     tvSecondRow.setTextAlignment(View.TEXT_ALIGNMENT_TEXT_START);
                 }
             } else {
