@@ -54,10 +54,11 @@ public class PayableAmountAdapter extends KPIDetailsAdapter<PayableAmount> {
             if (amount.getAmount() != null) {
                 // en-IN formatting with at most three fraction digits, so "3200.0009" shows as
                 // "3,200.001". Numeric amounts align to the end edge.
-                tvSecondRow.setText(NumberFormat.getNumberInstance(new Locale("en", "in")).format(Double.parseDouble(amount.getAmount())));
                 if (Library.isNumeric(amount.getAmount())) {
+                    tvSecondRow.setText(NumberFormat.getNumberInstance(new Locale("en", "in")).format(Double.parseDouble(amount.getAmount())));
                     tvSecondRow.setTextAlignment(View.TEXT_ALIGNMENT_TEXT_END);
                 } else {
+                    tvSecondRow.setText(amount.getAmount());
                     tvSecondRow.setTextAlignment(View.TEXT_ALIGNMENT_TEXT_START);
                 }
             } else {
