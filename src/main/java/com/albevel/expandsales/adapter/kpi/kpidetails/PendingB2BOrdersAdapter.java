@@ -73,13 +73,18 @@ public class PendingB2BOrdersAdapter extends KPIDetailsAdapter<PendingB2BOrders>
             tvRow5.setText(pendingB2BOrders.getOpenDate());
             tvRow6.setText(pendingB2BOrders.getReferenceNum());
             tvRow7.setText(pendingB2BOrders.getReferenceDate());
-            // A null amount leaves the cell empty. Any other value must parse as a double, or
-            // Double.parseDouble throws NumberFormatException.
+            // A null amount leaves the cell empty. A value that does not parse as a double is
+            // shown as it is.
             if (pendingB2BOrders.getAmount() != null) {
                 // The en-IN locale groups digits in the Indian style and keeps at most three
                 // decimals, so 1234567.8912 shows as 12,34,567.891.
                 NumberFormat inNumberFormat = NumberFormat.getNumberInstance(new Locale("en", "in"));
-                String formattedAmount = inNumberFormat.format(Double.parseDouble(pendingB2BOrders.getAmount()));
+                String formattedAmount;
+                try {
+                    formattedAmount = inNumberFormat.format(Double.parseDouble(pendingB2BOrders.getAmount()));
+                } catch (NumberFormatException e) {
+                    formattedAmount = pendingB2BOrders.getAmount();
+                }
                 tvRow2.setText(formattedAmount);
                 // Alignment comes from Library.isNumeric on the raw string, not on the formatted
                 // text.
