@@ -52,13 +52,18 @@ public class PendingDomesticOrderOnDocDateAdapter extends KPIDetailsAdapter<Pend
         public void bind(PendingDomesticOrderOnDocDate pendingDomesticOrderOnDocDate) {
             tvFirstRow.setText(pendingDomesticOrderOnDocDate.getCustomer());
 
-            // A null amount gives an empty cell. Otherwise the string must parse as a double, or
-            // Double.parseDouble throws NumberFormatException.
+            // A null amount gives an empty cell. Otherwise a string that does not parse as a double
+            // is shown unformatted.
             if (pendingDomesticOrderOnDocDate.getAmount() != null) {
                 // en-IN formatting uses Indian digit grouping and at most three decimals, so
                 // 250000.5 becomes 2,50,000.5.
                 NumberFormat inNumberFormat = NumberFormat.getNumberInstance(new Locale("en", "in"));
-                String formattedAmount = inNumberFormat.format(Double.parseDouble(pendingDomesticOrderOnDocDate.getAmount()));
+                String formattedAmount;
+                try {
+                    formattedAmount = inNumberFormat.format(Double.parseDouble(pendingDomesticOrderOnDocDate.getAmount()));
+                } catch (NumberFormatException e) {
+                    formattedAmount = pendingDomesticOrderOnDocDate.getAmount();
+                }
                 tvSecondRow.setText(formattedAmount);
                 // Library.isNumeric on the raw amount string decides the alignment.
                 if (Library.isNumeric(pendingDomesticOrderOnDocDate.getAmount())) {
