@@ -74,13 +74,18 @@ public class PendingExportOrderAdapter extends KPIDetailsAdapter<PendingExportOr
             tvRow5.setText(pendingExportOrder.getOpenDate());
             tvRow6.setText(pendingExportOrder.getReferenceNum());
             tvRow7.setText(pendingExportOrder.getReferenceDate());
-            // Null shows an empty amount. A non-null value must parse as a double, or
-            // Double.parseDouble throws NumberFormatException.
+            // Null shows an empty amount. A non-null value that does not parse as a double
+            // is shown unformatted.
             if (pendingExportOrder.getAmount() != null) {
                 // en-IN groups thousands, lakhs and crores and rounds to three decimals, so
                 // 9876543.21 prints as 98,76,543.21.
                 NumberFormat inNumberFormat = NumberFormat.getNumberInstance(new Locale("en", "in"));
-                String formattedAmount = inNumberFormat.format(Double.parseDouble(pendingExportOrder.getAmount()));
+                String formattedAmount;
+                try {
+                    formattedAmount = inNumberFormat.format(Double.parseDouble(pendingExportOrder.getAmount()));
+                } catch (NumberFormatException e) {
+                    formattedAmount = pendingExportOrder.getAmount();
+                }
                 tvRow2.setText(formattedAmount);
                 // Alignment is chosen from Library.isNumeric on the unformatted string.
                 if (Library.isNumeric(pendingExportOrder.getAmount())) {
