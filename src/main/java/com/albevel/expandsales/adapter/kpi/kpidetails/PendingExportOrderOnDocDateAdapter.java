@@ -53,13 +53,18 @@ public class PendingExportOrderOnDocDateAdapter extends KPIDetailsAdapter<Pendin
         public void bind(PendingExportOrderOnDocDate pendingExportOrderOnDocDate) {
             tvFirstRow.setText(pendingExportOrderOnDocDate.getCustomer());
 
-            // A null amount leaves the second column blank. Otherwise it must parse as a double,
-            // or Double.parseDouble throws NumberFormatException.
+            // A null amount leaves the second column blank. Otherwise a value that does not parse
+            // as a double is shown as given.
             if (pendingExportOrderOnDocDate.getAmount() != null) {
                 // en-IN formatting gives Indian grouping with up to three decimals, so 1500000
                 // shows as 15,00,000.
                 NumberFormat inNumberFormat = NumberFormat.getNumberInstance(new Locale("en", "in"));
-                String formattedAmount = inNumberFormat.format(Double.parseDouble(pendingExportOrderOnDocDate.getAmount()));
+                String formattedAmount;
+                try {
+                    formattedAmount = inNumberFormat.format(Double.parseDouble(pendingExportOrderOnDocDate.getAmount()));
+                } catch (NumberFormatException e) {
+                    formattedAmount = pendingExportOrderOnDocDate.getAmount();
+                }
                 tvSecondRow.setText(formattedAmount);
                 // Alignment follows Library.isNumeric applied to the raw amount string.
                 if (Library.isNumeric(pendingExportOrderOnDocDate.getAmount())) {
