@@ -55,11 +55,12 @@ public class TotalExpenseAdapter extends KPIDetailsAdapter<TotalExpense> {
             if(totalExpense.getAmount()!=null){
                 // The amount string is parsed and then shown in en-IN grouping, so "1234567.5"
                 // shows as 12,34,567.5.
-                tvSecondRow.setText(NumberFormat.getNumberInstance(new Locale("en", "in"))
-                        .format(Double.parseDouble(totalExpense.getAmount())));
                 if(Library.isNumeric(totalExpense.getAmount())){
+                    tvSecondRow.setText(NumberFormat.getNumberInstance(new Locale("en", "in"))
+                            .format(Double.parseDouble(totalExpense.getAmount())));
                     tvSecondRow.setTextAlignment(View.TEXT_ALIGNMENT_TEXT_END);
                 }else{
+                    tvSecondRow.setText(totalExpense.getAmount());
                     tvSecondRow.setTextAlignment(View.TEXT_ALIGNMENT_TEXT_START);
                 }
             }else{
