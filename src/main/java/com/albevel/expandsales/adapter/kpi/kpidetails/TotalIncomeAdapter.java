@@ -55,11 +55,12 @@ public class TotalIncomeAdapter extends KPIDetailsAdapter<TotalIncome> {
             if(totalIncome.getAmount()!=null){
                 // en-IN formatting groups by lakh and crore, so "1234567.5" appears as
                 // 12,34,567.5.
-                tvSecondRow.setText(NumberFormat.getNumberInstance(new Locale("en", "in"))
-                        .format(Double.parseDouble(totalIncome.getAmount())));
                 if(Library.isNumeric(totalIncome.getAmount())){
+                    tvSecondRow.setText(NumberFormat.getNumberInstance(new Locale("en", "in"))
+                            .format(Double.parseDouble(totalIncome.getAmount())));
                     tvSecondRow.setTextAlignment(View.TEXT_ALIGNMENT_TEXT_END);
                 }else{
+                    tvSecondRow.setText(totalIncome.getAmount());
                     tvSecondRow.setTextAlignment(View.TEXT_ALIGNMENT_TEXT_START);
                 }
             }else{
