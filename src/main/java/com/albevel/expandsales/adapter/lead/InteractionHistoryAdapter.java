@@ -44,8 +44,7 @@ public class InteractionHistoryAdapter extends RecyclerView.Adapter<InteractionH
 
     @Override
     public void onBindViewHolder(@NonNull MyViewHolder holder, int position) {
-        // If a date fails to parse, bind stops there. Fields after the failing line keep the
-        // values from the holder's previous row.
+        // If a date fails to parse, bind leaves that date blank and still fills the other fields.
         try {
             holder.bind(list.get(position));
         } catch (ParseException e) {
@@ -98,12 +97,22 @@ public class InteractionHistoryAdapter extends RecyclerView.Adapter<InteractionH
         public void bind(final InteractionHistory history) throws ParseException {
 
             // kk is hour 1–24, so midnight appears as 24:00:00 in the output.
-            tvInterOpenDate.setText("( " + Library.getDateWithoutDay(history.getInterOpenDate()
-                    , "yyyy-MM-dd kk:mm:ss", "dd-MMM-yyyy, E kk:mm:ss") + " )");
+            try {
+                tvInterOpenDate.setText("( " + Library.getDateWithoutDay(history.getInterOpenDate()
+                        , "yyyy-MM-dd kk:mm:ss", "dd-MMM-yyyy, E kk:mm:ss") + " )");
+            } catch (ParseException e) {
+                e.printStackTrace();
+                tvInterOpenDate.setText("");
+            }
             // Status name, end date and description are trimmed directly, so the model must never
             // return null for them.
             tvInterStatusName.setText(history.getInterStatusName().trim());
-            tvInterDate.setText("Next Follow-Up date: " + Library.getDateWithDay(history.getInterEndDate().trim(), "yyyy-MM-dd kk:mm:ss", "dd-MM-yyyy kk:mm:ss"));
+            try {
+                tvInterDate.setText("Next Follow-Up date: " + Library.getDateWithDay(history.getInterEndDate().trim(), "yyyy-MM-dd kk:mm:ss", "dd-MM-yyyy kk:mm:ss"));
+            } catch (ParseException e) {
+                e.printStackTrace();
+                tvInterDate.setText("");
+            }
             tvInterDesc.setText(history.getInterDesc().trim());
 
 
