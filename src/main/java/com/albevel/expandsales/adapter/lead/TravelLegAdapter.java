@@ -76,10 +76,10 @@ public class TravelLegAdapter extends RecyclerView.Adapter<TravelLegAdapter.MyVi
             if (!TextUtils.isEmpty(files.getFreeTextFile())) {
                 // ';'-separated fields: [0] date, [1] time, [3] text shown after the date, [4] hours
                 String[] split = files.getFreeTextFile().split(";");
-                // Field [1] is read without a length check, so the text needs at least one ';'.
+                // Field [1] may be missing, so the length is checked before it is read.
                 // split drops trailing empty fields but keeps a single space: "d; " gives ["d","
                 // "], while "d;;x" gives ["d","","x"].
-                if (!TextUtils.isEmpty(split[1]) && !split[1].equals(" ")) {
+                if (split.length > 1 && !TextUtils.isEmpty(split[1]) && !split[1].equals(" ")) {
                     // Field [0] must hold "dd-MM-yyyy, E" and field [1] must hold "hh:mm a" for
                     // this pattern to match.
                     String date_time = Library.convertDate(split[0] + " " + split[1], "dd-MM-yyyy, E hh:mm a", "dd-MMM, E hh:mm a");
@@ -119,6 +119,7 @@ public class TravelLegAdapter extends RecyclerView.Adapter<TravelLegAdapter.MyVi
                     tvRemarks.setText(files.getFileComments());
                 }
             } else {
+                tvTravelDate.setText("");
                 tvRemarks.setText(files.getFileComments());
             }
 
