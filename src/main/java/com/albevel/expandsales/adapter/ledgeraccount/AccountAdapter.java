@@ -79,6 +79,10 @@ public class AccountAdapter extends ArrayAdapter<ReportLedgerAccountName> {
                     listener.onItemClick(account);
                 }
             });
+        } else {
+            ((TextView) convertView.findViewById(R.id.lbl_account_name)).setText("");
+            ((TextView) convertView.findViewById(R.id.lbl_grp_name)).setText("");
+            convertView.setOnClickListener(null);
         }
         return convertView;
     }
@@ -97,7 +101,7 @@ public class AccountAdapter extends ArrayAdapter<ReportLedgerAccountName> {
             if (constraint != null) {
                 List<ReportLedgerAccountName> suggestions = new ArrayList<>();
                 for (ReportLedgerAccountName people : tempItems) {
-                    if (people.getAccountName().toLowerCase().contains(constraint.toString().toLowerCase())) {
+                    if (people.getAccountName() != null && people.getAccountName().toLowerCase().contains(constraint.toString().toLowerCase())) {
                         suggestions.add(people);
                     }
                 }
