@@ -103,6 +103,7 @@ public class RetailOrderListAdapter extends RecyclerView.Adapter<RecyclerView.Vi
                 ibCancel.setEnabled(false);
                 ibDownload.setEnabled(false);
             } else {
+                ibCancel.clearColorFilter();
                 ibCancel.setEnabled(true);
                 ibDownload.setEnabled(true);
             }
@@ -204,6 +205,9 @@ public class RetailOrderListAdapter extends RecyclerView.Adapter<RecyclerView.Vi
                     popup.setOnMenuItemClickListener(new PopupMenu.OnMenuItemClickListener() {
                         @Override
                         public boolean onMenuItemClick(MenuItem item) {
+                            if (orderDocuments.get(position).getLoyaltyContactsList() == null || orderDocuments.get(position).getLoyaltyContactsList().isEmpty()) {
+                                return false;
+                            }
                             int itemId = item.getItemId();
                             if (itemId == R.id.menu_share_whatsapp) {
                                 // Both share actions need at least one loyalty contact on the
@@ -224,6 +228,15 @@ public class RetailOrderListAdapter extends RecyclerView.Adapter<RecyclerView.Vi
 
 
         } catch (Exception e) {
+            if (holder instanceof MyViewHolder) {
+                MyViewHolder row = (MyViewHolder) holder;
+                row.itemView.setOnClickListener(null);
+                row.ibPrint.setOnClickListener(null);
+                row.ibDownload.setOnClickListener(null);
+                row.ibCopy.setOnClickListener(null);
+                row.ibCancel.setOnClickListener(null);
+                row.ivshare.setOnClickListener(null);
+            }
             Log.e("RetailOrderListAdapter", e.getMessage());
         }
 
