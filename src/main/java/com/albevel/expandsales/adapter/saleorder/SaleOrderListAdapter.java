@@ -2,6 +2,7 @@ package com.albevel.expandsales.adapter.saleorder;
 
 import android.content.Context;
 import android.content.res.ColorStateList;
+import android.database.Cursor;
 import android.database.DatabaseUtils;
 import android.text.TextUtils;
 import android.view.LayoutInflater;
@@ -99,6 +100,10 @@ public class SaleOrderListAdapter extends RecyclerView.Adapter<SaleOrderListAdap
             Contact contact = helper.getContact(documents.getContactID());
             // The status id is quoted by sqlEscapeString before it goes into the query text.
             String status=helper.getSingleValue("Select DocStatusName from DocLeadStatus where DocStatusID = "+DatabaseUtils.sqlEscapeString(""+documents.getDocStatusID())); //docLeadStatus
+            String statusIndex;
+            try (Cursor cursor = helper.getReadableDatabase().rawQuery("Select DocStatusIndex from DocLeadStatus where DocStatusID = ?", new String[]{""+documents.getDocStatusID()})) {
+                statusIndex = cursor.moveToFirst() ? cursor.getString(0) : null;
+            }
 
             tvDocNum.setText(documents.getDocNum());
             tvDocNum.setTextSize(14);
@@ -116,7 +121,7 @@ public class SaleOrderListAdapter extends RecyclerView.Adapter<SaleOrderListAdap
                 String duedate = Library.getDateWithoutDay(documents.getDocDueDate(), "yyyy-MM-dd", "dd-MM-yyyy");
 
                 // Checks run in order: today, tomorrow, then overdue. The red overdue badge
-                // applies only when status equals "1". Any other past date falls through to the
+                // applies only when the status index equals "1" (open). Any other past date falls through to the
                 // blue badge with the date.
                 if (Library.isToday(duedate, "dd-MM-yyyy")) {
                     tvFollowupDate.setText("Today");
@@ -127,7 +132,7 @@ public class SaleOrderListAdapter extends RecyclerView.Adapter<SaleOrderListAdap
                     tvFollowupDate.setText("Tomorrow");
                     ivFollowupDetails.setImageResource(R.drawable.followup_blue);
                 }
-                else if (Library.isOverdue(duedate, "dd-MM-yyyy") && status.equalsIgnoreCase("1") ) {
+                else if (Library.isOverdue(duedate, "dd-MM-yyyy") && "1".equals(statusIndex) ) {
                     ivFollowupDetails.setImageResource(R.drawable.followup_red);
                     tvFollowupDate.setText(Library.getDateWithDay(duedate,"dd-MM-yyyy","dd-MMM"));
                 }
@@ -163,7 +168,10 @@ public class SaleOrderListAdapter extends RecyclerView.Adapter<SaleOrderListAdap
                 ibCancel.setEnabled(false);
             }
             else
-            ibCancel.setEnabled(true);
+            {
+                ibCancel.clearColorFilter();
+                ibCancel.setEnabled(true);
+            }
 
             ibCancel.setOnClickListener(new View.OnClickListener() {
                 @Override
