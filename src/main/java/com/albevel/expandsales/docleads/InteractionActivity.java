@@ -364,6 +364,7 @@ public class InteractionActivity extends AppCompatActivity implements OnInteract
                 } else {
                     startActivity(new Intent(InteractionActivity.this, FreeLeadListingActivity.class));
                 }
+                finish();
             } else {
                 finish();
             }
@@ -390,6 +391,7 @@ public class InteractionActivity extends AppCompatActivity implements OnInteract
             } else {
                 startActivity(new Intent(InteractionActivity.this, FreeLeadListingActivity.class));
             }
+            finish();
         } else {
             finish();
         }
@@ -455,8 +457,9 @@ public class InteractionActivity extends AppCompatActivity implements OnInteract
                             String conMob = mDBHelper.getSingleValue("SELECT Mobile FROM Contacts WHERE ContactID =" + DatabaseUtils.sqlEscapeString(String.valueOf(interactions.getContactId())));
                             // Start and end are both the follow-up start, so the calendar event
                             // has zero length.
-                            addEvents("ExpandSales: Follow-Up with " + contactName, interactions.getInterDesc() + "\nContact : " + conMob, interactions.getInterStartDate(), interactions.getInterStartDate(), "", 1, 1);
-                            scheduleNotification("ExpandSales: Follow-Up with " + contactName, interactions.getInterDesc() + "\nContact : " + conMob, interactions.getInterStartDate());
+                            String eventName = !TextUtils.isEmpty(contactName) ? contactName : docContactName;
+                            addEvents("ExpandSales: Follow-Up with " + eventName, interactions.getInterDesc() + "\nContact : " + conMob, interactions.getInterStartDate(), interactions.getInterStartDate(), "", 1, 1);
+                            scheduleNotification("ExpandSales: Follow-Up with " + eventName, interactions.getInterDesc() + "\nContact : " + conMob, interactions.getInterStartDate());
                         }
 
                         // Uploading happens only for screens opened from a contact, and only when
@@ -511,11 +514,15 @@ public class InteractionActivity extends AppCompatActivity implements OnInteract
                     selection, selectionArgs, null);
 
             // Only the first matching calendar row is checked. With no match, calID stays -1.
-            if (cursor.moveToFirst()) {
-                calName = cursor.getString(1);
-                if (calName.equals(accountName)) {
-                    calID = cursor.getInt(0);
+            try {
+                if (cursor.moveToFirst()) {
+                    calName = cursor.getString(1);
+                    if (calName.equals(accountName)) {
+                        calID = cursor.getInt(0);
+                    }
                 }
+            } finally {
+                cursor.close();
             }
 
             ContentValues values = new ContentValues();
@@ -651,12 +658,12 @@ public class InteractionActivity extends AppCompatActivity implements OnInteract
                 // searchCallID skips a call already recorded against this document, so the same
                 // call never opens a second sheet.
                 if(!this.mDBHelper.searchCallID(this.callId,this.docId)){
-                    this.showBottomSheet();
-                    // "kk" prints hours 1 to 24, so 00:15 is written as 24:15:00.
-                    SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd kk:mm:ss");
+                    // "HH" prints hours 0 to 23, so 00:15 is written as 00:15:00.
+                    SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
                     Date date = new Date(Long.parseLong(recentCallDate.getCallDate()));
                     this.callDate = sdf.format(date);
                     this.callDuration = recentCallDate.getCallDur();
+                    this.showBottomSheet();
                 }
             }
 
@@ -673,11 +680,11 @@ public class InteractionActivity extends AppCompatActivity implements OnInteract
                     if(strDate.equals(cDate)) {
                         this.callId = cur.getString(0);
                         if(!this.mDBHelper.searchCallID(this.callId,this.docId)){
-                            this.showBottomSheet();
-                            SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd kk:mm:ss");
+                            SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
                             Date date = new Date(Long.parseLong(cur.getString(2)));
                             this.callDate = sdf.format(date);
                             this.callDuration = cur.getString(1);
+                            this.showBottomSheet();
                         }
                     }
                 }
