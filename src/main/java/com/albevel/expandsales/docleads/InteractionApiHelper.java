@@ -66,6 +66,7 @@ public class InteractionApiHelper {
             public void onSuccess(String message) {
                 // The pull also runs after a partial push, because setInteractions reports partly
                 // failed pushes through onSuccess too.
+                final String pushMessage = message;
                 getInteraction(docId, new GetResponseListener() {
                     @Override
                     public void onNoRecord(String message) {
@@ -82,7 +83,10 @@ public class InteractionApiHelper {
                     @Override
                     public void onSuccess(String message) {
                         mProgressDialog.dismiss();
-                        processListener.onFinish(message);
+                        if (pushMessage.equals("Lead synced..."))
+                            processListener.onFinish(message);
+                        else
+                            processListener.onFailure(pushMessage);
                     }
 
                     @Override
