@@ -513,7 +513,7 @@ public class InvoiceActivity extends AppCompatActivity {
                     Date q1StartDate1 = sdf.parse(Q1_FIRST_DATE);
                     // If the quarter has not started, fd and ld stay empty, and the check at the
                     // end disables Go.
-                    if (q1StartDate1.before(tDate)) {
+                    if (!q1StartDate1.after(tDate)) {
                         fd = Q1_FIRST_DATE;
                         Date q1EndDate1 = sdf.parse(Q1_LAST_DATE);
                         // A quarter that has already ended uses its own last day. A quarter still
@@ -527,7 +527,7 @@ public class InvoiceActivity extends AppCompatActivity {
                     break;
                 case 2:
                     Date q2StartDate2 = sdf.parse(Q2_FIRST_DATE);
-                    if (q2StartDate2.before(tDate)) {
+                    if (!q2StartDate2.after(tDate)) {
                         fd = Q2_FIRST_DATE;
                         Date q2EndDate2 = sdf.parse(Q2_LAST_DATE);
                         if (q2EndDate2.before(tDate)) {
@@ -539,7 +539,7 @@ public class InvoiceActivity extends AppCompatActivity {
                     break;
                 case 3:
                     Date q3StartDate3 = sdf.parse(Q3_FIRST_DATE);
-                    if (q3StartDate3.before(tDate)) {
+                    if (!q3StartDate3.after(tDate)) {
                         fd = Q3_FIRST_DATE;
                         Date q3EndDate3 = sdf.parse(Q3_LAST_DATE);
                         if (q3EndDate3.before(tDate)) {
@@ -551,7 +551,7 @@ public class InvoiceActivity extends AppCompatActivity {
                     break;
                 case 4:
                     Date q4StartDate4 = sdf.parse(Q4_FIRST_DATE);
-                    if (q4StartDate4.before(tDate)) {
+                    if (!q4StartDate4.after(tDate)) {
                         fd = Q4_FIRST_DATE;
                         Date q4EndDate4 = sdf.parse(Q4_LAST_DATE);
                         if (q4EndDate4.before(tDate)) {
@@ -737,9 +737,9 @@ public class InvoiceActivity extends AppCompatActivity {
 
     private String getWeekFirstDate() {
         Calendar cal = Calendar.getInstance();
-        // Moves to Monday within the calendar week that contains today. The week boundary comes
-        // from the default locale's first day of the week, so on a Sunday the result may be the
-        // day after.
+        // Moves to Monday within the calendar week that contains today. The week is taken to
+        // start on Monday, so on a Sunday the result is the Monday before.
+        cal.setFirstDayOfWeek(Calendar.MONDAY);
         cal.set(Calendar.DAY_OF_WEEK, Calendar.MONDAY);
         SimpleDateFormat sdf = new SimpleDateFormat(DATE_FORMAT, getCurrentLocale());
         return sdf.format(cal.getTime());
@@ -747,6 +747,7 @@ public class InvoiceActivity extends AppCompatActivity {
 
     private String getWeekLastDate() {
         Calendar cal = Calendar.getInstance();
+        cal.setFirstDayOfWeek(Calendar.MONDAY);
         cal.set(Calendar.DAY_OF_WEEK, Calendar.MONDAY);
         // Monday plus 6 days is the Sunday that closes the week.
         cal.add(Calendar.DAY_OF_MONTH, 6);
@@ -757,6 +758,7 @@ public class InvoiceActivity extends AppCompatActivity {
     private String getPrevWeekFirstDate(){
         if (cStatic == null) {
             cStatic = Calendar.getInstance();
+            cStatic.setFirstDayOfWeek(Calendar.MONDAY);
         }
 
         // Moves the shared cursor to the Monday of its week before the week number is read.
@@ -772,7 +774,9 @@ public class InvoiceActivity extends AppCompatActivity {
             } else {
                 m--;
             }
-            wk = 4;
+            Calendar p = (Calendar) cStatic.clone();
+            p.add(Calendar.DAY_OF_MONTH, -7);
+            wk = p.get(Calendar.WEEK_OF_MONTH);
         } else {
             wk--;
         }
@@ -795,19 +799,22 @@ public class InvoiceActivity extends AppCompatActivity {
     private String getNextWeekFirstDate(){
         if (cStatic == null) {
             cStatic = Calendar.getInstance();
+            cStatic.setFirstDayOfWeek(Calendar.MONDAY);
         }
         cStatic.set(Calendar.DAY_OF_WEEK, Calendar.MONDAY);
         int wk = cStatic.get(Calendar.WEEK_OF_MONTH);
         int m = cStatic.get(Calendar.MONTH);
         int y = cStatic.get(Calendar.YEAR);
-        if (wk == 4) {
+        Calendar n = (Calendar) cStatic.clone();
+        n.add(Calendar.DAY_OF_MONTH, 7);
+        if (n.get(Calendar.MONTH) != m) {
             if (m == 12) {
                 y++;
                 m = 1;
-                wk = 1;
+                wk = n.get(Calendar.WEEK_OF_MONTH);
             } else {
                 m++;
-                wk = 1;
+                wk = n.get(Calendar.WEEK_OF_MONTH);
             }
         } else {
             wk++;
@@ -862,10 +869,14 @@ public class InvoiceActivity extends AppCompatActivity {
             // Flag 0 is Base64.DEFAULT.
             byte[] pdfAsBytes = Base64.decode(strByte, 0);
             FileOutputStream os = new FileOutputStream(myFile, false);
-            os.write(pdfAsBytes);
-            os.flush();
-            os.close();
+            try {
+                os.write(pdfAsBytes);
+                os.flush();
+            } finally {
+                os.close();
+            }
         } catch (Exception e) {
+            new File(getExternalFilesDir(Environment.DIRECTORY_DOCUMENTS), "Report.pdf").delete();
             Log.e(TAG, e.getMessage());
             Toast.makeText(this, e.getMessage(), Toast.LENGTH_LONG).show();
         }
