@@ -32,6 +32,7 @@ import com.google.android.material.button.MaterialButton;
 import com.google.android.material.snackbar.Snackbar;
 import com.google.android.material.textfield.TextInputEditText;
 
+import java.math.BigDecimal;
 import java.util.ArrayList;
 
 /**
@@ -124,8 +125,8 @@ public class ItemWindowActivity extends AppCompatActivity {
                 ProdItem item = items.get(pos);
                 items.remove(pos);
 
-                double qty = Double.parseDouble(item.getItemQty().trim());
-                iAddedItemsQty = iAddedItemsQty - qty;
+                isEdit = false;
+                iAddedItemsQty = getAddedItemsQty();
 
                 clearViews();
                 loadData();
@@ -141,7 +142,7 @@ public class ItemWindowActivity extends AppCompatActivity {
                 // The edited item's qty leaves the running total so the cap check does not count
                 // it twice. The item stays in the list until addItem replaces it. Example: cap 10,
                 // items 4 and 6, edit the 6: total 4, re-entering 5 passes (9 ≤ 10).
-                iAddedItemsQty = iAddedItemsQty - qty;
+                iAddedItemsQty = BigDecimal.valueOf(getAddedItemsQty()).subtract(BigDecimal.valueOf(qty)).doubleValue();
 
                 setValueInForm(item);
             }
@@ -162,8 +163,10 @@ public class ItemWindowActivity extends AppCompatActivity {
                 );
                 tvProductQty.setText("(" + iProdQty + ")");
 
-                if (intent.hasExtra("Items"))
+                if (intent.hasExtra("Items")) {
                     items = (ArrayList<ProdItem>) intent.getSerializableExtra("Items");
+                    iAddedItemsQty = getAddedItemsQty();
+                }
             } else {
                 // Without product extras, the only way out is OK, which cancels.
                 new AlertDialog.Builder(this)
@@ -219,7 +222,7 @@ public class ItemWindowActivity extends AppCompatActivity {
         String ItemID = "", IBatchNum = "", IID = "";
         // The new qty plus the listed total must not exceed the cap. Example: cap 10, listed 7: 3
         // passes, 4 is refused.
-        if ((iAddedItemsQty + qtyD) <= iProdQty) {
+        if (BigDecimal.valueOf(iAddedItemsQty).add(BigDecimal.valueOf(qtyD)).compareTo(BigDecimal.valueOf(iProdQty)) <= 0) {
             if (isEdit) {
 
                 // An edit keeps the item's product id, item id and batch number. Only the measures
@@ -245,6 +248,8 @@ public class ItemWindowActivity extends AppCompatActivity {
         } else {
             // On refusal nothing is added, but the form is still cleared below.
             Snackbar.make(rootLayout, "Max: " + iProdQty + " qty is allowed!", Snackbar.LENGTH_LONG).show();
+            isEdit = false;
+            iAddedItemsQty = getAddedItemsQty();
         }
         loadData();
         clearViews();
@@ -264,14 +269,14 @@ public class ItemWindowActivity extends AppCompatActivity {
      * Sums the qty of every listed item; an empty list gives 0.
      */
     double getAddedItemsQty() {
-        double qty = 0;
+        BigDecimal qty = BigDecimal.ZERO;
         for (ProdItem item : items) {
             double p_qty = 0;
             p_qty = Double.parseDouble(item.getItemQty().trim());
-            qty = qty + p_qty;
+            qty = qty.add(BigDecimal.valueOf(p_qty));
         }
 
-        return qty;
+        return qty.doubleValue();
     }
 
     static void hideKeyboard(Activity activity) {
