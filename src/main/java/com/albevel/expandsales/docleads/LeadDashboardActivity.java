@@ -534,6 +534,7 @@ public class LeadDashboardActivity extends AppCompatActivity implements View.OnC
                     @Override
                     public void onFailure(String message) {
                         pd.dismiss();
+                        hideProgressBar();
                         ModalDialog.showDialog(LeadDashboardActivity.this, "Sync Error", message);
                     }
                 });
@@ -543,6 +544,7 @@ public class LeadDashboardActivity extends AppCompatActivity implements View.OnC
             }
         } catch (Exception ex) {
             pd.dismiss();
+            hideProgressBar();
             LogHelper.writeExceptionLog(ex);
             Toast.makeText(LeadDashboardActivity.this, ex.getMessage(), Toast.LENGTH_LONG).show();
         }
@@ -942,11 +944,12 @@ public class LeadDashboardActivity extends AppCompatActivity implements View.OnC
     }
 
     /**
-     * Setting DAY_OF_WEEK moves within the current week as the default locale defines it. On a
-     * Sunday in a Sunday-first locale, this yields the following Monday.
+     * Setting DAY_OF_WEEK moves within the current week, which is taken to start on Monday
+     * whatever the default locale defines.
      */
     private String getWeekFirstDate() {
         Calendar cal = Calendar.getInstance();
+        cal.setFirstDayOfWeek(Calendar.MONDAY);
         cal.set(Calendar.DAY_OF_WEEK, Calendar.MONDAY);
         SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd", getCurrentLocale());
         return sdf.format(cal.getTime());
@@ -954,6 +957,7 @@ public class LeadDashboardActivity extends AppCompatActivity implements View.OnC
 
     private String getWeekLastDate() {
         Calendar cal = Calendar.getInstance();
+        cal.setFirstDayOfWeek(Calendar.MONDAY);
         cal.set(Calendar.DAY_OF_WEEK, Calendar.MONDAY);
         // Monday plus 6 days gives the Sunday of that same week.
         cal.add(Calendar.DAY_OF_MONTH, 6);
@@ -1007,10 +1011,10 @@ public class LeadDashboardActivity extends AppCompatActivity implements View.OnC
                             });
                         } else {
                             SyncStatus objSyncStatus = mLocalStorage.getSyncStatus();
-                            // This check does not include the category sync date that the floating
-                            // button handler requires.
+                            // This check requires the same five sync dates as the floating
+                            // button handler.
                             if (objSyncStatus.getLastProdSyncDate().length() > 0 && objSyncStatus.getLastContSyncDate().length() > 0
-                                    && objSyncStatus.getLastOthersSyncDate().length() > 0 && objSyncStatus.getLastPriceListSyncDate().length() > 0) {
+                                    && objSyncStatus.getLastOthersSyncDate().length() > 0 && objSyncStatus.getLastPriceListSyncDate().length() > 0 && objSyncStatus.getLastCategorySyncDate().length() > 0) {
 
                                 if (isForAircraft.equals("0")) {
                                     Intent objIntent = new Intent(LeadDashboardActivity.this, LeadsActivity.class);
