@@ -179,11 +179,17 @@ public class LeadFunctions {
                                     listener.onFailure(error);
                                 }
 
-                                // A failed interaction push still goes on to pull from the ERP,
-                                // unlike unauthorized or unknown errors, which stop the chain
-                                // here.
+                                // A failed interaction push for a single document still goes on
+                                // to pull from the ERP, unlike unauthorized or unknown errors,
+                                // which stop the chain here. A full sync stops as well, since its
+                                // pull would clear interactions that were never sent.
                                 @Override
                                 public void onFailure(String error) {
+                                    if (TextUtils.isEmpty(docNum)) {
+                                        progressDialog.dismiss();
+                                        listener.onFailure(error);
+                                        return;
+                                    }
                                     getLeadsRecordsFromERP(docDateFrom, docDateTo, forAircraft, docNum, isForIssuedDocs, new ApiGetLeadResponseListener() {
                                         @Override
                                         public void onSuccess(String erpMsg) {
@@ -728,11 +734,14 @@ public class LeadFunctions {
                             ProdItem prodItem = parser.convertJSONtoItem(m);
                             i_status = helper.insertDocItems(prodItem, "1");
                         }
-                        // The dialog and listener depend on the last item insert returning a value
-                        // above 0.
+                        // The listener gets onFinish only when the last item insert returns a value
+                        // above 0; otherwise it gets onFailure.
                         if (i_status > 0) {
                             progressDialog.dismiss();
                             listener.onFinish(respMsg);
+                        } else {
+                            progressDialog.dismiss();
+                            listener.onFailure("Unable to store item details...");
                         }
                     } else {
                         progressDialog.dismiss();
