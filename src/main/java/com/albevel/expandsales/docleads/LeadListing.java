@@ -352,7 +352,7 @@ public class LeadListing extends AppCompatActivity {
             this.loadLeadList();
             this.loadStatusStages();
         } catch (Exception e) {
-            Log.e("TAG", e.getMessage());
+            Log.e("TAG", "loadData failed", e);
         }
         int unSyncCnt = 0;
         // A lead counts once even when several flags are set. For example, leads with {HasError 1,
@@ -530,7 +530,7 @@ public class LeadListing extends AppCompatActivity {
                 break;
             case "progress":
                 whereClause = " WHERE A.ChannelID='" + this.user.getChannelID() + "'" +
-                        " AND A.docstatusid IN ( SELECT docstatusid FROM DocLeadStatus WHERE DocStatusIndex IN ('1') ) ";
+                        " AND A.docstatusid IN ( SELECT docstatusid FROM DocLeadStatus WHERE DocStatusIndex IN ('2') ) ";
                 this.dueDateRangeBtnId = -1;
                 rangeCondition = dueDateCondition;
                 break;
@@ -1022,14 +1022,16 @@ public class LeadListing extends AppCompatActivity {
 
     private String getWeekFirstDate() {
         Calendar calendar = Calendar.getInstance();
-        // The Monday is taken within the current week as the default locale defines it; where
-        // weeks start on Sunday, a Sunday yields the following day.
+        // The Monday is taken within the current week, which is taken to start on Monday whatever
+        // the default locale defines.
+        calendar.setFirstDayOfWeek(Calendar.MONDAY);
         calendar.set(Calendar.DAY_OF_WEEK, Calendar.MONDAY);
         return new SimpleDateFormat("yyyy-MM-dd", this.getCurrentLocale()).format(calendar.getTime());
     }
 
     private String getWeekLastDate() {
         Calendar calendar = Calendar.getInstance();
+        calendar.setFirstDayOfWeek(Calendar.MONDAY);
         calendar.set(Calendar.DAY_OF_WEEK, Calendar.MONDAY);
         // Monday plus 6 days gives the Sunday that ends the same week.
         calendar.add(Calendar.DAY_OF_MONTH, 6);
@@ -1101,7 +1103,7 @@ public class LeadListing extends AppCompatActivity {
                 // searchCallID keeps one call log entry from being recorded twice against the same
                 // DocID.
                 if (!helper.searchCallID(callId, callDocID)) {
-                    callDate = new SimpleDateFormat("yyyy-MM-dd kk:mm:ss").format(new Date(Long.parseLong(callLogList.getCallDate())));
+                    callDate = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new Date(Long.parseLong(callLogList.getCallDate())));
                     callDuration = callLogList.getCallDur();
                     Intent intent = new Intent(LeadListing.this, InteractionActivity.class);
                     intent.putExtra("DocId", callDocID);
@@ -1129,7 +1131,7 @@ public class LeadListing extends AppCompatActivity {
                     if (today.equals(strCallDate)) {
                         callId = cursor.getString(0);
                         if (!helper.searchCallID(callId, callDocID)) {
-                            callDate = new SimpleDateFormat("yyyy-MM-dd kk:mm:ss").format(new Date(Long.parseLong(cursor.getString(2))));
+                            callDate = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new Date(Long.parseLong(cursor.getString(2))));
                             callDuration = cursor.getString(1);
                             Intent intent = new Intent(LeadListing.this, InteractionActivity.class);
                             intent.putExtra("DocId", callDocID);
@@ -1145,6 +1147,7 @@ public class LeadListing extends AppCompatActivity {
                         }
                     }
                 }
+                cursor.close();
             }
         }
         // This is cleared on every path so onResume does not reopen the interaction for the same
