@@ -1024,7 +1024,7 @@ public class LeadsActivity extends AppCompatActivity {
      */
     private void openAttachment(DocumentFiles file) {
         try {
-            File out = new File(getExternalFilesDir(null), nonNull(file.getImageName()).trim());
+            File out = new File(getExternalFilesDir(null), new File(nonNull(file.getImageName()).trim()).getName());
             try (FileOutputStream stream = new FileOutputStream(out)) {
                 stream.write(Base64.decode(nonNull(file.getImageString()), Base64.DEFAULT));
             }
