@@ -616,6 +616,7 @@ public class ProductImageMapping extends AppCompatActivity {
                             case "204":
                                 throw new Exception("No Image found.");
                             case "500":
+                            default:
                                 throw new Exception(res.getResponseMessage());
                         }
                     } else throw new Exception("Cannot connect to server. Please try after sometime.");
@@ -798,7 +799,6 @@ public class ProductImageMapping extends AppCompatActivity {
                 points = approxCurve_temp.toArray();
                 List<MatOfPoint> mMOPList = new ArrayList<MatOfPoint>();
                 mMOPList.add(mMOP);
-            }
             // The bounding box comes from the raw contour points, not the approximated polygon.
             // x1/y1 end up as the maxima and x2/y2 as the minima.
             int x,y,x1,x2,y1,y2;
@@ -829,6 +829,7 @@ public class ProductImageMapping extends AppCompatActivity {
             // Output
             bitmap = Bitmap.createBitmap(m.cols(), m.rows(), Bitmap.Config.ARGB_8888);
             Utils.matToBitmap(rgb, bitmap);
+            }
         }
         // The local bitmap shadows the field. When no samples were taken it is still null, so the
         // unmodified source image (this.bitmap) is shown instead.
@@ -841,7 +842,7 @@ public class ProductImageMapping extends AppCompatActivity {
         ivSelectObject.setVisibility(View.VISIBLE);
         imageResult.setVisibility(View.GONE);
         imageDrawingPane.setVisibility(View.GONE);
-        Log.e("ProductImageMapping", "points = " + points.length);
+        Log.e("ProductImageMapping", "points = " + (points == null ? 0 : points.length));
     }
 
     /**
