@@ -272,7 +272,7 @@ public class ProductList extends AppCompatActivity {
                 public void onItemClick(ProductItem item) {
                     Intent in = new Intent();
                     in.putExtra("Product",item);
-                    in.putExtra("FromList","1");
+                    in.putExtra("FromList",1);
                     setResult(RESULT_OK,in);
                     finish();
                 }
