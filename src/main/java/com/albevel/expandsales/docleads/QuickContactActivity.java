@@ -339,9 +339,20 @@ public class QuickContactActivity extends AppCompatActivity implements Attachmen
         // names through the master lists (states, countries, currencies, designations, employees,
         // statuses, company types), and those lists are filled there.
         processIntent();
+        if (savedInstanceState != null) {
+            imageFilePath = savedInstanceState.getString("imageFilePath", imageFilePath);
+            imageFileName = savedInstanceState.getString("imageFileName", imageFileName);
+        }
         if (localStorage.getShownTapPrompt() == 0) {
             showMandatoryfields();
         }
+    }
+
+    @Override
+    protected void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putString("imageFilePath", imageFilePath);
+        outState.putString("imageFileName", imageFileName);
     }
 
     private User user;
@@ -653,7 +664,7 @@ public class QuickContactActivity extends AppCompatActivity implements Attachmen
             }
         });
         acCompName.setAdapter(contactArrayAdapter);
-        et_email.setText("abc@gmail.com");
+        et_email.setText("");
     }
 
     void createEvents() {
@@ -814,10 +825,13 @@ public class QuickContactActivity extends AppCompatActivity implements Attachmen
                             // A matching company only counts as a duplicate when its name differs,
                             // ignoring case, from the name this contact was loaded with, so
                             // editing a contact does not flag itself. If the match does equal the
-                            // loaded name, isDuplicate keeps its previous value.
+                            // loaded name, isDuplicate is cleared.
                             if (!QuickContactActivity.this.companyName.equalsIgnoreCase(companyName)) {
                                 isDuplicate = true;
                                 acCompName.setError("Company " +contact.getContactName()+" is already available in "+ contact.getChannelName());
+                            } else {
+                                isDuplicate = false;
+                                acCompName.setError(null);
                             }
                         } else {
                             isDuplicate = false;
@@ -1048,6 +1062,9 @@ public class QuickContactActivity extends AppCompatActivity implements Attachmen
             contactCategoryId = contact.getContactCategoryID();
             categoryName = getDesignation(contact.getContactCategoryID());
             stateId = contact.getStateID();
+            states = helper.getStateMaster(contact.getCountryID());
+            arrayAdapterState = new ArrayAdapter(QuickContactActivity.this, R.layout.list_item_1, states);
+            ((MaterialAutoCompleteTextView) textFieldState.getEditText()).setAdapter(arrayAdapterState);
             stateName = getStateName(contact.getStateID());
             countryID = contact.getCountryID();
             countryName = getCountryName(contact.getCountryID());
@@ -1885,11 +1902,13 @@ public class QuickContactActivity extends AppCompatActivity implements Attachmen
                                 SystemClock.uptimeMillis(), MotionEvent.ACTION_UP, 0, 0, 0));
                     }
                 }, 100);
-                    // This replaces the field's existing focus listener from inside the guide's
+                    // This wraps the field's existing focus listener from inside the guide's
                     // dismiss callback.
+                    final View.OnFocusChangeListener previous = view.getOnFocusChangeListener();
                     view.setOnFocusChangeListener(new View.OnFocusChangeListener() {
                         @Override
                         public void onFocusChange(View view, boolean b) {
+                            if (previous != null) previous.onFocusChange(view, b);
                             if (!b)
                             {
                                 if(!TextUtils.isEmpty(acCompName.getText())&&acCompName.getText().length()>3){
