@@ -119,8 +119,8 @@ public class AddItineraryFragment extends BottomSheetDialogFragment {
     }
 
     private void initInstances() {
-        // Display date pattern. With a three-letter day name it is 15 characters, which the
-        // substring(0, 15) and substring(16) splits below rely on.
+        // Display date pattern. Date and time text are formatted separately below, so the length
+        // of the day name does not matter.
         dateFormat = new SimpleDateFormat("dd-MM-yyyy, E");
         timeFormat = new SimpleDateFormat(TIME_FORMAT_12);
         mCalender = Calendar.getInstance();
@@ -242,7 +242,7 @@ public class AddItineraryFragment extends BottomSheetDialogFragment {
 
                     // Only calendar dates are compared, and equal dates are allowed. Time-of-day
                     // order is not checked here.
-                    if (dStartDate.before(dEndDate) || dStartDate.compareTo(dEndDate) == 0) {
+                    if (!dateFormat.parse(etFromDate.getText().toString()).after(dateFormat.parse(etToDate.getText().toString()))) {
 
                         String sStartDate = etFromDate.getText().toString() + " " + etFromTime.getText().toString();
                         String sEndDate = etToDate.getText().toString() + " " + etToTime.getText().toString();
@@ -260,10 +260,9 @@ public class AddItineraryFragment extends BottomSheetDialogFragment {
                                 dStartDate.setTime((long) (dStartDate.getTime() + ms));
                                 SimpleDateFormat sm = new SimpleDateFormat("dd-MM-yyyy, E hh:mm a");
                                 String sToDate = sm.format(dStartDate);
-                                // Chars 0..14 are the date part and char 15 is the space. The time
-                                // starts at 16.
-                                etToDate.setText(sToDate.substring(0, 15));
-                                etToTime.setText(sToDate.substring(16));
+                                // The date and time parts are formatted separately.
+                                etToDate.setText(dateFormat.format(dStartDate));
+                                etToTime.setText(timeFormat.format(dStartDate));
                             } else if (!TextUtils.isEmpty(etToTime.getText().toString())) {
 
                                 final Date dEndDate = Library.convertDate(sEndDate, "dd-MM-yyyy, E hh:mm a");
@@ -272,8 +271,8 @@ public class AddItineraryFragment extends BottomSheetDialogFragment {
                                 dEndDate.setTime((long) (dEndDate.getTime() - ms));
                                 SimpleDateFormat sm = new SimpleDateFormat("dd-MM-yyyy, E hh:mm a");
                                 String sFromDate = sm.format(dEndDate);
-                                etFromDate.setText(sFromDate.substring(0, 15));
-                                etFromTime.setText(sFromDate.substring(16));
+                                etFromDate.setText(dateFormat.format(dEndDate));
+                                etFromTime.setText(timeFormat.format(dEndDate));
 
                             }
 
@@ -474,8 +473,9 @@ public class AddItineraryFragment extends BottomSheetDialogFragment {
                     dStartDate.setTime((long) (dStartDate.getTime() + ms));
                     SimpleDateFormat sm = new SimpleDateFormat("dd-MM-yyyy, E hh:mm a");
                     String sToDate = sm.format(dStartDate);
-                    etToDate.setText(sToDate.substring(0, 15));
-                    etToTime.setText(sToDate.substring(16));
+                    etToDate.setText(dateFormat.format(dStartDate));
+                    etToTime.setText(timeFormat.format(dStartDate));
+                    this.dEndDate = dateFormat.parse(etToDate.getText().toString());
                 } else if (!TextUtils.isEmpty(etToTime.getText().toString())) {
 
                     Date dStartTime = Library.convertDate(sStartDate, "dd-MM-yyyy, E hh:mm a");
@@ -499,8 +499,9 @@ public class AddItineraryFragment extends BottomSheetDialogFragment {
                     dEndDate.setTime((long) (dEndDate.getTime() - ms));
                     SimpleDateFormat sm = new SimpleDateFormat("dd-MM-yyyy, E hh:mm a");
                     String sFromDate = sm.format(dEndDate);
-                    etFromDate.setText(sFromDate.substring(0, 15));
-                    etFromTime.setText(sFromDate.substring(16));
+                    etFromDate.setText(dateFormat.format(dEndDate));
+                    etFromTime.setText(timeFormat.format(dEndDate));
+                    this.dStartDate = dateFormat.parse(etFromDate.getText().toString());
                 } else if (!TextUtils.isEmpty(etFromTime.getText().toString())) {
 
                     Date dStartTime = Library.convertDate(sStartDate, "dd-MM-yyyy, E hh:mm a");
