@@ -105,8 +105,8 @@ public class ChangeAssignedToFragment extends BottomSheetDialogFragment {
 
     private void createEvents() {
 
-        // A pick is matched back to the list by person name, and the first match wins. With
-        // duplicate names, the first user in the list gets the ID. Until a pick is made, userID
+        // A pick is matched back to the list by the picked entry itself, so users that share a
+        // person name each keep their own ID. Until a pick is made, userID
         // and userPersonName keep what loadData set.
         acUsers.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
@@ -117,7 +117,7 @@ public class ChangeAssignedToFragment extends BottomSheetDialogFragment {
 
                 for (int index = 0; index < usersArrayList.size(); index++) {
 
-                    if (usersArrayList.get(index).getUserPersonName().equals(users.getUserPersonName())) {
+                    if (usersArrayList.get(index) == users) {
                         userPersonName = users.getUserPersonName();
                         userID = usersArrayList.get(index).getUserID();
                         break;
