@@ -99,6 +99,7 @@ public class DetailFragment extends Fragment {
             productColor = (List<ProductColor>) bundle.getSerializable("ProductColor");
         }
 
+        StrpriceList = Strproductcolor = Strproductdimension = Strproductsize = Strproductfit = "";
         if (priceList.size()>0) {
             for (int i = 0; i < priceList.size(); i++) {
                 // Each price is one bullet with the two-decimal value and the type name in
