@@ -288,7 +288,7 @@ public class InteractionUpdateFragment extends BottomSheetDialogFragment {
                             // Duration is entered as minutes:seconds
                             String[] parts = interCallDuration.split(":");
                             int minutesPart = Integer.parseInt(parts[0]);
-                            int secondsPart = Integer.parseInt(parts[1]);
+                            int secondsPart = parts.length > 1 ? Integer.parseInt(parts[1]) : 0;
 
                             // For example, "02:30" gives 2 * 60 + 30 = 150, which is sent as the
                             // string "150".
@@ -359,7 +359,7 @@ public class InteractionUpdateFragment extends BottomSheetDialogFragment {
                 String input = s.toString();
 
                 // Automatically add ":00" after two-digit entry
-                if (input.length() == 2 && !input.contains(":")) {
+                if (input.length() == 2 && !input.contains(":") && count > before) {
                     isFormatting = true;
                     etDuration.setText(input + ":00");
                     etDuration.setSelection(etDuration.getText().length());
