@@ -3,7 +3,7 @@ package com.albevel.expandsales.helper;
 import java.util.HashMap;
 
 /**
- * Keys are lower-cased on put and on get(String), so lookups ignore case; a null key throws.
+ * Keys are lower-cased on put, get and containsKey, so lookups ignore case; a null key throws on put and get(String).
  */
 public class CaseInsensitiveMap extends HashMap<String, String> {
     @Override
@@ -13,5 +13,15 @@ public class CaseInsensitiveMap extends HashMap<String, String> {
 
     public String get(String key) {
         return super.get(key.toLowerCase());
+    }
+
+    @Override
+    public String get(Object key) {
+        return super.get(key instanceof String ? ((String) key).toLowerCase() : key);
+    }
+
+    @Override
+    public boolean containsKey(Object key) {
+        return super.containsKey(key instanceof String ? ((String) key).toLowerCase() : key);
     }
 }
