@@ -156,10 +156,10 @@ public class DemosyncHelper {
     /**
      * This is the number of onFinish calls that syncOtherMaster waits for before it closes the
      * other-master stage. Completion is tested with ==, so it fires on exactly the call that
-     * reaches this value. With 26, the thirteenth call shows 13 * 100 / 26 = 50 percent. The value
+     * reaches this value. With 30, the fifteenth call shows 15 * 100 / 30 = 50 percent. The value
      * must be kept in step with the number of onFinish calls that getOtherMasterData can produce.
      */
-    int otherMasterCount = 26;
+    int otherMasterCount = 30;
     int reportCount = 0;
     String TAG = DemosyncHelper.class.getSimpleName();
     private LocalStorage localStorage = null;
@@ -257,7 +257,7 @@ public class DemosyncHelper {
 
             @Override
             public void onFailure(Call<Object> call, Throwable t) {
-                Log.e(TAG, t.getMessage());
+                Log.e(TAG, t.toString());
                 ModalDialog.showDialog(context, "Alert", t.getMessage());
             }
         });
@@ -494,11 +494,13 @@ public class DemosyncHelper {
                                     i = dbHelper.insertReportCriteria(reportCriteria);
                                 }
                                 // i holds only the return of the last insert. Success is reported
-                                // when that last insert gave a positive row id. An empty criteria
-                                // array, or a last insert that returned 0 or less, leads to
-                                // neither onSuccess nor onFailure.
-                                if (i > 0)
+                                // when that last insert gave a positive row id, or when the
+                                // criteria array is empty. A last insert that returned 0 or less
+                                // is reported as a failure.
+                                if (i > 0 || reportCriteriaArr.length() == 0)
                                     retrofitListener.onSuccess(responseCode, responseMessage);
+                                else
+                                    retrofitListener.onFailure(new Exception("Unable to store Report Criteria."));
                             } else {
                                 Exception exception = new Exception(responseCode + "- " + responseMessage);
                                 retrofitListener.onFailure(exception);
@@ -511,7 +513,7 @@ public class DemosyncHelper {
 
                     @Override
                     public void onFailure(Call<Object> call, Throwable t) {
-                        Log.e(TAG, t.getMessage());
+                        Log.e(TAG, t.toString());
                         retrofitListener.onFailure(new Exception(t));
                     }
                 });
@@ -545,8 +547,10 @@ public class DemosyncHelper {
                             report = parser.convertJSONtoReport(reportObj);
                             i = dbHelper.insertReportMaster(report);
                         }
-                        if (i > 0)
+                        if (i > 0 || reportArr.length() == 0)
                             retrofitListener.onSuccess(responseCode, responseMessage);
+                        else
+                            retrofitListener.onFailure(new Exception("Unable to store Report Master."));
                     } else {
                         Exception exception = new Exception(responseCode + "- " + responseMessage);
                         retrofitListener.onFailure(exception);
@@ -559,7 +563,7 @@ public class DemosyncHelper {
 
             @Override
             public void onFailure(Call<Object> call, Throwable t) {
-                Log.e(TAG, t.getMessage());
+                Log.e(TAG, t.toString());
                 retrofitListener.onFailure(new Exception(t));
             }
         });
@@ -597,8 +601,7 @@ public class DemosyncHelper {
                                 List<ReportLinkDetails> reportLinkDetailsList = reportLinkDetailsResponse.getReportLinkDetailsList();
 
                                 // The table is emptied before the new rows go in. Success needs at
-                                // least one add to return true, so a 200 with an empty list
-                                // reports nothing.
+                                // least one add to return true, or an empty list.
                                 dbHelper.truncateReportLinkDetails();
 
                                 long i = 0;
@@ -612,10 +615,11 @@ public class DemosyncHelper {
                                     }
                                 }
 
-                                if (i > 0) {
+                                if (i > 0 || reportLinkDetailsList.isEmpty()) {
 
                                     retrofitListener.onSuccess(response1.getResponseCode(), response1.getResponseMessage());
-                                }
+                                } else
+                                    throw new Exception("Unable to store Report Link Details.");
 
                                 break;
 
@@ -651,7 +655,7 @@ public class DemosyncHelper {
             @Override
             public void onFailure(Call<ReportLinkDetailsResponse> call, Throwable t) {
 
-                Log.e(TAG, t.getMessage());
+                Log.e(TAG, t.toString());
 
                 retrofitListener.onFailure(new Exception(t));
             }
@@ -699,10 +703,11 @@ public class DemosyncHelper {
                                     }
                                 }
 
-                                if (i > 0) {
+                                if (i > 0 || reportAlternatePathList.isEmpty()) {
 
                                     retrofitListener.onSuccess(response1.getResponseCode(), response1.getResponseMessage());
-                                }
+                                } else
+                                    throw new Exception("Unable to store Report Alternate Path.");
 
                                 break;
 
@@ -737,7 +742,7 @@ public class DemosyncHelper {
             @Override
             public void onFailure(Call<ReportAlternatePathResponse> call, Throwable t) {
 
-                Log.e(TAG, t.getMessage());
+                Log.e(TAG, t.toString());
 
                 retrofitListener.onFailure(new Exception(t));
             }
@@ -846,14 +851,21 @@ public class DemosyncHelper {
                                             }
                                             // Success needs every insert to have returned true. An
                                             // empty list also passes, since 0 == 0. If any insert
-                                            // returns false, neither callback follows, and
-                                            // syncState stays set.
+                                            // returns false, failure is reported instead.
                                             if (count == productList.size()) {
                                                 progressDialog.dismiss();
                                                 activity.runOnUiThread(new Runnable() {
                                                     @Override
                                                     public void run() {
                                                         retrofitListener.onSuccess(respObj.getResponseCode(), respObj.getResponseMessage());
+                                                    }
+                                                });
+                                            } else {
+                                                activity.runOnUiThread(new Runnable() {
+                                                    @Override
+                                                    public void run() {
+                                                        progressDialog.dismiss();
+                                                        retrofitListener.onFailure(new Exception("Unable to store Product Master."));
                                                     }
                                                 });
                                             }
@@ -911,7 +923,7 @@ public class DemosyncHelper {
 
                 progressDialog.dismiss();
 
-                Log.e(TAG, t.getMessage());
+                Log.e(TAG, t.toString());
 
                 retrofitListener.onFailure(new Exception(t));
             }
@@ -1233,7 +1245,7 @@ public class DemosyncHelper {
 
                 progressDialog.dismiss();
 
-                Log.e(TAG, t.getMessage());
+                Log.e(TAG, t.toString());
 
                 retrofitListener.onFailure(new Exception(t));
             }
@@ -1361,7 +1373,8 @@ public class DemosyncHelper {
                                                 retrofitListener.onSuccess(respCode, respMsg);
                                             }
                                         });
-                                    }
+                                    } else
+                                        throw new Exception("Unable to store PriceList.");
                                 } catch (final Exception ex) {
                                     activity.runOnUiThread(new Runnable() {
                                         @Override
@@ -1386,13 +1399,14 @@ public class DemosyncHelper {
                 } catch (Exception e) {
                     progressDialog.dismiss();
                     e.printStackTrace();
+                    retrofitListener.onFailure(e);
                 }
             }
 
             @Override
             public void onFailure(Call<Object> call, Throwable t) {
                 progressDialog.dismiss();
-                Log.e(TAG, t.getMessage());
+                Log.e(TAG, t.toString());
                 retrofitListener.onFailure(new Exception(t));
             }
         });
@@ -1424,7 +1438,7 @@ public class DemosyncHelper {
                     Log.e(TAG, othersCount + "");
 
                     // Integer progress across all other-master callbacks, for example 20 * 100 /
-                    // 26 = 76, with the remainder dropped. Callbacks run one after another on the
+                    // 30 = 66, with the remainder dropped. Callbacks run one after another on the
                     // thread that delivers them, so the increment above is not split between two
                     // callbacks.
                     percent = (othersCount * 100) / otherMasterCount;
@@ -1450,6 +1464,10 @@ public class DemosyncHelper {
                         // The first row of the financial year table supplies the year for the
                         // device number sequence. getFinancialYear refills that table during this
                         // same stage, in parallel with the other masters.
+                        if (dbHelper.getFinancialYears().size() == 0) {
+                            ModalDialog.showDialog(context, "Expand POS", "Financial year not available.");
+                            return;
+                        }
                         FinancialYear financialYear = (FinancialYear) dbHelper.getFinancialYears().get(0);
 
                         // The result of the sequence request is shown to the user but does not
@@ -1651,6 +1669,9 @@ public class DemosyncHelper {
                                 progressDialog.dismiss();
                                 l.onFailure(new Exception(otherChargeResponse.getResponses().get(0).getResponseMessage()));
                             }
+                        } else {
+                            progressDialog.dismiss();
+                            l.onFailure(new Exception(context.getString(R.string.no_response)));
                         }
                     } else {
                         progressDialog.dismiss();
@@ -1750,6 +1771,8 @@ public class DemosyncHelper {
                                 Log.e("syncSchemesOfferMaster", e.getMessage());
                                 l.onFailure(e);
                             }
+                        } else {
+                            l.onFailure(new Exception(context.getString(R.string.no_response)));
                         }
                     }
 
@@ -1758,7 +1781,7 @@ public class DemosyncHelper {
 
                         Toast.makeText(context, t.getMessage(), Toast.LENGTH_LONG).show();
 
-                        Log.e("syncSchemesOfferMaster", t.getMessage());
+                        Log.e("syncSchemesOfferMaster", t.toString());
 
                         l.onFailure(new Exception(t));
                     }
@@ -2354,7 +2377,7 @@ public class DemosyncHelper {
 
             @Override
             public void onFailure(Call<Object> call, Throwable t) {
-                Log.e(TAG, t.getMessage());
+                Log.e(TAG, t.toString());
                 retrofitListener.onFailure(new Exception(t));
             }
         });
@@ -2444,7 +2467,7 @@ public class DemosyncHelper {
             @Override
             public void onFailure(Call<CountriesResponse> call, Throwable t) {
 
-                Log.e(TAG, t.getMessage());
+                Log.e(TAG, t.toString());
 
                 retrofitListener.onFailure(new Exception(t));
             }
@@ -2495,7 +2518,7 @@ public class DemosyncHelper {
 
             @Override
             public void onFailure(Call<Object> call, Throwable t) {
-                Log.e(TAG, t.getMessage());
+                Log.e(TAG, t.toString());
                 retrofitListener.onFailure(new Exception(t));
             }
         });
@@ -2549,7 +2572,7 @@ public class DemosyncHelper {
 
             @Override
             public void onFailure(Call<Object> call, Throwable t) {
-                Log.e(TAG, t.getMessage());
+                Log.e(TAG, t.toString());
                 retrofitListener.onFailure(new Exception(t));
             }
         });
@@ -2636,7 +2659,7 @@ public class DemosyncHelper {
             @Override
             public void onFailure(Call<CurrenciesResponse> call, Throwable t) {
 
-                Log.e(TAG, t.getMessage());
+                Log.e(TAG, t.toString());
 
                 l.onFailure(new Exception(t));
             }
@@ -2697,7 +2720,7 @@ public class DemosyncHelper {
             @Override
             public void onFailure(Call<Object> call, Throwable t) {
                 progressDialog.dismiss();
-                Log.e(TAG, t.getMessage());
+                Log.e(TAG, t.toString());
                 retrofitListener.onFailure(new Exception(t));
             }
         });
@@ -2754,7 +2777,7 @@ public class DemosyncHelper {
 
             @Override
             public void onFailure(Call<Object> call, Throwable t) {
-                Log.e(TAG, t.getMessage());
+                Log.e(TAG, t.toString());
                 retrofitListener.onFailure(new Exception(t));
             }
         });
@@ -2799,7 +2822,7 @@ public class DemosyncHelper {
 
             @Override
             public void onFailure(Call<Object> call, Throwable t) {
-                Log.e(TAG, t.getMessage());
+                Log.e(TAG, t.toString());
                 retrofitListener.onFailure(new Exception(t));
             }
         });
@@ -2893,7 +2916,7 @@ public class DemosyncHelper {
             @Override
             public void onFailure(Call<ProductColorResponse> call, Throwable t) {
 
-                Log.e(TAG, t.getMessage());
+                Log.e(TAG, t.toString());
 
                 l.onFailure(new Exception("ProductColor: " + t.getMessage()));
             }
@@ -2983,7 +3006,7 @@ public class DemosyncHelper {
             @Override
             public void onFailure(Call<ProductFitResponse> call, Throwable t) {
 
-                Log.e(TAG, t.getMessage());
+                Log.e(TAG, t.toString());
 
                 l.onFailure(new Exception("ProductColor: " + t.getMessage()));
             }
@@ -3073,7 +3096,7 @@ public class DemosyncHelper {
             @Override
             public void onFailure(Call<ProductConditionResponse> call, Throwable t) {
 
-                Log.e(TAG, t.getMessage());
+                Log.e(TAG, t.toString());
 
                 l.onFailure(new Exception("ProductColor: " + t.getMessage()));
             }
@@ -3163,7 +3186,7 @@ public class DemosyncHelper {
             @Override
             public void onFailure(Call<ProductSizeResponse> call, Throwable t) {
 
-                Log.e(TAG, t.getMessage());
+                Log.e(TAG, t.toString());
 
                 l.onFailure(new Exception("ProductColor: " + t.getMessage()));
             }
@@ -3254,7 +3277,7 @@ public class DemosyncHelper {
             @Override
             public void onFailure(Call<UsersResponse> call, Throwable t) {
 
-                Log.e(TAG, t.getMessage());
+                Log.e(TAG, t.toString());
 
                 l.onFailure(new Exception("UserMaster: " + t.getMessage()));
             }
@@ -3344,7 +3367,7 @@ public class DemosyncHelper {
             @Override
             public void onFailure(Call<GlossaryResponse> call, Throwable t) {
 
-                Log.e(TAG, t.getMessage());
+                Log.e(TAG, t.toString());
 
                 l.onFailure(new Exception("GlossaryMaster: " + t.getMessage()));
             }
@@ -3435,7 +3458,7 @@ public class DemosyncHelper {
             @Override
             public void onFailure(Call<ErpConfigResponse> call, Throwable t) {
 
-                Log.e(TAG, t.getMessage());
+                Log.e(TAG, t.toString());
 
                 l.onFailure(new Exception("ErpConfigMaster: " + t.getMessage()));
             }
@@ -3526,7 +3549,7 @@ public class DemosyncHelper {
             @Override
             public void onFailure(Call<GateEntryTypeResponse> call, Throwable t) {
 
-                Log.e(TAG, t.getMessage());
+                Log.e(TAG, t.toString());
 
                 l.onFailure(new Exception("GateEntryTypeMaster: " + t.getMessage()));
             }
@@ -3617,7 +3640,7 @@ public class DemosyncHelper {
             @Override
             public void onFailure(Call<AccountResponse> call, Throwable t) {
 
-                Log.e(TAG, t.getMessage());
+                Log.e(TAG, t.toString());
 
                 l.onFailure(new Exception("CashAndBankMaster: " + t.getMessage()));
             }
@@ -3708,7 +3731,7 @@ public class DemosyncHelper {
             @Override
             public void onFailure(Call<FinancialYearResponse> call, Throwable t) {
 
-                Log.e(TAG, t.getMessage());
+                Log.e(TAG, t.toString());
 
                 l.onFailure(new Exception("FinancialYearMaster: " + t.getMessage()));
             }
@@ -3798,7 +3821,7 @@ public class DemosyncHelper {
             @Override
             public void onFailure(Call<AccountGroupResponse> call, Throwable t) {
 
-                Log.e(TAG, t.getMessage());
+                Log.e(TAG, t.toString());
 
                 l.onFailure(new Exception("AccountGroupMaster: " + t.getMessage()));
             }
@@ -3888,7 +3911,7 @@ public class DemosyncHelper {
             @Override
             public void onFailure(Call<BankAccountTypeResponse> call, Throwable t) {
 
-                Log.e(TAG, t.getMessage());
+                Log.e(TAG, t.toString());
 
                 l.onFailure(new Exception("BankAccountTypeMaster: " + t.getMessage()));
             }
@@ -3978,7 +4001,7 @@ public class DemosyncHelper {
             @Override
             public void onFailure(Call<StoresResponse> call, Throwable t) {
 
-                Log.e(TAG, t.getMessage());
+                Log.e(TAG, t.toString());
 
                 l.onFailure(new Exception("Stores: " + t.getMessage()));
             }
@@ -4068,7 +4091,7 @@ public class DemosyncHelper {
             @Override
             public void onFailure(Call<ProductTypesResponse> call, Throwable t) {
 
-                Log.e(TAG, t.getMessage());
+                Log.e(TAG, t.toString());
 
                 l.onFailure(new Exception("ProductTypeMaster: " + t.getMessage()));
             }
@@ -4157,7 +4180,7 @@ public class DemosyncHelper {
             @Override
             public void onFailure(Call<ContactStatusResponse> call, Throwable t) {
 
-                Log.e(TAG, t.getMessage());
+                Log.e(TAG, t.toString());
 
                 l.onFailure(new Exception("ContactStatusMaster: " + t.getMessage()));
             }
@@ -4177,7 +4200,7 @@ public class DemosyncHelper {
 
                     ContTurnoverResponse contTurnoverResponse = response.body();
 
-                    Toast.makeText(context, "" + contTurnoverResponse.getResponses().toString(), Toast.LENGTH_SHORT).show();
+                    Log.d(TAG, "" + response.body());
 
                     String responseCode;
 
@@ -4248,7 +4271,7 @@ public class DemosyncHelper {
             @Override
             public void onFailure(Call<ContTurnoverResponse> call, Throwable t) {
 
-                Log.e(TAG, t.getMessage());
+                Log.e(TAG, t.toString());
 
                 retrofitListener.onFailure(new Exception("ContactStatusMaster: " + t.getMessage()));
             }
@@ -4340,7 +4363,7 @@ public class DemosyncHelper {
             @Override
             public void onFailure(Call<ContLocationsResponse> call, Throwable t) {
 
-                Log.e(TAG, t.getMessage());
+                Log.e(TAG, t.toString());
 
                 retrofitListener.onFailure(new Exception("ContactStatusMaster: " + t.getMessage()));
             }
@@ -4429,7 +4452,7 @@ public class DemosyncHelper {
             @Override
             public void onFailure(Call<ContCompanySizesResponse> call, Throwable t) {
 
-                Log.e(TAG, t.getMessage());
+                Log.e(TAG, t.toString());
 
                 retrofitListener.onFailure(new Exception("ContactStatusMaster: " + t.getMessage()));
             }
@@ -4519,7 +4542,7 @@ public class DemosyncHelper {
             @Override
             public void onFailure(Call<ContactCompanyTypeResponse> call, Throwable t) {
 
-                Log.e(TAG, t.getMessage());
+                Log.e(TAG, t.toString());
 
                 l.onFailure(new Exception("ContCompanyType: " + t.getMessage()));
             }
@@ -4610,7 +4633,7 @@ public class DemosyncHelper {
             @Override
             public void onFailure(Call<EmployeesResponse> call, Throwable t) {
 
-                Log.e(TAG, t.getMessage());
+                Log.e(TAG, t.toString());
 
                 l.onFailure(new Exception("Employees: " + t.getMessage()));
             }
