@@ -173,6 +173,8 @@ public class FreeUserDocSyncHelper {
                                     Toast.makeText(mContext, interactionMessage, Toast.LENGTH_SHORT).show();
                                 }
                             });
+                        } else {
+                            progressDialog.dismiss();
                         }
                     }
 
@@ -227,6 +229,8 @@ public class FreeUserDocSyncHelper {
                             Toast.makeText(mContext, interactionMessage, Toast.LENGTH_SHORT).show();
                         }
                     });
+                } else {
+                    progressDialog.dismiss();
                 }
             }
         }catch (Exception ex) {
