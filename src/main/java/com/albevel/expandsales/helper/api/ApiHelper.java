@@ -1233,8 +1233,15 @@ public class ApiHelper {
      */
     public void getKpiTotal(String consolidated, String gstnConsolidated, String multiChannels,
                             final ApiResponseListener listener) {
-        Call<KpiTotalResponse> call = getService().getKpiTotal(mUser.getUserName(), mUser.getPassword(),
-                mUser.getMpId(), mUser.getChannelID(), consolidated, gstnConsolidated, multiChannels);
+        Call<KpiTotalResponse> call;
+        try {
+            call = getService().getKpiTotal(mUser.getUserName(), mUser.getPassword(),
+                    mUser.getMpId(), mUser.getChannelID(), consolidated, gstnConsolidated, multiChannels);
+        } catch (Exception e) {
+            Log.e(TAG, "getKpiTotal: " + e);
+            listener.onFailure(messageOf(e));
+            return;
+        }
         call.enqueue(new Callback<KpiTotalResponse>() {
             @Override
             public void onResponse(Call<KpiTotalResponse> call, Response<KpiTotalResponse> response) {
@@ -1270,8 +1277,15 @@ public class ApiHelper {
 
     private void getKpiProductLedgerList(String consolidated, String gstnConsolidated, String multiChannels,
                                          String forProduct, final KpiProdLedgerRespListener listener) {
-        Call<KPIProductLedger> call = getService().getKPIProductLedgerList(mUser.getUserName(), mUser.getPassword(),
-                mUser.getMpId(), mUser.getChannelID(), consolidated, gstnConsolidated, multiChannels, forProduct);
+        Call<KPIProductLedger> call;
+        try {
+            call = getService().getKPIProductLedgerList(mUser.getUserName(), mUser.getPassword(),
+                    mUser.getMpId(), mUser.getChannelID(), consolidated, gstnConsolidated, multiChannels, forProduct);
+        } catch (Exception e) {
+            Log.e(TAG, "getKpiProductLedgerList: " + e);
+            listener.onFailure(messageOf(e));
+            return;
+        }
         call.enqueue(new Callback<KPIProductLedger>() {
             @Override
             public void onResponse(Call<KPIProductLedger> call, Response<KPIProductLedger> response) {
@@ -1308,8 +1322,15 @@ public class ApiHelper {
      */
     public void getKpiProductionList(String consolidated, String gstnConsolidated, String multiChannels,
                                      String fromDate, String toDate, final KpiProductionRespListner listener) {
-        Call<KPIProductLedger> call = getService().getKPIProductionList(mUser.getUserName(), mUser.getPassword(),
-                mUser.getMpId(), mUser.getChannelID(), consolidated, gstnConsolidated, multiChannels, fromDate, toDate);
+        Call<KPIProductLedger> call;
+        try {
+            call = getService().getKPIProductionList(mUser.getUserName(), mUser.getPassword(),
+                    mUser.getMpId(), mUser.getChannelID(), consolidated, gstnConsolidated, multiChannels, fromDate, toDate);
+        } catch (Exception e) {
+            Log.e(TAG, "getKpiProductionList: " + e);
+            listener.onFailure(messageOf(e));
+            return;
+        }
         call.enqueue(new Callback<KPIProductLedger>() {
             @Override
             public void onResponse(Call<KPIProductLedger> call, Response<KPIProductLedger> response) {
