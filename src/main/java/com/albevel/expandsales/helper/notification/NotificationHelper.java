@@ -103,7 +103,7 @@ public class NotificationHelper extends ContextWrapper {
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
                 NotificationChannel mNotificationChannel = null;
 
-                int priority = -1000;
+                int priority = NotificationManager.IMPORTANCE_DEFAULT;
                 // A null isPriority counts as false.
                 if (Optional.ofNullable(isPriority).orElse(false))
                     priority = NotificationManager.IMPORTANCE_HIGH;
@@ -189,7 +189,7 @@ public class NotificationHelper extends ContextWrapper {
             mNotificationManager = (NotificationManager) mContext.getSystemService(Context.NOTIFICATION_SERVICE);
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
                 NotificationChannel mNotificationChannel = null;
-                int priority = -1000;
+                int priority = NotificationManager.IMPORTANCE_DEFAULT;
                 if (Optional.ofNullable(isPriority).orElse(false))
                     priority = NotificationManager.IMPORTANCE_HIGH;
                 mNotificationChannel = new NotificationChannel(mNotificationChannelId, mNotificationChannelName, priority);
