@@ -108,11 +108,15 @@ public class ImageCropingActivity extends AppCompatActivity {
                         baos.reset();
                         bitmap.compress(Bitmap.CompressFormat.JPEG, quality, baos);
                         filesize = baos.size() / 1024;
-                        quality=quality-5;
+                        if (filesize > 2048)
+                            quality=quality-5;
                     }
                     bitmap.compress(Bitmap.CompressFormat.JPEG, quality, fos);
                 } catch (IOException e) {
                     e.printStackTrace();
+                    setResult(RESULT_CANCELED);
+                    finish();
+                    return;
                 }
 
                 // Callers read the result from the "croppedImagePath" extra.
