@@ -194,9 +194,10 @@ public class SplashActivity extends AppCompatActivity {
                             });
 
                         } else {  // free user
-                            // finish() is not called here, so the splash stays beneath the home
+                            // finish() is called here, so the splash does not stay beneath the home
                             // screen on the back stack.
                             startActivity(new Intent(SplashActivity.this, UserHomeActivity.class));
+                            finish();
                         }
                     } else {
                         startActivity(new Intent(SplashActivity.this, UserLoginActivity.class));//open login page
@@ -358,6 +359,7 @@ public class SplashActivity extends AppCompatActivity {
 
                     } else {  // free user
                         startActivity(new Intent(SplashActivity.this, UserHomeActivity.class));
+                        finish();
                     }
                 } else {
                     startActivity(new Intent(SplashActivity.this, UserLoginActivity.class));//open login page
@@ -471,6 +473,7 @@ public class SplashActivity extends AppCompatActivity {
 
                             } else {  // free user
                                 startActivity(new Intent(SplashActivity.this, UserHomeActivity.class));
+                                finish();
                             }
                         } else {
                             startActivity(new Intent(SplashActivity.this, UserLoginActivity.class));//open login page
