@@ -14,6 +14,9 @@ public class AutomateTaskFragment extends Fragment {
     private Context context;
     private LocalStorage localStorage;
 
+    public AutomateTaskFragment() {
+    }
+
     public AutomateTaskFragment(Context context, LocalStorage localStorage) {
         this.context = context;
         this.localStorage = localStorage;
