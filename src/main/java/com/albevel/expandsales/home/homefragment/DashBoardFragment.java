@@ -66,6 +66,9 @@ public class DashBoardFragment extends Fragment {
     private CardPagerAdapter mCardAdapter;
     private boolean fromKaiRefreshed = false;
 
+    public DashBoardFragment(){
+    }
+
     public DashBoardFragment(LocalStorage localStorage, Context context){
         this.localStorage = localStorage;
         this.context = context;
@@ -73,6 +76,12 @@ public class DashBoardFragment extends Fragment {
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        if (context == null) {
+            context = getActivity();
+        }
+        if (localStorage == null) {
+            localStorage = new LocalStorage(context);
+        }
         mApiUrl = localStorage.getApiBaseUrl();
         channels = localStorage.getChannelDetails();
         mUser = localStorage.getUserDetails();
@@ -129,8 +138,8 @@ public class DashBoardFragment extends Fragment {
 
     public void getKpiValue() {
         String selectedChannel = localStorage.getKpiSelectedChannel();
-        boolean isConsolidatedChecked = localStorage.getKpiConsolidated();
-        boolean isGSTConsolidatedChecked = localStorage.getKpiGstConsolidated();
+        isConsolidatedChecked = localStorage.getKpiConsolidated();
+        isGSTConsolidatedChecked = localStorage.getKpiGstConsolidated();
 
         if (NetworkHelper.isConnectedToInternet(context)) {
             mApiHelper.getKpiTotal(isConsolidatedChecked ? "1" : "0", isGSTConsolidatedChecked ? "1" : "0", selectedChannel, new ApiResponseListener() {
