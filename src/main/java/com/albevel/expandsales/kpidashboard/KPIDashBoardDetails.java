@@ -181,8 +181,10 @@ public class KPIDashBoardDetails extends AppCompatActivity {
         progressDialog.setCancelable(false);
         progressDialog.getWindow().addFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
         rvKPIDetails.setLayoutManager(new GridLayoutManager(this, 1));
-        DividerItemDecoration itemDecoration = new DividerItemDecoration(this, DividerItemDecoration.VERTICAL);
-        rvKPIDetails.addItemDecoration(itemDecoration);
+        if (rvKPIDetails.getItemDecorationCount() == 0) {
+            DividerItemDecoration itemDecoration = new DividerItemDecoration(this, DividerItemDecoration.VERTICAL);
+            rvKPIDetails.addItemDecoration(itemDecoration);
+        }
         rvKPIDetails.setItemAnimator(new DefaultItemAnimator());
 
         // When offline, the progress dialog is dismissed at once and no request is made.
