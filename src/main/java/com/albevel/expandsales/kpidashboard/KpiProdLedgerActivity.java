@@ -544,8 +544,9 @@ public class KpiProdLedgerActivity extends AppCompatActivity {
 
     private String getWeekFirstDate() {
         Calendar cal = Calendar.getInstance();
-        // This moves to the Monday in the same week as the calendar's locale defines it. If weeks
-        // start on Sunday, running this on a Sunday gives the next day.
+        // Weeks are taken to start on Monday whatever the locale, so this moves to the Monday on or
+        // before today.
+        cal.setFirstDayOfWeek(Calendar.MONDAY);
         cal.set(Calendar.DAY_OF_WEEK, Calendar.MONDAY);
 
         return new SimpleDateFormat("yyyy-MM-dd", getCurrentLocale()).format(cal.getTime());
@@ -553,6 +554,7 @@ public class KpiProdLedgerActivity extends AppCompatActivity {
 
     private String getWeekLastDate() {
         Calendar cal = Calendar.getInstance();
+        cal.setFirstDayOfWeek(Calendar.MONDAY);
         cal.set(Calendar.DAY_OF_WEEK, Calendar.MONDAY);
         // Monday plus 6 days gives the Sunday that ends the range. For example, Monday the 3rd
         // gives the 9th, and add() rolls into the next month when needed.
