@@ -246,15 +246,18 @@ public class SalesDashboardActivity extends AppCompatActivity {
                             topProductGroups = salesResponse.getTopProductGroups();
                             topProductCategories = salesResponse.getTopProductCategories();
                             topProductFamilies = salesResponse.getTopProductFamilies();
-                            cvCustomer.setVisibility(View.VISIBLE);
-                            cvProduct.setVisibility(View.VISIBLE);
-                            // The first product and first customer are read without a size check.
-                            // If either list is empty, the exception lands in the catch below and
-                            // is reported through onFailure with its message.
-                            txtProdName.setText(topProductsList.get(0).getProdName());
-                            txtProdQty.setText("Quantity : " + topProductsList.get(0).getProdDocQty() + " " + topProductsList.get(0).getUomCode());
-                            txtCustomerName.setText(topCustomersList.get(0).getContactName());
-                            txtDocAmount.setText("Amount : " + topCustomersList.get(0).getDocAmount() + " (In Lacs)");
+                            cvCustomer.setVisibility(topCustomersList.isEmpty() ? View.GONE : View.VISIBLE);
+                            cvProduct.setVisibility(topProductsList.isEmpty() ? View.GONE : View.VISIBLE);
+                            // The first product and first customer are shown only when their
+                            // lists are not empty; otherwise the matching card is hidden.
+                            if (!topProductsList.isEmpty()) {
+                                txtProdName.setText(topProductsList.get(0).getProdName());
+                                txtProdQty.setText("Quantity : " + topProductsList.get(0).getProdDocQty() + " " + topProductsList.get(0).getUomCode());
+                            }
+                            if (!topCustomersList.isEmpty()) {
+                                txtCustomerName.setText(topCustomersList.get(0).getContactName());
+                                txtDocAmount.setText("Amount : " + topCustomersList.get(0).getDocAmount() + " (In Lacs)");
+                            }
                             initializeCharts();
                             // onSuccess runs only after every chart has been built, so the "Data
                             // refreshed" toast confirms a completed redraw.
