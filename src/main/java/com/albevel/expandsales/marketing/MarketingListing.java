@@ -150,7 +150,8 @@ public class MarketingListing extends AppCompatActivity {
                 MarketingListing.this,
                 DividerItemDecoration.VERTICAL);
         recyclerFiles.setItemAnimator(new DefaultItemAnimator());
-        recyclerFiles.addItemDecoration(mDividerItemDecoration);
+        if (recyclerFiles.getItemDecorationCount() == 0)
+            recyclerFiles.addItemDecoration(mDividerItemDecoration);
         recyclerFiles.setAdapter(new MarketingAdapter(MarketingListing.this, marketingLists, new OnMarketingListClickListener() {
             @Override
             public void onItemClick(MarketingList data) {
@@ -205,6 +206,7 @@ public class MarketingListing extends AppCompatActivity {
                     String jsonString = mktSurveyArray.toString();
                     progressDialog.getWindow().addFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
                     progressDialog.setMessage("Syncing Survey Records...");
+                    progressDialog.show();
                     GetDataService apiService = RetrofitClientInstance.getRetrofitInstance(mApiUrl).create(GetDataService.class);
                     // Credentials from the stored User travel with every request, alongside the
                     // MPID.
@@ -239,9 +241,15 @@ public class MarketingListing extends AppCompatActivity {
                                 } catch (JSONException ex) {
                                     progressDialog.dismiss();
                                     LogHelper.writeExceptionLog(ex);
+                                    ModalDialog.showDialog(MarketingListing.this
+                                            , "Error"
+                                            , "Unable to sync survey records!");
                                 } catch (Exception ex) {
                                     progressDialog.dismiss();
                                     LogHelper.writeExceptionLog(ex);
+                                    ModalDialog.showDialog(MarketingListing.this
+                                            , "Error"
+                                            , "Unable to sync survey records!");
                                 }
 
                             } else {
@@ -254,9 +262,12 @@ public class MarketingListing extends AppCompatActivity {
 
                         @Override
                         public void onFailure(Call<Object> call, Throwable t) {
-                            // A network failure is only logged; no message reaches the user.
+                            // A network failure is logged and reported to the user.
                             progressDialog.dismiss();
                             Log.e("TAG", t.toString());
+                            ModalDialog.showDialog(MarketingListing.this
+                                    , "Error"
+                                    , "Unable to sync survey records!");
                         }
                     });
                 } catch (Exception ex) {
@@ -295,22 +306,21 @@ public class MarketingListing extends AppCompatActivity {
                         JSONObject object = new JSONObject(result);
                         JSONArray responseArray = object.getJSONArray("RESPONSE");
                         if (responseArray.length() > 0) {
-                            // Local rows are cleared as soon as a RESPONSE entry exists, before
-                            // its code is checked, so non-200 replies also leave the table empty.
-                            dbHelper.truncateMarketingRecords();
+                            // Local rows are cleared only on a 200 or 204 reply.
                             JSONObject responseObject = responseArray.getJSONObject(0);
                             String rspMessage = responseObject.getString("ResponseMessage");
                             String rspCode = responseObject.getString("ResponseCode");
                             if (rspCode.equals("200")) {
                                 JSONArray surveyDataArray = object.getJSONArray("MarketingData");
+                                dbHelper.truncateMarketingRecords();
                                 if (surveyDataArray.length() > 0) {
                                     long recordCount = 0;
                                     for (int index = 0; index < surveyDataArray.length(); index++) {
                                         JSONObject marketingObject = surveyDataArray.getJSONObject(index);
                                         MKTSurvey mktSurvey = parser.convertJSONtoMarketing(marketingObject);
-                                        // Only the last insert's return value is kept, so the
-                                        // toast below reflects the final row alone.
-                                        recordCount = dbHelper.insertMarketing(mktSurvey, "1");
+                                        // Every successful insert is counted for the toast below.
+                                        if (dbHelper.insertMarketing(mktSurvey, "1") > 0)
+                                            recordCount++;
                                     }
 
                                     if (recordCount > 0) {
@@ -318,14 +328,15 @@ public class MarketingListing extends AppCompatActivity {
                                     } else {
                                         Toast.makeText(getApplicationContext(), "No new records available !", Toast.LENGTH_LONG).show();
                                     }
-                                    // Rebinds so the list shows the rows just inserted.
-                                    loadData();
                                 }
+                                // Rebinds so the list matches the refreshed table.
+                                loadData();
                                 // A 200 reply with an empty MarketingData array closes the dialog
                                 // without any message.
                                 progressDialog.dismiss();
                             } else if (rspCode.equals("204")) {
                                 dbHelper.truncateMarketingRecords();
+                                loadData();
                                 Toast.makeText(getApplicationContext(), "No new records available !", Toast.LENGTH_LONG).show();
                                 progressDialog.dismiss();
                             } else {
@@ -343,6 +354,9 @@ public class MarketingListing extends AppCompatActivity {
                     } catch (Exception ex) {
                         progressDialog.dismiss();
                         LogHelper.writeExceptionLog(ex);
+                        ModalDialog.showDialog(MarketingListing.this
+                                , "Expand Sales"
+                                , "Unable to sync survey records!");
                     }
                 }
 
@@ -350,6 +364,9 @@ public class MarketingListing extends AppCompatActivity {
                 public void onFailure(Call<Object> call, Throwable t) {
                     progressDialog.dismiss();
                     LogHelper.writeExceptionLog(new Exception(t));
+                    ModalDialog.showDialog(MarketingListing.this
+                            , "Expand Sales"
+                            , "Unable to sync survey records!");
                 }
             });
         } else {
