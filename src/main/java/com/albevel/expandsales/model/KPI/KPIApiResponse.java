@@ -52,7 +52,7 @@ public class KPIApiResponse {
     @Expose
     private ArrayList<ExportSales> exportSales = null;
 
-    @SerializedName("55")
+    @SerializedName("145")
     @Expose
     private ArrayList<PendingExportOrder> exportOrders = null;
 
