@@ -743,9 +743,9 @@ public class DocProdOtherCharges implements Serializable {
         obj.setProdMRP(this.ProdMRP);
         obj.setProdNum(this.ProdNum);
         obj.setTaxCodeID(this.TaxCodeID);
-        // The copy's ProdOtherChargeAmount takes this object's OtherChargeAmount. This object's
-        // own ProdOtherChargeAmount is not read anywhere in this method.
-        obj.setProdOtherChargeAmount(this.OtherChargeAmount);
+        // The copy's ProdOtherChargeAmount takes this object's own ProdOtherChargeAmount, kept
+        // apart from OtherChargeAmount.
+        obj.setProdOtherChargeAmount(this.ProdOtherChargeAmount);
         obj.setIsIncluded(this.IsIncluded);
         obj.setPostingToMainAcc(this.PostingToMainAcc);
         obj.setVoucherID(this.VoucherID);
