@@ -294,6 +294,9 @@ public class LoyaltyTransaction implements Serializable {
         newTransaction.setLoyaltyTransactionBillPostalCode(LoyaltyTransactionBillPostalCode);
         newTransaction.setLoyaltyTransactionShipPostalCode(LoyaltyTransactionShipPostalCode);
         newTransaction.setLoyaltyCouponCode(LoyaltyCouponCode);
+        newTransaction.setLoyaltyContactTitleID(LoyaltyContactTitleID);
+        newTransaction.setContactAgeGroupId(ContactAgeGroupId);
+        newTransaction.setLoyaltyContactGender(LoyaltyContactGender);
         return newTransaction;
     }
 
