@@ -170,6 +170,7 @@ public class ProductDocDetails implements Serializable {
         tempDetails.setOfferID(this.offerID);
         tempDetails.setSchemeID(this.schemeID);
         tempDetails.setProdID(this.prodID);
+        tempDetails.setProdSchemeCode(this.ProdSchemeCode);
         return tempDetails;
 
     }
