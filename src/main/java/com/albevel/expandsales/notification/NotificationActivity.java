@@ -176,11 +176,9 @@ public class NotificationActivity extends AppCompatActivity implements RecyclerV
                                 counter++;
                             }
                         }
-                        // The list redraws only if at least one row was stored. An empty server
-                        // list clears the table but keeps the rows already on screen.
-                        if (counter > 0) {
-                            loadLocalNotifications();
-                        }
+                        // The list redraws from the table even if no row was stored, so an empty
+                        // server list clears the rows on screen.
+                        loadLocalNotifications();
                     } catch (Exception ex) {
                         Toast.makeText(NotificationActivity.this, ex.getMessage(), Toast.LENGTH_SHORT).show();
                     } finally {
@@ -228,9 +226,8 @@ public class NotificationActivity extends AppCompatActivity implements RecyclerV
             @Override
             public void onResponse(Call<NotificationResponse> call, Response<NotificationResponse> response) {
                 NotificationResponse notificationResponse = response.body();
-                // A null body, which Retrofit returns for non-2xx statuses, reaches neither
-                // listener method. So does an empty RESPONSE list. In those cases the spinner
-                // stays as it is.
+                // A null body, which Retrofit returns for non-2xx statuses, and an empty RESPONSE
+                // list are both reported through the listener's failure methods.
                 if (notificationResponse != null) {
                     try {
                         if (notificationResponse.getResponseArrayList().size() > 0) {
@@ -247,10 +244,14 @@ public class NotificationActivity extends AppCompatActivity implements RecyclerV
                             } else {
                                 responseListener.onFailure(code, message);
                             }
+                        } else {
+                            responseListener.onFailure("No response from server.");
                         }
                     } catch (Exception ex) {
                         responseListener.onFailure(ex.getMessage());
                     }
+                } else {
+                    responseListener.onFailure(String.valueOf(response.code()), response.message());
                 }
             }
 
