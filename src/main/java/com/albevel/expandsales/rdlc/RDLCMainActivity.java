@@ -134,6 +134,7 @@ public class RDLCMainActivity extends AppCompatActivity {
     private MultiChannelAdapter adapterChannel = null;
     private String strSelectedCnl = "";
     private ReportLedgerAccountNameAdapter adapter = null;
+    private String mQuery = "";
     private String isConsolidated = "0";
     private String isGSTConsolidated = "0";
 
@@ -468,11 +469,11 @@ public class RDLCMainActivity extends AppCompatActivity {
                     FY_LAST_DATE = toDt;
                     break;
                 case 1:
-                    // A quarter is used only if its first day is strictly before "today".
+                    // A quarter is used only if its first day is not after "today".
                     // Otherwise both dates stay empty, and the check after the switch disables Go
                     // and shows the future-range toast. The end is capped at today while the
                     // quarter is still running.
-                    if (sdf.parse(Q1_FIRST_DATE).before(date)) {
+                    if (!sdf.parse(Q1_FIRST_DATE).after(date)) {
                         frmDt = Q1_FIRST_DATE;
                         if (sdf.parse(Q1_LAST_DATE).before(date)) {
                             toDt = Q1_LAST_DATE;
@@ -482,7 +483,7 @@ public class RDLCMainActivity extends AppCompatActivity {
                     }
                     break;
                 case 2:
-                    if (sdf.parse(Q2_FIRST_DATE).before(date)) {
+                    if (!sdf.parse(Q2_FIRST_DATE).after(date)) {
                         frmDt = Q2_FIRST_DATE;
                         if (sdf.parse(Q2_LAST_DATE).before(date)) {
                             toDt = Q2_LAST_DATE;
@@ -492,7 +493,7 @@ public class RDLCMainActivity extends AppCompatActivity {
                     }
                     break;
                 case 3:
-                    if (sdf.parse(Q3_FIRST_DATE).before(date)) {
+                    if (!sdf.parse(Q3_FIRST_DATE).after(date)) {
                         frmDt = Q3_FIRST_DATE;
                         if (sdf.parse(Q3_LAST_DATE).before(date)) {
                             toDt = Q3_LAST_DATE;
@@ -502,7 +503,7 @@ public class RDLCMainActivity extends AppCompatActivity {
                     }
                     break;
                 case 4:
-                    if (sdf.parse(Q4_FIRST_DATE).before(date)) {
+                    if (!sdf.parse(Q4_FIRST_DATE).after(date)) {
                         frmDt = Q4_FIRST_DATE;
                         if (sdf.parse(Q4_LAST_DATE).before(date)) {
                             toDt = Q4_LAST_DATE;
@@ -654,8 +655,8 @@ public class RDLCMainActivity extends AppCompatActivity {
 
     private String getWeekFirstDate() {
         Calendar c = Calendar.getInstance();
-        // Setting DAY_OF_WEEK resolves within the current week as the default locale defines it,
-        // so which Monday is returned depends on that locale's first day of week.
+        // Monday of the current week, with weeks counted from Monday.
+        c.setFirstDayOfWeek(Calendar.MONDAY);
         c.set(Calendar.DAY_OF_WEEK, Calendar.MONDAY);
         SimpleDateFormat sdf = new SimpleDateFormat(DATE_FORMAT, getCurrentLocale());
         return sdf.format(c.getTime());
@@ -663,6 +664,7 @@ public class RDLCMainActivity extends AppCompatActivity {
 
     private String getWeekLastDate() {
         Calendar c = Calendar.getInstance();
+        c.setFirstDayOfWeek(Calendar.MONDAY);
         c.set(Calendar.DAY_OF_WEEK, Calendar.MONDAY);
         c.add(Calendar.DATE, 6);
         SimpleDateFormat sdf = new SimpleDateFormat(DATE_FORMAT, getCurrentLocale());
@@ -673,24 +675,9 @@ public class RDLCMainActivity extends AppCompatActivity {
         if (cStatic == null) {
             cStatic = Calendar.getInstance();
         }
+        cStatic.setFirstDayOfWeek(Calendar.MONDAY);
         cStatic.set(Calendar.DAY_OF_WEEK, Calendar.MONDAY);
-        int wk = cStatic.get(Calendar.WEEK_OF_MONTH);
-        int mnth = cStatic.get(Calendar.MONTH);
-        int year = cStatic.get(Calendar.YEAR);
-        if (wk == 1) {
-            wk = 4;
-            if (mnth == 1) {
-                mnth = 12;
-                year -= 1;
-            } else {
-                mnth -= 1;
-            }
-        } else {
-            wk -= 1;
-        }
-        cStatic.set(Calendar.WEEK_OF_MONTH, wk);
-        cStatic.set(Calendar.MONTH, mnth);
-        cStatic.set(Calendar.YEAR, year);
+        cStatic.add(Calendar.DATE, -7);
         SimpleDateFormat sdf = new SimpleDateFormat(DATE_FORMAT, getCurrentLocale());
         return sdf.format(cStatic.getTime());
     }
@@ -709,24 +696,9 @@ public class RDLCMainActivity extends AppCompatActivity {
         if (cStatic == null) {
             cStatic = Calendar.getInstance();
         }
+        cStatic.setFirstDayOfWeek(Calendar.MONDAY);
         cStatic.set(Calendar.DAY_OF_WEEK, Calendar.MONDAY);
-        int wk = cStatic.get(Calendar.WEEK_OF_MONTH);
-        int mnth = cStatic.get(Calendar.MONTH);
-        int year = cStatic.get(Calendar.YEAR);
-        if (wk == 4) {
-            wk = 1;
-            if (mnth == 12) {
-                mnth = 1;
-                year += 1;
-            } else {
-                mnth += 1;
-            }
-        } else {
-            wk += 1;
-        }
-        cStatic.set(Calendar.WEEK_OF_MONTH, wk);
-        cStatic.set(Calendar.MONTH, mnth);
-        cStatic.set(Calendar.YEAR, year);
+        cStatic.add(Calendar.DATE, 7);
         SimpleDateFormat sdf = new SimpleDateFormat(DATE_FORMAT, getCurrentLocale());
         return sdf.format(cStatic.getTime());
     }
@@ -779,6 +751,7 @@ public class RDLCMainActivity extends AppCompatActivity {
 
             @Override
             public boolean onQueryTextChange(String s) {
+                mQuery = s;
                 // Empty text clears the chosen account. One or two characters clear the results.
                 // Only the moment the text reaches exactly three characters triggers a server
                 // query, and longer text neither queries again nor clears the list.
@@ -873,12 +846,12 @@ public class RDLCMainActivity extends AppCompatActivity {
             boolean isFile = dwldsPath.createNewFile();
             // Flag 0 is Base64.DEFAULT.
             byte[] pdfAsBytes = Base64.decode(encodedBytes, 0);
-            FileOutputStream os;
-            os = new FileOutputStream(dwldsPath, false);
-            os.write(pdfAsBytes);
-            os.flush();
-            os.close();
+            try (FileOutputStream os = new FileOutputStream(dwldsPath, false)) {
+                os.write(pdfAsBytes);
+                os.flush();
+            }
         } catch (Exception e) {
+            new File(this.getExternalFilesDir(Environment.DIRECTORY_DOCUMENTS), "report.pdf").delete();
             Log.e("TAG", e.getMessage());
             Toast.makeText(this, e.getMessage(), Toast.LENGTH_LONG).show();
         }
@@ -886,8 +859,7 @@ public class RDLCMainActivity extends AppCompatActivity {
 
     private void openPDF() {
         File dwldsPath = new File(this.getExternalFilesDir(Environment.DIRECTORY_DOCUMENTS), "report.pdf");
-        // If writing failed and no earlier report exists, nothing opens. If an earlier report.pdf
-        // exists, that older file is shown.
+        // If writing failed, the report file has been removed, so nothing opens.
         if (dwldsPath.exists()) {
             Intent intent = new Intent(Intent.ACTION_VIEW);
             // The authority must match a FileProvider declared as the package name plus
@@ -962,6 +934,10 @@ public class RDLCMainActivity extends AppCompatActivity {
         searchLedgerName(keyword, new RetrofitReportAccountListener() {
             @Override
             public void onSuccess(List<ReportLedgerAccountName> accountNameList) {
+                // A reply for text no longer at the start of the search box is dropped.
+                if (!mQuery.startsWith(keyword)) {
+                    return;
+                }
                 // This replaces the field with the server's list object, so later clear() calls
                 // empty that list.
                 RDLCMainActivity.this.accountNameList = accountNameList;
