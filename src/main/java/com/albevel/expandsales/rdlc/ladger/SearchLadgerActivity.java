@@ -47,6 +47,7 @@ public class SearchLadgerActivity extends AppCompatActivity {
     private RecyclerView recyclerAccountName;
     private List<ReportLedgerAccountName> accountNameList =new ArrayList<>();
     private ReportLedgerAccountNameAdapter adapter=null;
+    private String mQuery = "";
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -77,6 +78,7 @@ public class SearchLadgerActivity extends AppCompatActivity {
                 // Under 3 characters clears the list. Exactly 3 fetches from the server. Longer
                 // text filters the last fetch locally, so "abcd" narrows the results for "abc".
                 // Deleting back to 3 characters fetches again.
+                mQuery = newText;
                 if(newText.length()<3){
                     // Clearing the held list and refreshing hands the adapter an empty list.
                     accountNameList.clear();
@@ -152,9 +154,16 @@ public class SearchLadgerActivity extends AppCompatActivity {
         searchLedgerName(accountName, new RetrofitReportAccountListener() {
             @Override
             public void onSuccess(List<ReportLedgerAccountName> accountNameList) {
+                // A reply for text no longer at the start of the search box is dropped.
+                if (!mQuery.startsWith(accountName)) {
+                    return;
+                }
                 // Replaces the held list, so a later clear() empties this server list.
                 SearchLadgerActivity.this.accountNameList=accountNameList;
                 refreshData();
+                if (mQuery.length() > 3) {
+                    adapter.getFilter().filter(mQuery);
+                }
             }
 
             @Override
