@@ -224,6 +224,7 @@ public class MisReportFilterFragment extends BottomSheetDialogFragment {
 
             @Override
             public void onTextChanged(CharSequence charSequence, int i, int i1, int i2) {
+                accountID = "";
                 String search = charSequence.toString();
                 if (search.length() == 0) {
                     accountAdapter.getFilter().filter(search);
@@ -625,8 +626,8 @@ public class MisReportFilterFragment extends BottomSheetDialogFragment {
 
     private String getWeekFirstDate() {
         Calendar cWeek = Calendar.getInstance();
-        // Monday of the current week as the default Calendar counts weeks. Where weeks start on
-        // Sunday, on a Sunday this gives the following day.
+        // Monday of the current week, with weeks counted from Monday.
+        cWeek.setFirstDayOfWeek(Calendar.MONDAY);
         cWeek.set(Calendar.DAY_OF_WEEK, Calendar.MONDAY);
         SimpleDateFormat sdf = new SimpleDateFormat(DATE_FORMAT, getCurrentLocale());
         return sdf.format(cWeek.getTime());
@@ -634,6 +635,7 @@ public class MisReportFilterFragment extends BottomSheetDialogFragment {
 
     private String getWeekLastDate() {
         Calendar cWeek = Calendar.getInstance();
+        cWeek.setFirstDayOfWeek(Calendar.MONDAY);
         cWeek.set(Calendar.DAY_OF_WEEK, Calendar.MONDAY);
         // Monday plus 6 days is the Sunday that ends the same week.
         cWeek.add(Calendar.DATE, 6);
@@ -644,27 +646,9 @@ public class MisReportFilterFragment extends BottomSheetDialogFragment {
     private String getPrevWeekFirstDate() {
         if(cStatic==null)
             cStatic=Calendar.getInstance();
+        cStatic.setFirstDayOfWeek(Calendar.MONDAY);
         cStatic.set(Calendar.DAY_OF_WEEK, Calendar.MONDAY);
-        int weekNum = cStatic.get(Calendar.WEEK_OF_MONTH);
-        int month = cStatic.get(Calendar.MONTH);
-        int year = cStatic.get(Calendar.YEAR);
-        int newMonth = month;
-        int newYear = year;
-        int newWeekNum = weekNum;
-        if(weekNum==1) {
-            if(month==1) {
-                newMonth=12;
-                newYear=year-1;
-            } else {
-                newMonth-=1;
-            }
-            newWeekNum=4;
-        } else {
-            newWeekNum-=1;
-        }
-        cStatic.set(Calendar.WEEK_OF_MONTH, newWeekNum);
-        cStatic.set(Calendar.MONTH,newMonth);
-        cStatic.set(Calendar.YEAR,newYear);
+        cStatic.add(Calendar.DATE, -7);
         SimpleDateFormat sdf=new SimpleDateFormat(DATE_FORMAT, getCurrentLocale());
         return sdf.format(cStatic.getTime());
     }
@@ -682,27 +666,9 @@ public class MisReportFilterFragment extends BottomSheetDialogFragment {
     private String getNextWeekFirstDate() {
         if(cStatic == null)
             cStatic = Calendar.getInstance();
+        cStatic.setFirstDayOfWeek(Calendar.MONDAY);
         cStatic.set(Calendar.DAY_OF_WEEK, Calendar.MONDAY);
-        int weekNum = cStatic.get(Calendar.WEEK_OF_MONTH);
-        int month = cStatic.get(Calendar.MONTH);
-        int year = cStatic.get(Calendar.YEAR);
-        int newMonth = month;
-        int newYear = year;
-        int newWeekNum = weekNum;
-        if(weekNum == 4) {
-            if(month == 12) {
-                newMonth = 1;
-                newYear = year+1;
-            } else {
-                newMonth+=1;
-            }
-            newWeekNum = 1;
-        } else {
-            newWeekNum+=1;
-        }
-        cStatic.set(Calendar.WEEK_OF_MONTH, newWeekNum);
-        cStatic.set(Calendar.MONTH, newMonth);
-        cStatic.set(Calendar.YEAR, newYear);
+        cStatic.add(Calendar.DATE, 7);
         SimpleDateFormat sdf = new SimpleDateFormat(DATE_FORMAT, getCurrentLocale());
         return sdf.format(cStatic.getTime());
     }
@@ -825,7 +791,7 @@ public class MisReportFilterFragment extends BottomSheetDialogFragment {
                 // A quarter that has started but not ended runs up to today;
                 // a quarter that has not started leaves both dates empty.
                 case 1: // Quarter 1
-                    if (df.parse(Q1_FIRST_DATE).before(mToday)) {
+                    if (!df.parse(Q1_FIRST_DATE).after(mToday)) {
                         frmDate = Q1_FIRST_DATE;
                         toDate = df.parse(Q1_LAST_DATE).before(mToday)?Q1_LAST_DATE:today;
                     }
@@ -833,7 +799,7 @@ public class MisReportFilterFragment extends BottomSheetDialogFragment {
                     break;
 
                 case 2: // Quarter 2
-                    if (df.parse(Q2_FIRST_DATE).before(mToday)) {
+                    if (!df.parse(Q2_FIRST_DATE).after(mToday)) {
                         frmDate = Q2_FIRST_DATE;
                         toDate = df.parse(Q2_LAST_DATE).before(mToday)?Q2_LAST_DATE:today;
                     }
@@ -841,7 +807,7 @@ public class MisReportFilterFragment extends BottomSheetDialogFragment {
                     break;
 
                 case 3: // Quarter 3
-                    if (df.parse(Q3_FIRST_DATE).before(mToday)) {
+                    if (!df.parse(Q3_FIRST_DATE).after(mToday)) {
                         frmDate = Q3_FIRST_DATE;
                         toDate = df.parse(Q3_LAST_DATE).before(mToday)?Q3_LAST_DATE:today;
                     }
@@ -849,7 +815,7 @@ public class MisReportFilterFragment extends BottomSheetDialogFragment {
                     break;
 
                 case 4: // Quarter 4
-                    if (df.parse(Q4_FIRST_DATE).before(mToday)) {
+                    if (!df.parse(Q4_FIRST_DATE).after(mToday)) {
                         frmDate = Q4_FIRST_DATE;
                         toDate = df.parse(Q4_LAST_DATE).before(mToday)?Q4_LAST_DATE:today;
                     }
@@ -880,10 +846,11 @@ public class MisReportFilterFragment extends BottomSheetDialogFragment {
                     setNavEnabled(true);
                     break;
 
-                // Hides the from/to row. Both date fields are emptied, and Apply keeps its current
-                // enabled state.
+                // Hides the from/to row. Both date fields are emptied, and Apply is enabled.
                 case 8: // Last 7 transactions
                     setSevenTransViews(true);
+                    tfInterval.setHelperText(null);
+                    btnApply.setEnabled(true);
                     break;
             }
         } catch (ParseException e) {
@@ -924,7 +891,7 @@ public class MisReportFilterFragment extends BottomSheetDialogFragment {
                 // shorter one empties the list.
                 MisReportFilterFragment.this.accountName = accountName.getAccountName();
                 acAccountName.setText(MisReportFilterFragment.this.accountName);
-                // accountID is set only here. Later edits to the text leave it unchanged.
+                // accountID is set only here. Later edits to the text clear it.
                 accountID = accountName.getAccountID();
                 acAccountName.dismissDropDown();
             }
@@ -1000,15 +967,25 @@ public class MisReportFilterFragment extends BottomSheetDialogFragment {
         searchLedgerName(accountName, new RetrofitReportAccountListener() {
             @Override
             public void onSuccess(List<ReportLedgerAccountName> accountNames) {
+                // A reply for text no longer at the start of the field is dropped; longer text
+                // filters it.
+                String text = acAccountName.getText().toString();
+                if (!text.startsWith(accountName)) {
+                    return;
+                }
                 // Replaces the list with the one returned from the server rather than copying into
                 // it.
                 accountNameList = accountNames;
                 refreshData();
+                if (text.length() > 3) {
+                    accountAdapter.getFilter().filter(text);
+                }
             }
 
             @Override
             public void onFailure(String _errMsg) {
-                Toast.makeText(getContext(), _errMsg, Toast.LENGTH_LONG).show();
+                if (getContext() != null)
+                    Toast.makeText(getContext(), _errMsg, Toast.LENGTH_LONG).show();
                 // On failure the list is handed to the adapter again unchanged.
                 refreshData();
             }
