@@ -79,12 +79,13 @@ public class ReportBottomNavActivity extends AppCompatActivity {
                     case R.id.Rdlc_reports:
                         // The count comes back as text and is parsed as an int. Zero keeps the
                         // current fragment in place and shows the unauthorized toast. Returning
-                        // true still marks this tab as selected.
+                        // false then keeps the current tab selected.
                         int reportCount = Integer.parseInt(helper.getSingleValue("SELECT COUNT(*) AS RowCount FROM MenuOptions WHERE MenuOptionIndex='807';"));
                         if(reportCount > 0){
                             getSupportFragmentManager().beginTransaction().replace(R.id.flFragment,rdlcListingActivity).commit();
                        } else {
                             AlertHelper.showUnauthorizedToast(ReportBottomNavActivity.this, getString(R.string.menu_access_not_authorized));
+                            return false;
                         }
                         return true;
                 }
