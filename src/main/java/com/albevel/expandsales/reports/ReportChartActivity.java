@@ -18,6 +18,7 @@ import com.github.mikephil.charting.charts.BarChart;
 import com.github.mikephil.charting.data.BarData;
 import com.github.mikephil.charting.data.BarDataSet;
 import com.github.mikephil.charting.data.BarEntry;
+import com.github.mikephil.charting.formatter.IndexAxisValueFormatter;
 import com.github.mikephil.charting.utils.ColorTemplate;
 import com.google.gson.GsonBuilder;
 
@@ -50,16 +51,16 @@ public class ReportChartActivity extends AppCompatActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_report_chart);
+        initInstances();
         Toolbar toolbar = findViewById(R.id.appBar);
         if(toolbar != null){
                 toolbar.setTitle("Report Details");
-                // initInstances runs after this line, so channelName still holds its initial value
+                // initInstances has already run, so channelName holds the stored channel name
                 // here.
                 toolbar.setSubtitle(channelName);
                 setSupportActionBar(toolbar);
                 getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         }
-        initInstances();
         chart = (BarChart) findViewById(R.id.bar_chart);
 
         ArrayList<BarEntry> entries = new ArrayList<>();
@@ -109,8 +110,8 @@ public class ReportChartActivity extends AppCompatActivity {
 
     private void getReportData(){
         this.showProgress();
-        // This request uses its own base URL, not mApiUrl.
-        GetDataService apiService = RetrofitClientInstance.getRetrofitInstance("http://203.0.113.10:8999/").create(GetDataService.class);
+        // This request uses the configured base URL in mApiUrl.
+        GetDataService apiService = RetrofitClientInstance.getRetrofitInstance(this.mApiUrl).create(GetDataService.class);
         // Arguments are positional and must follow the parameter order of
         // GetDataService.getReportData.
         Call<Object> call = apiService.getReportData(this.mUser.getUserName(),this.mUser.getPassword(),this.mpId,"application/json",this.channelID,"2021-01-01","2021-03-03", ""  ,"Domestic Sales","6366431807567237411","0","6360669685367194881","","0","","");
@@ -142,13 +143,14 @@ public class ReportChartActivity extends AppCompatActivity {
                                     for(int i = 0 ; i < Report.length(); i++){
                                         JSONObject object = Report.getJSONObject(i);
                                         // A non-numeric ProdDocValue throws NumberFormatException,
-                                        // which the JSONException catch does not handle.
+                                        // which the catch below also handles.
                                         BarEntry.add(new BarEntry(i, Float.parseFloat(object.getString("ProdDocValue"))));
                                         labels.add(object.getString("ProdGroupName"));
                                     }
                                     BarDataSet barDataSet = new BarDataSet(BarEntry,"Report Details");
                                     barDataSet.setColors(ColorTemplate.COLORFUL_COLORS);
                                     chart.setData(new BarData(barDataSet));
+                                    chart.getXAxis().setValueFormatter(new IndexAxisValueFormatter(labels));
                                 } else{
                                     //Show no records
                                     Toast.makeText(getApplicationContext() , "No records available" , Toast.LENGTH_LONG).show();
@@ -164,7 +166,7 @@ public class ReportChartActivity extends AppCompatActivity {
                     } else {
                         Toast.makeText(getApplicationContext(), "Response not available form Server!!", Toast.LENGTH_LONG).show();
                     }
-                } catch (JSONException e) {
+                } catch (JSONException | NumberFormatException e) {
                     Log.e(TAG, e.toString());
                     Toast.makeText(getApplicationContext(), "No records available!" , Toast.LENGTH_LONG).show();
                 }
@@ -176,6 +178,7 @@ public class ReportChartActivity extends AppCompatActivity {
             public void onFailure(Call<Object> call, Throwable t) {
                 Log.e(TAG , t.getMessage());
                 Toast.makeText(ReportChartActivity.this, t.getMessage(), Toast.LENGTH_SHORT).show();
+                cancelProgress();
             }
         });
     }

@@ -5,11 +5,22 @@
  */
 package com.github.mikephil.charting.components;
 
+import com.github.mikephil.charting.formatter.IndexAxisValueFormatter;
+
 public class XAxis {
 
     private boolean drawGridLines = true;
+    private IndexAxisValueFormatter valueFormatter;
 
     public void setDrawGridLines(boolean enabled) {
         drawGridLines = enabled;
+    }
+
+    public void setValueFormatter(IndexAxisValueFormatter formatter) {
+        valueFormatter = formatter;
+    }
+
+    public IndexAxisValueFormatter getValueFormatter() {
+        return valueFormatter;
     }
 }
