@@ -41,17 +41,25 @@ public class ReportFunction {
      */
     public String loadFileFromAsset(String params) {
         String json = null;
+        InputStream is = null;
         try {
-            InputStream is = context.getAssets().open(params);
+            is = context.getAssets().open(params);
             int size = is.available();
             if (size > 0) {
                 byte[] buffer = new byte[size];
                 is.read(buffer);
-                is.close();
                 json = new String(buffer, "UTF-8");
             }
         } catch (IOException ex) {
             ex.printStackTrace();
+        } finally {
+            if (is != null) {
+                try {
+                    is.close();
+                } catch (IOException ex) {
+                    ex.printStackTrace();
+                }
+            }
         }
         return json;
     }
