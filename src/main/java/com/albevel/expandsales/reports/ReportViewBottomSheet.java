@@ -13,6 +13,7 @@ import android.widget.TextView;
 import com.albevel.expandsales.R;
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment;
 
+import java.text.DateFormat;
 import java.util.Calendar;
 
 /**
@@ -25,6 +26,9 @@ public class ReportViewBottomSheet extends BottomSheetDialogFragment {
     private BottomSheetListener mListener;
     private Calendar calender;
     private DatePickerDialog.OnDateSetListener dateSetListener;
+    private Calendar endCalender;
+    private Calendar activeCalender;
+    private TextView activeDateView;
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container,
                              Bundle savedInstanceState) {
@@ -35,15 +39,17 @@ public class ReportViewBottomSheet extends BottomSheetDialogFragment {
         Button button=(Button) v.findViewById(R.id.btn_apply);
 
         calender = Calendar.getInstance();
-        // Both date fields share this listener and one Calendar, so each pick overwrites the
-        // previous one. monthOfYear is zero-based, the same as Calendar.MONTH.
+        endCalender = Calendar.getInstance();
+        // Both date fields share this listener; each pick goes to the Calendar and TextView of
+        // the field that opened the picker. monthOfYear is zero-based, the same as Calendar.MONTH.
         dateSetListener = new DatePickerDialog.OnDateSetListener() {
             @Override
             public void onDateSet(DatePicker view, int year, int monthOfYear,
                                   int dayOfMonth) {
-                calender.set(Calendar.YEAR, year);
-                calender.set(Calendar.MONTH, monthOfYear);
-                calender.set(Calendar.DAY_OF_MONTH, dayOfMonth);
+                activeCalender.set(Calendar.YEAR, year);
+                activeCalender.set(Calendar.MONTH, monthOfYear);
+                activeCalender.set(Calendar.DAY_OF_MONTH, dayOfMonth);
+                activeDateView.setText(DateFormat.getDateInstance().format(activeCalender.getTime()));
             }
 
         };
@@ -52,6 +58,8 @@ public class ReportViewBottomSheet extends BottomSheetDialogFragment {
             @Override
             public void onClick(View v) {
                 // The picker opens on the last picked date, or on today before any pick.
+                activeCalender = calender;
+                activeDateView = tvstartDate;
                 new DatePickerDialog(getActivity(), dateSetListener, calender.get(Calendar.YEAR),
                         calender.get(Calendar.MONTH), calender.get(Calendar.DAY_OF_MONTH)).show();
 
@@ -60,8 +68,10 @@ public class ReportViewBottomSheet extends BottomSheetDialogFragment {
         tvendDate.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                new DatePickerDialog(getActivity(), dateSetListener, calender.get(Calendar.YEAR),
-                        calender.get(Calendar.MONTH), calender.get(Calendar.DAY_OF_MONTH)).show();
+                activeCalender = endCalender;
+                activeDateView = tvendDate;
+                new DatePickerDialog(getActivity(), dateSetListener, endCalender.get(Calendar.YEAR),
+                        endCalender.get(Calendar.MONTH), endCalender.get(Calendar.DAY_OF_MONTH)).show();
 
             }
         });
