@@ -681,7 +681,7 @@ public class SubReportListing extends AppCompatActivity implements ReportViewBot
                 //Q1........................
                 case 1:
                     Date d_q1 = simpleDateFormat.parse(Q1_FIRST_DATE);
-                    if (d_q1.before(today)) {
+                    if (!d_q1.after(today)) {
                         fromDate = Q1_FIRST_DATE;
                         d_q1 = simpleDateFormat.parse(Q1_LAST_DATE);
                         toDate = d_q1.before(today) ? Q1_LAST_DATE : toToday;
@@ -692,7 +692,7 @@ public class SubReportListing extends AppCompatActivity implements ReportViewBot
                 //Q2...................................
                 case 2:
                     Date d_q2 = simpleDateFormat.parse(Q2_FIRST_DATE);
-                    if (d_q2.before(today)) {
+                    if (!d_q2.after(today)) {
                         fromDate = Q2_FIRST_DATE;
                         d_q2 = simpleDateFormat.parse(Q2_LAST_DATE);
                         toDate = d_q2.before(today) ? Q2_LAST_DATE : toToday;
@@ -703,7 +703,7 @@ public class SubReportListing extends AppCompatActivity implements ReportViewBot
                 //Q3...................................
                 case 3:
                     Date d_q3 = simpleDateFormat.parse(Q3_FIRST_DATE);
-                    if (d_q3.before(today)) {
+                    if (!d_q3.after(today)) {
                         fromDate = Q3_FIRST_DATE;
                         d_q3 = simpleDateFormat.parse(Q3_LAST_DATE);
                         toDate = d_q3.before(today) ? Q3_LAST_DATE : toToday;
@@ -714,7 +714,7 @@ public class SubReportListing extends AppCompatActivity implements ReportViewBot
                 //Q4...................................
                 case 4:
                     Date d_q4 = simpleDateFormat.parse(Q4_FIRST_DATE);
-                    if (d_q4.before(today)) {
+                    if (!d_q4.after(today)) {
                         fromDate = Q4_FIRST_DATE;
                         d_q4 = simpleDateFormat.parse(Q4_LAST_DATE);
                         toDate = d_q4.before(today) ? Q4_LAST_DATE : toToday;
@@ -942,8 +942,8 @@ public class SubReportListing extends AppCompatActivity implements ReportViewBot
 
     private String getWeekFirstDate() {
         Calendar calendar = Calendar.getInstance();
-        // Setting DAY_OF_WEEK keeps the calendar week the instance is in. Which week that is
-        // depends on the locale's first day of the week.
+        // Setting DAY_OF_WEEK keeps the calendar week the instance is in; weeks start on Monday.
+        calendar.setFirstDayOfWeek(Calendar.MONDAY);
         calendar.set(Calendar.DAY_OF_WEEK, Calendar.MONDAY);
         SimpleDateFormat df = new SimpleDateFormat(DATE_FORMAT, getCurrentLocale());
         String date = df.format(calendar.getTime());
@@ -952,6 +952,7 @@ public class SubReportListing extends AppCompatActivity implements ReportViewBot
 
     private String getWeekLastDate() {
         Calendar calendar = Calendar.getInstance();
+        calendar.setFirstDayOfWeek(Calendar.MONDAY);
         calendar.set(Calendar.DAY_OF_WEEK, Calendar.MONDAY);
         calendar.add(Calendar.DAY_OF_MONTH, 6);
         SimpleDateFormat df = new SimpleDateFormat(DATE_FORMAT, getCurrentLocale());
@@ -962,13 +963,16 @@ public class SubReportListing extends AppCompatActivity implements ReportViewBot
         int month = 1, year,week_of_month;
         if (cStatic == null) {
             cStatic = Calendar.getInstance();
+            cStatic.setFirstDayOfWeek(Calendar.MONDAY);
         }
         cStatic.set(Calendar.DAY_OF_WEEK, Calendar.MONDAY);
         week_of_month = cStatic.get(Calendar.WEEK_OF_MONTH);
         month = cStatic.get(Calendar.MONTH);
         year = cStatic.get(Calendar.YEAR);
         if (week_of_month == 1) {
-            week_of_month = 4;
+            Calendar prevWeek = (Calendar) cStatic.clone();
+            prevWeek.add(Calendar.DAY_OF_MONTH, -7);
+            week_of_month = prevWeek.get(Calendar.WEEK_OF_MONTH);
             if(month==1){
                 month=12;
                 year--;
@@ -1007,14 +1011,17 @@ public class SubReportListing extends AppCompatActivity implements ReportViewBot
         int month = 1, year,week_of_month;
         if (cStatic == null) {
             cStatic = Calendar.getInstance();
+            cStatic.setFirstDayOfWeek(Calendar.MONDAY);
         }
         cStatic.set(Calendar.DAY_OF_WEEK, Calendar.MONDAY);
         week_of_month = cStatic.get(Calendar.WEEK_OF_MONTH);
         month = cStatic.get(Calendar.MONTH);
         year = cStatic.get(Calendar.YEAR);
 
-        if (week_of_month == 4) {
-            week_of_month = 1;
+        Calendar nextWeek = (Calendar) cStatic.clone();
+        nextWeek.add(Calendar.DAY_OF_MONTH, 7);
+        if (nextWeek.get(Calendar.MONTH) != month) {
+            week_of_month = nextWeek.get(Calendar.WEEK_OF_MONTH);
             if(month==12){
                 month=1;
                 year++;
