@@ -171,5 +171,7 @@ public class ReportsTest {
         assertEquals(21500f, bars.getEntryForIndex(0).getY(), 0.01f);
         assertEquals(15950f, bars.getEntryForIndex(1).getY(), 0.01f);
         assertTrue(chart.getData().getYMax() > 0);
+        // Each bar is named by its product group.
+        assertEquals("Linen", chart.getXAxis().getValueFormatter().getFormattedValue(1));
     }
 }
