@@ -99,6 +99,7 @@ import com.google.android.material.textfield.TextInputEditText;
 import com.google.android.material.textfield.TextInputLayout;
 import com.google.android.material.textview.MaterialTextView;
 
+import java.math.BigDecimal;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -2167,8 +2168,7 @@ public class GRNActivity extends AppCompatActivity {
                 if (products.getItemDetailsList() != null && products.getItemDetailsList().size() > 0) {
                     if (prodQty > 0) {
                         inputItemQty = getItemStkQty(products.getItemDetailsList());
-                        // The comparison is exact, so fractional item quantities must add up to
-                        // exactly the same double; 0.1 + 0.2 does not equal 0.3.
+                        // The item quantities are summed exactly, so 0.1 + 0.2 equals 0.3.
                         if (prodQty != inputItemQty) {
                             throw new CustomException("Product Qty and Item Qty mismatch for  " + products.getProdName());
                         }
@@ -2210,22 +2210,22 @@ public class GRNActivity extends AppCompatActivity {
     }
 
     private double getItemStkQty(List<ItemDetails> itemDetailsList) {
-        double totalQty = 0;
+        BigDecimal totalQty = BigDecimal.ZERO;
         for (ItemDetails item : itemDetailsList) {
             // Each item stock qty goes through Double.parseDouble, so an empty or non-numeric
             // value throws NumberFormatException rather than CustomException.
-            totalQty += Double.parseDouble(item.getItemStockQty());
+            totalQty = totalQty.add(BigDecimal.valueOf(Double.parseDouble(item.getItemStockQty())));
         }
 
-        return totalQty;
+        return totalQty.doubleValue();
     }
 
     private double getProdStoreQty(List<ProductStoreTransactions> storeTransactions) {
-        double totalQty = 0;
+        BigDecimal totalQty = BigDecimal.ZERO;
         for (ProductStoreTransactions product : storeTransactions) {
-            totalQty += product.getStoreQty();
+            totalQty = totalQty.add(BigDecimal.valueOf(product.getStoreQty()));
         }
-        return totalQty;
+        return totalQty.doubleValue();
     }
 
     @Override
