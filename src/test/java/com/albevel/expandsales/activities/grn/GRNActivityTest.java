@@ -237,6 +237,42 @@ public class GRNActivityTest {
     }
 
     @Test
+    public void aFractionalQuantitySplitOverTwoStoresIsSaved() {
+        // PO-0002 orders 0.3 of the lunch boxes.
+        host.server.store().update("ErpDocProducts", l -> "6326508500000000002".equals(Store.str(l, "DocID")),
+                l -> { l.put("ProdDocQty", "0.3"); l.put("ProdContactQty", "0.3"); });
+        Activity list = openCard("GRN");
+        list.findViewById(R.id.fab_new).performClick();
+        Activity grn = host.follow(list);
+        AutoCompleteTextView search = grn.findViewById(R.id.txt_inp_text);
+        search.setText("PO-");
+        AppHost.waitFor(() -> search.getAdapter().getCount() >= 2);
+        pick(search, "PO-0002");
+        RecyclerView products = grn.findViewById(R.id.rv_products);
+        AppHost.waitFor(() -> products.getAdapter().getItemCount() == 1);
+
+        // 0.1 go to the main warehouse and 0.2 to the showroom: together the 0.3 received.
+        row(products, "ILB-0750").findViewById(R.id.iv_store).performClick();
+        Activity stores = startedForResult(grn);
+        pickStore(stores, "Main Warehouse");
+        ((EditText) stores.findViewById(R.id.et_Trans_Qty)).setText("0.1");
+        stores.findViewById(R.id.btn_ok).performClick();
+        pickStore(stores, "Showroom Store");
+        ((EditText) stores.findViewById(R.id.et_Trans_Qty)).setText("0.2");
+        stores.findViewById(R.id.btn_ok).performClick();
+        assertEquals("Store Qty.: 0.3000", text(stores, R.id.txt_qty));
+        shadowOf(stores).clickMenuItem(R.id.action_save);
+        returnResult(grn, stores);
+
+        clickAction(grn, R.id.action_save);
+        AppHost.waitFor(() -> ShadowDialog.getLatestDialog() instanceof AlertDialog);
+        assertEquals("Goods Receipt Note GRN-0002 saved successfully.", dialogMessage());
+        Map<String, Object> saved = host.server.store().find("ErpDocuments", d -> "GRN-0002".equals(Store.str(d, "DocNum"))).get(0);
+        Map<String, Object> line = host.server.store().find("ErpDocProducts", l -> Store.str(saved, "DocID").equals(Store.str(l, "DocID"))).get(0);
+        assertEquals(2, ((List<?>) line.get("ProductStoreTransactions")).size());
+    }
+
+    @Test
     public void purchaseOrderAndDeliveryNoteListsShowOnlyTheirOwnTypeInTheChosenDates() {
         // The seeded documents are ten days old: today's list is empty, the month's holds them.
         String tenDaysAgo = LocalDate.now().minusDays(10) + "T10:00:00";
