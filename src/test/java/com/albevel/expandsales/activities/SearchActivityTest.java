@@ -80,6 +80,20 @@ public class SearchActivityTest {
     }
 
     @Test
+    public void theDocDateReportsOpenForTheirOwnPhrases() {
+        Activity search = openSearch("admin", "admin123");
+        type(search, "pending domestic orders on doc date");
+        Intent report = shadowOf(host.app).getNextStartedActivity();
+        assertEquals("Pending Domestic Orders on Doc Date", report.getStringExtra("ReportName"));
+        assertEquals("1078", report.getStringExtra("ReportIndex"));
+
+        type(search, "pending export order on doc date");
+        report = shadowOf(host.app).getNextStartedActivity();
+        assertEquals("Pending Export Order on Doc Date", report.getStringExtra("ReportName"));
+        assertEquals("1079", report.getStringExtra("ReportIndex"));
+    }
+
+    @Test
     public void aPhraseForAScreenTheMenuLacksOpensNothing() {
         // ravi's group has leads, accounts, catalogue and contacts, not the marketing survey.
         Activity search = openSearch("ravi", "ravi123");
