@@ -358,6 +358,23 @@ public class AccountsTest {
     }
 
     @Test
+    public void theDrAccountRefusedAsCrIsNotSaved() {
+        loginAndSync("admin", "admin123");
+        Activity list = openCard("Journal");
+        list.findViewById(R.id.fab).performClick();
+        Activity details = host.follow(list);
+        pickAccount(details.findViewById(R.id.ac_ledger), "Pat");
+        pickAccount(details.findViewById(R.id.ac_journalCrAcctName), "Pat");
+        assertEquals("Dr and Cr cannot be same", ShadowToast.getTextOfLatestToast());
+        ((TextView) details.findViewById(R.id.txt_Amt)).setText("750");
+        ((TextView) details.findViewById(R.id.txt_Narration)).setText("Set off against supplier");
+        details.findViewById(R.id.btn_save).performClick();
+        AppHost.idle();
+        assertEquals("Select Cr. Account Name", snackbar(details));
+        assertTrue(vouchers().isEmpty());
+    }
+
+    @Test
     public void freeModeWithoutAppendRightRefusesANewVoucherAndAPreviousYearListsByQuarter() {
         // ERP "free" mode on, and ravi's group may not add accounts entries.
         host.server.store().update("ErpConfig", c -> "42".equals(c.get("ErpConfigIndex")), c -> c.put("ErpConfigValue", "1"));
