@@ -118,6 +118,34 @@ public class ProductCatalogueActivityTest {
     }
 
     @Test
+    public void anEmptyLastPageKeepsTheLoadedProductsShown() {
+        // Exactly 20 raw materials: a full first page, then a page without rows.
+        for (int i = 1; i <= 20; i++) {
+            Map<String, Object> product = new LinkedHashMap<>();
+            product.put("ProdID", "63265083900000" + (10000 + i));
+            product.put("ProdNum", String.format("RM-%03d", i));
+            product.put("ProdName", String.format("Raw Material %03d", i));
+            product.put("Channelid", "1");
+            product.put("ProdTypeIndex", "2");
+            product.put("ProdTypeName", "Raw Material");
+            host.server.store().add("Products", product);
+        }
+        Activity catalogue = openCard("Product Catalogue");
+        RecyclerView list = catalogue.findViewById(R.id.recyclerProductListing);
+        pickType(catalogue, catalogue.findViewById(R.id.ac_ProductTypeFilter), "Raw Material");
+        AppHost.waitFor(() -> list.getAdapter().getItemCount() == 21);
+
+        // Scrolling to the loading row asks for the next page, which has none: the row goes.
+        list.scrollToPosition(20);
+        AppHost.waitFor(() -> list.getAdapter().getItemCount() == 20);
+        AppHost.idle();
+        assertEquals(20, list.getAdapter().getItemCount());
+        assertEquals("Raw Material 020", name(list, 19));
+        assertEquals(View.VISIBLE, list.getVisibility());
+        assertEquals(View.GONE, catalogue.findViewById(R.id.content_no_Records).getVisibility());
+    }
+
+    @Test
     public void aSearchByNameAndOneByAScannedCodeFindTheProduct() throws Exception {
         Activity catalogue = openCard("Product Catalogue");
         shadowOf(catalogue).clickMenuItem(R.id.action_search);
