@@ -119,6 +119,16 @@ public class FreeLeadDashBoardActivityTest {
     }
 
     @Test
+    public void backOnTheLeadListLeavesIt() {
+        Activity listing = saveLead(openFreeLeads(), "Sunrise Traders", "9812345678", "Office chairs");
+        assertEquals(FreeLeadListingActivity.class, listing.getClass());
+        listing.onBackPressed();
+        AppHost.idle();
+        assertTrue(listing.isFinishing());
+        assertNull(shadowOf(host.app).getNextStartedActivity());
+    }
+
+    @Test
     public void aCallToTheLeadsContactIsLoggedAsItsFollowUp() {
         Activity listing = saveLead(openFreeLeads(), "Sunrise Traders", "9812345678", "Office chairs");
         String docId = new DBHelper(listing).getSingleValue("SELECT DocID FROM DocLeads");
