@@ -247,6 +247,37 @@ public class RetailOrderListingActivityTest {
     }
 
     @Test
+    public void anEmptyLastPageKeepsTheLoadedOrdersShown() {
+        String today = new SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss", Locale.US).format(new Date());
+        // Exactly 20 orders: a full first page, then a page without rows.
+        for (int i = 1; i <= 20; i++) {
+            Map<String, Object> order = new LinkedHashMap<>();
+            order.put("MPID", "MPALPHA00001");
+            order.put("ChannelID", "1");
+            order.put("IsBulk", "0");
+            order.put("DocID", "63265084300000000" + (10 + i));
+            order.put("DocNum", String.format(Locale.US, "HO/%d/26-27", i));
+            order.put("DocAmount", i + "00.00");
+            order.put("DocOpenDate", today);
+            order.put("DocStatusName", "Open");
+            order.put("ProductDocs", new ArrayList<>());
+            host.server.store().add("RetailOrders", order);
+        }
+        Activity list = openList(R.id.action_retail_orders);
+        RecyclerView rv = list.findViewById(R.id.recyclerAccountDetailsListing);
+        assertEquals(21, rv.getAdapter().getItemCount());
+
+        rv.measure(0, 0);
+        rv.layout(0, 0, 1080, 100000);
+        rv.scrollBy(0, 10);
+        AppHost.waitFor(() -> rv.getAdapter().getItemCount() == 20);
+        AppHost.waitFor(() -> list.findViewById(R.id.fab).isEnabled());
+        assertEquals(20, rv.getAdapter().getItemCount());
+        assertEquals(View.VISIBLE, rv.getVisibility());
+        assertEquals(View.GONE, list.findViewById(R.id.content_no_Records).getVisibility());
+    }
+
+    @Test
     public void orderWithoutProductIsRefused() {
         Activity list = openList(R.id.action_retail_orders);
         list.findViewById(R.id.fab).performClick();
