@@ -115,6 +115,27 @@ public class TaskAIActivityTest {
     }
 
     @Test
+    public void aTaskSpokenToAnotherUserIsSavedForThatUser() {
+        Activity tasks = openTasks();
+        subjects(tasks, 0);
+        ViewPager pager = tasks.findViewById(R.id.viewPager);
+        RecyclerView list = pager.getChildAt(0).findViewById(R.id.list_to_do);
+        list.getChildAt(0).performClick();
+        Activity edit = host.follow(tasks);
+        assertEquals(CreateTaskActivity.class, edit.getClass());
+        speak(edit, "Assigned to Ravi send the price list today");
+        assertEquals("Ravi", ((EditText) edit.findViewById(R.id.ac_users)).getText().toString());
+
+        edit.findViewById(R.id.btn_save).performClick();
+        AppHost.waitFor(() -> ShadowDialog.getLatestDialog() instanceof AlertDialog);
+        assertTrue(ShadowDialog.getLatestDialog() instanceof AlertDialog);
+        assertEquals(2, host.server.table("Tasks").size());
+        Map<String, Object> task = host.server.table("Tasks").stream()
+                .filter(t -> "6326508540000000001".equals(t.get("InterID"))).findFirst().get();
+        assertEquals("1002", task.get("UserID"));
+    }
+
+    @Test
     public void aSpokenMeetingNeedsAContact() {
         Activity tasks = openTasks();
         tasks.findViewById(R.id.fab).performClick();
