@@ -91,6 +91,23 @@ public class KpiDashboardTest {
     }
 
     @Test
+    public void switchingTheDetailsViewKeepsOneDividerBetweenRows() {
+        Activity dashboard = ReportsTest.openCard(host, home, "KPI Dashboard");
+        RecyclerView tiles = dashboard.findViewById(R.id.rv_kpi_tiles);
+        AppHost.waitFor(() -> tiles.getAdapter().getItemCount() > 0);
+        rows(tiles);
+        tiles.getChildAt(1).performClick();
+        Activity details = host.follow(dashboard);
+        RecyclerView rows = details.findViewById(R.id.rvKPIDetails);
+        AppHost.waitFor(() -> rows.getAdapter() != null);
+
+        RecyclerView.Adapter<?> first = rows.getAdapter();
+        Shadows.shadowOf(details).clickMenuItem(R.id.action_details);
+        AppHost.waitFor(() -> rows.getAdapter() != first);
+        assertEquals(1, rows.getItemDecorationCount());
+    }
+
+    @Test
     public void reportTileOpensItsPdfReportWhichReturnsToTheDashboard() {
         Activity dashboard = ReportsTest.openCard(host, home, "KPI Dashboard");
         RecyclerView tiles = dashboard.findViewById(R.id.rv_kpi_tiles);
