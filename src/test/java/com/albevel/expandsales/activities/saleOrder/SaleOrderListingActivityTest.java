@@ -8,6 +8,7 @@ import android.app.Activity;
 import android.view.View;
 import android.widget.AutoCompleteTextView;
 import android.widget.EditText;
+import android.widget.ImageView;
 import android.widget.ListAdapter;
 import android.widget.ListView;
 import android.widget.Spinner;
@@ -29,6 +30,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.Shadows;
 import org.robolectric.shadows.ShadowToast;
 
+import java.time.LocalDate;
 import java.util.List;
 import java.util.Map;
 import java.util.function.Function;
@@ -159,5 +161,16 @@ public class SaleOrderListingActivityTest {
         assertEquals("Please add a product.", ShadowToast.getTextOfLatestToast());
         assertFalse(detail.isFinishing());
         assertTrue(host.server.table("SaleOrders").isEmpty());
+    }
+
+    @Test
+    public void openOrderPastItsDueDateShowsTheRedBadge() {
+        this.<Contact>pick(detail.findViewById(R.id.ac_customer), "Rajesh Sharma", Contact::getContactName);
+        ((EditText) detail.findViewById(R.id.et_due_date)).setText(LocalDate.now().minusDays(3).toString());
+        addLine(detail, "Copper Jug 1.5L", "1", "0");
+        RecyclerView rv = save(detail);
+
+        ImageView badge = rv.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.iv_followup_details);
+        assertEquals(R.drawable.followup_red, Shadows.shadowOf(badge.getDrawable()).getCreatedFromResId());
     }
 }
