@@ -73,13 +73,13 @@ public class PendingPurchaseOrderAdapter extends KPIDetailsAdapter<PendingPurcha
             tvRow5.setText(pendingPurchaseOrder.getOpenDate());
             tvRow6.setText(pendingPurchaseOrder.getReferenceNum());
             tvRow7.setText(pendingPurchaseOrder.getReferenceDate());
-            // A null amount empties the cell. A non-null value must parse as a double, or
-            // Double.parseDouble throws NumberFormatException.
+            // A null amount empties the cell. A non-null value that does not parse as a double is
+            // shown as given.
             if (pendingPurchaseOrder.getAmount() != null) {
                 // en-IN formatting applies Indian digit grouping and at most three decimals, so
                 // 1234567.8912 shows as 12,34,567.891.
                 NumberFormat inNumberFormat = NumberFormat.getNumberInstance(new Locale("en", "in"));
-                String formattedAmount = inNumberFormat.format(Double.parseDouble(pendingPurchaseOrder.getAmount()));
+                String formattedAmount = Library.isNumeric(pendingPurchaseOrder.getAmount()) ? inNumberFormat.format(Double.parseDouble(pendingPurchaseOrder.getAmount())) : pendingPurchaseOrder.getAmount();
                 tvRow2.setText(formattedAmount);
                 // Alignment depends on Library.isNumeric over the raw string, not the formatted
                 // one.
