@@ -59,13 +59,13 @@ public class RawMaterialsAbove360DaysAdapter extends KPIDetailsAdapter<RawMateri
         public void bind(RawMaterialsAbove360Days rawMaterialsAbove360Days) {
             tvRow1.setText(rawMaterialsAbove360Days.getProdNum());
             tvRow2.setText(rawMaterialsAbove360Days.getProdName());
-            // A null amount leaves the third column blank. Otherwise it must parse as a double, or
-            // Double.parseDouble throws NumberFormatException.
+            // A null amount leaves the third column blank. Otherwise a value that does not parse as
+            // a double is shown as given.
             if (rawMaterialsAbove360Days.getAmount() != null) {
                 // en-IN formatting uses Indian grouping and at most three decimals, so 345678.9
                 // becomes 3,45,678.9.
                 NumberFormat inNumberFormat = NumberFormat.getNumberInstance(new Locale("en", "in"));
-                String formattedAmount = inNumberFormat.format(Double.parseDouble(rawMaterialsAbove360Days.getAmount()));
+                String formattedAmount = Library.isNumeric(rawMaterialsAbove360Days.getAmount()) ? inNumberFormat.format(Double.parseDouble(rawMaterialsAbove360Days.getAmount())) : rawMaterialsAbove360Days.getAmount();
                 tvRow3.setText(formattedAmount);
                 if (Library.isNumeric(rawMaterialsAbove360Days.getAmount())) {
                     tvRow3.setTextAlignment(View.TEXT_ALIGNMENT_TEXT_END);
