@@ -52,13 +52,13 @@ public class SalesReturnAdapter extends KPIDetailsAdapter<SalesReturn> {
         public void bind(SalesReturn salesReturn) {
             tvFirstRow.setText(salesReturn.getAccountName());
 
-            // The amount comes from getSalesReturn. Null shows empty, and any other value must
-            // parse as a double, or Double.parseDouble throws NumberFormatException.
+            // The amount comes from getSalesReturn. Null shows empty, and any other value that does
+            // not parse as a double is shown as given.
             if (salesReturn.getSalesReturn() != null) {
                 // en-IN groups digits Indian style, to three decimals at most, so 100000 shows as
                 // 1,00,000.
                 NumberFormat inNumberFormat = NumberFormat.getNumberInstance(new Locale("en", "in"));
-                String formattedAmount = inNumberFormat.format(Double.parseDouble(salesReturn.getSalesReturn()));
+                String formattedAmount = Library.isNumeric(salesReturn.getSalesReturn()) ? inNumberFormat.format(Double.parseDouble(salesReturn.getSalesReturn())) : salesReturn.getSalesReturn();
                 tvSecondRow.setText(formattedAmount);
                 // Library.isNumeric on the raw value picks the alignment.
                 if (Library.isNumeric(salesReturn.getSalesReturn())) {
