@@ -52,13 +52,13 @@ public class ReceivableAmountAdapter extends KPIDetailsAdapter<ReceivableAmount>
         public void bind(ReceivableAmount receivableAmount) {
             tvFirstRow.setText(receivableAmount.getCustomerName());
 
-            // A null amount shows as empty. Otherwise the string must parse as a double, or
-            // Double.parseDouble throws NumberFormatException.
+            // A null amount shows as empty. Otherwise a string that does not parse as a double is
+            // shown as given.
             if (receivableAmount.getAmount() != null) {
                 // en-IN gives Indian grouping with up to three decimals, so 1200000.75 shows as
                 // 12,00,000.75.
                 NumberFormat inNumberFormat = NumberFormat.getNumberInstance(new Locale("en", "in"));
-                String formattedAmount = inNumberFormat.format(Double.parseDouble(receivableAmount.getAmount()));
+                String formattedAmount = Library.isNumeric(receivableAmount.getAmount()) ? inNumberFormat.format(Double.parseDouble(receivableAmount.getAmount())) : receivableAmount.getAmount();
                 tvSecondRow.setText(formattedAmount);
                 // The alignment choice uses Library.isNumeric on the raw string.
                 if (Library.isNumeric(receivableAmount.getAmount())) {
