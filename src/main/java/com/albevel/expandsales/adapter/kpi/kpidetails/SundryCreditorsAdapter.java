@@ -52,13 +52,13 @@ public class SundryCreditorsAdapter extends KPIDetailsAdapter<SundryCreditors> {
         public void bind(SundryCreditors sundryCreditors) {
             tvFirstRow.setText(sundryCreditors.getAccountName());
 
-            // A null amount gives an empty cell. A non-null value must parse as a double, or
-            // Double.parseDouble throws NumberFormatException.
+            // A null amount gives an empty cell. A non-null value that does not parse as a double
+            // is shown as given.
             if (sundryCreditors.getAmount() != null) {
                 // en-IN formatting uses Indian grouping and at most three decimals, so 7654321
                 // shows as 76,54,321.
                 NumberFormat inNumberFormat = NumberFormat.getNumberInstance(new Locale("en", "in"));
-                String formattedAmount = inNumberFormat.format(Double.parseDouble(sundryCreditors.getAmount()));
+                String formattedAmount = Library.isNumeric(sundryCreditors.getAmount()) ? inNumberFormat.format(Double.parseDouble(sundryCreditors.getAmount())) : sundryCreditors.getAmount();
                 tvSecondRow.setText(formattedAmount);
                 // Alignment follows Library.isNumeric on the raw amount string.
                 if (Library.isNumeric(sundryCreditors.getAmount())) {
