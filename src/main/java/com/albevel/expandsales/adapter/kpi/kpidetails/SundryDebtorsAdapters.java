@@ -55,8 +55,8 @@ public class SundryDebtorsAdapters extends KPIDetailsAdapter<SundryDebtors> {
             if(sundryDebtors.getAmount()!=null){
                 // The en-IN number format groups digits the Indian way, so an amount of
                 // "1234567.5" shows as 12,34,567.5.
-                tvSecondRow.setText(NumberFormat.getNumberInstance(new Locale("en", "in"))
-                        .format(Double.parseDouble(sundryDebtors.getAmount())));
+                tvSecondRow.setText(Library.isNumeric(sundryDebtors.getAmount()) ? NumberFormat.getNumberInstance(new Locale("en", "in"))
+                        .format(Double.parseDouble(sundryDebtors.getAmount())) : sundryDebtors.getAmount());
                 if(Library.isNumeric(sundryDebtors.getAmount())){
                     tvSecondRow.setTextAlignment(View.TEXT_ALIGNMENT_TEXT_END);
                 }else{
