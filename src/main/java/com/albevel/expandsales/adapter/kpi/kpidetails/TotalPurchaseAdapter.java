@@ -55,8 +55,8 @@ public class TotalPurchaseAdapter extends KPIDetailsAdapter<TotalPurchase> {
             if(totalPurchase.getAmount()!=null){
                 // The amount is a string; it is parsed to a double and shown in en-IN grouping,
                 // for example "1234567.5" as 12,34,567.5.
-                tvSecondRow.setText(NumberFormat.getNumberInstance(new Locale("en", "in"))
-                        .format(Double.parseDouble(totalPurchase.getAmount())));
+                tvSecondRow.setText(Library.isNumeric(totalPurchase.getAmount()) ? NumberFormat.getNumberInstance(new Locale("en", "in"))
+                        .format(Double.parseDouble(totalPurchase.getAmount())) : totalPurchase.getAmount());
                 if(Library.isNumeric(totalPurchase.getAmount())){
                     tvSecondRow.setTextAlignment(View.TEXT_ALIGNMENT_TEXT_END);
                 }else{
