@@ -73,7 +73,7 @@ public class ReportLedgerAccountNameAdapter extends RecyclerView.Adapter<ReportL
             // Filtering reads the full snapshot, so widening the query again brings back accounts
             // an earlier, narrower query dropped.
             for(ReportLedgerAccountName item:ledgerAccountFull){
-                if(item.getAccountName().toLowerCase().contains(filterPattern)){
+                if(item.getAccountName() != null && item.getAccountName().toLowerCase().contains(filterPattern)){
                     filteredList.add(item);
                 }
             }
