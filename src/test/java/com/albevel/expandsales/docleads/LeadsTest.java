@@ -482,4 +482,33 @@ public class LeadsTest {
         java.util.Collections.sort(quantities);
         assertEquals(java.util.Arrays.asList("1", "2"), quantities);
     }
+
+    @Test
+    public void itemsEnteredEarlierAreSavedAgainWhenTheItemWindowIsReopened() {
+        Activity dashboard = openDashboard();
+        dashboard.findViewById(R.id.fab).performClick();
+        Activity lead = host.follow(dashboard);
+        fillLead(lead, "Rajesh Sharma", "Sharma Kitchen Mart - knife gift sets");
+        addProduct(lead, "Kitchen Knife Set (5 pcs)", "3");
+        RecyclerView products = lead.findViewById(R.id.rv_leads_products);
+        for (int round = 0; round < 2; round++) {
+            layout(products);
+            products.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.tv_leads_prod_items).performClick();
+            ShadowActivity.IntentForResult request = request(lead, ItemWindowActivity.class);
+            Activity window = Robolectric.buildActivity(ItemWindowActivity.class, request.intent).setup().get();
+            // First the items are entered; on reopening, the person saves the listed items unchanged.
+            for (String qty : round == 0 ? new String[]{"2", "1"} : new String[0]) {
+                ((EditText) window.findViewById(R.id.et_Qty)).setText(qty);
+                window.findViewById(R.id.btn_add).performClick();
+                AppHost.idle();
+            }
+            shadowOf(window).clickMenuItem(R.id.action_save);
+            assertTrue(window.isFinishing());
+            shadowOf(lead).receiveResult(request.intent, shadowOf(window).getResultCode(), shadowOf(window).getResultIntent());
+            AppHost.idle();
+        }
+        shadowOf(lead).clickMenuItem(R.id.action_leads_save);
+        String docId = dealValue("DocID", "Sharma Kitchen Mart - knife gift sets");
+        assertEquals(3.0, Double.parseDouble(value("SELECT SUM(ItemQty) FROM DocItems WHERE DocID=?", docId)), 0.001);
+    }
 }
