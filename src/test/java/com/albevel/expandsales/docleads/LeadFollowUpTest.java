@@ -329,4 +329,26 @@ public class LeadFollowUpTest {
         assertEquals(listing, again);
         assertEquals("1", value("SELECT COUNT(*) FROM Interactions WHERE InterCallLogID=?", callId));
     }
+
+    @Test
+    public void callDurationTypedAsMinutesOnlyIsSaved() {
+        CallLogProvider calls = Robolectric.setupContentProvider(CallLogProvider.class, CallLog.AUTHORITY);
+        ComponentName dialer = new ComponentName("com.android.dialer", "com.android.dialer.DialtactsActivity");
+        shadowOf(host.app.getPackageManager()).addActivityIfNotPresent(dialer);
+        IntentFilter dial = new IntentFilter(Intent.ACTION_DIAL);
+        dial.addCategory(Intent.CATEGORY_DEFAULT);
+        dial.addDataScheme("tel");
+        shadowOf(host.app.getPackageManager()).addIntentFilterForActivity(dialer, dial);
+        Activity listing = openList();
+
+        Activity inter = callFromRow(listing, calls, "9820011111", 95);
+        String callId = inter.getIntent().getStringExtra("CallID");
+        DialogFragment sheet = LeadsTest.fragment(inter, "INTERACTION_UPDATE");
+        // The person types the duration as whole minutes, without a colon.
+        ((EditText) sheet.getView().findViewById(R.id.inp_inter_duration)).setText("2");
+        ((EditText) sheet.getView().findViewById(R.id.inp_inter_desc)).setText("Called about the delivery slot");
+        sheet.getView().findViewById(R.id.btn_update).performClick();
+        AppHost.idle();
+        assertEquals("120", value("SELECT InterCallDuration FROM Interactions WHERE InterCallLogID=?", callId));
+    }
 }
