@@ -251,7 +251,7 @@ public class ReportDetailsActivity extends AppCompatActivity {
             @Override
             public void onFailure(Call<Object> call, Throwable t) {
                 cancelProgress();
-                Log.e(TAG, t.getMessage());
+                Log.e(TAG, t.toString());
                 Toast.makeText(ReportDetailsActivity.this, t.getMessage(), Toast.LENGTH_SHORT).show();
             }
         });
