@@ -34,7 +34,7 @@ public abstract class KPIDetailsAdapter<T extends IKpiDetails> extends RecyclerV
     public static KPIDetailsAdapter create(Context context, String reportIndex) {
 
         switch (reportIndex) {
-            case "55":
+            case "145":
                 return new PendingExportOrderAdapter(context);
             case "201":
                 return new InventoryAbove180DaysAdapter(context);
