@@ -3,6 +3,7 @@ package com.albevel.expandsales.home;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.view.View;
@@ -67,6 +68,17 @@ public class SplashActivityTest {
         Activity screen = host.launch(SplashActivity.class);
         assertEquals(UserHomeActivity.class, screen.getClass());
         assertEquals(1, host.server.table("notificationTokens").size());
+    }
+
+    @Test
+    public void returningFreeUserReachesHomeAndTheSplashCloses() {
+        host.freeLogIn("free.user@example.com");
+
+        Activity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
+        AppHost.waitFor(() -> shadowOf(host.app).peekNextStartedActivity() != null);
+        assertEquals(UserHomeActivity.class, host.follow(splash).getClass());
+        // Back on home leaves the app rather than returning to the splash.
+        assertTrue(splash.isFinishing());
     }
 
     @Test
