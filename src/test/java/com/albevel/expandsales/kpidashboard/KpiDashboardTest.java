@@ -138,6 +138,28 @@ public class KpiDashboardTest {
     }
 
     @Test
+    public void landingPageCardsFollowTheSavedConsolidatedSetting() {
+        // A sale of channel 2 of the MP, which only the consolidated view counts: 10,00,000.
+        Map<String, Object> invoice = new HashMap<>();
+        invoice.put("MPID", "MPALPHA00001");
+        invoice.put("ChannelID", "2");
+        invoice.put("DocID", "6326508420000000999");
+        invoice.put("DocOpenDate", LocalDate.now().toString());
+        invoice.put("ContactName", "Meena Iyer");
+        invoice.put("ProdDocValue", "1000000");
+        host.server.store().add("SalesInvoices", invoice);
+        new LocalStorage(home).setKpiConsolidated(true);
+
+        Activity landing = menu(R.id.action_dashboard);
+        LocalStorage storage = new LocalStorage(landing);
+        AppHost.waitFor(() -> !"0".equals(storage.getTotalDomesticSalesValue()));
+
+        // The total and its card both count every channel: 11,02,950 (0.1103 Cr).
+        assertEquals("0.1103", storage.getKpiTotalValue().getValue());
+        assertEquals("0.1103", storage.getTotalDomesticSalesValue());
+    }
+
+    @Test
     public void kpiLedgerAndProductionListTheServersFigures() {
         // A production entry of today, which the daily interval asks for.
         Map<String, Object> entry = new HashMap<>();
