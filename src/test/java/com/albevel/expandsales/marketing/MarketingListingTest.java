@@ -28,6 +28,7 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
@@ -76,6 +77,29 @@ public class MarketingListingTest {
             c.moveToFirst();
             return c.getInt(0);
         }
+    }
+
+    @Test
+    public void aRefusedDownloadKeepsTheSurveysOnTheDevice() {
+        Activity home = host.logIn("admin", "admin123");
+        GridView grid = home.findViewById(R.id.grid_view_option);
+        for (int i = 0; i < grid.getAdapter().getCount(); i++) {
+            if ("Marketing Survey".equals(((CardMenu) grid.getAdapter().getItem(i)).getTitle())) {
+                grid.getAdapter().getView(i, null, grid).performClick();
+            }
+        }
+        Activity listing = host.follow(home);
+        shadowOf(listing).clickMenuItem(R.id.action_sync);
+        AppHost.waitFor(() -> "Marketing Records synced!".equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals(1, localSurveys(listing));
+
+        // The password changed on the server since this login: the next download is refused.
+        host.server.store().update("users", row -> "admin".equals(row.get("UserName")),
+                (Map<String, Object> row) -> row.put("UserPassword", "changed"));
+        shadowOf(listing).clickMenuItem(R.id.action_sync);
+        AppHost.waitFor(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
+        assertEquals(1, localSurveys(listing));
+        assertEquals(List.of("Rajesh Sharma"), dealers(listing));
     }
 
     @Test
