@@ -32,6 +32,8 @@ import org.robolectric.Shadows;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
+import java.text.SimpleDateFormat;
+import java.util.Locale;
 
 @RunWith(RobolectricTestRunner.class)
 public class PdfReportsTest {
@@ -131,5 +133,23 @@ public class PdfReportsTest {
         // Vouchers of other accounts stay out.
         assertFalse(text, text.contains("Payment for steel sheets"));
         assertTrue(text, text.contains("Records: 5"));
+    }
+
+    @Test
+    public void weekIntervalStepsOneWholeWeekAtATime() throws Exception {
+        Activity screen = openLink("Ledger");
+        ((Spinner) screen.findViewById(R.id.sp_interval)).setSelection(6);
+        AppHost.idle();
+        SimpleDateFormat format = new SimpleDateFormat("dd/MM/yyyy", Locale.UK);
+        long day = 24L * 60 * 60 * 1000;
+        long from = format.parse(AppHost.text(screen, R.id.et_from_date)).getTime();
+        // Ten weeks on and ten back pass through months with a fifth week: no week is skipped.
+        for (int step : new int[]{1, 1, 1, 1, 1, 1, 1, 1, 1, 1, -1, -1, -1, -1, -1, -1, -1, -1, -1, -1}) {
+            screen.findViewById(step > 0 ? R.id.ib_next : R.id.ib_prev).performClick();
+            long next = format.parse(AppHost.text(screen, R.id.et_from_date)).getTime();
+            assertEquals(step * 7, Math.round((next - from) / (double) day));
+            assertEquals(6, Math.round((format.parse(AppHost.text(screen, R.id.et_to_date)).getTime() - next) / (double) day));
+            from = next;
+        }
     }
 }
