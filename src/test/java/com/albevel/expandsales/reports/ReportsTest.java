@@ -7,9 +7,12 @@ import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.view.View;
+import android.widget.AutoCompleteTextView;
 import android.widget.EditText;
 import android.widget.ExpandableListView;
 import android.widget.GridView;
+import android.widget.ListAdapter;
+import android.widget.ListView;
 import android.widget.TableLayout;
 import android.widget.TableRow;
 import android.widget.TextView;
@@ -173,5 +176,26 @@ public class ReportsTest {
         assertTrue(chart.getData().getYMax() > 0);
         // Each bar is named by its product group.
         assertEquals("Linen", chart.getXAxis().getValueFormatter().getFormattedValue(1));
+    }
+
+    @Test
+    public void ledgerAccountTextEditedAfterThePickIsNotSentAsThatAccount() {
+        Activity reports = reportsAfterSync();
+        click(reports.findViewById(R.id.rvMISReport), "Accounts");
+        Activity subReports = host.follow(reports);
+        View filter = openFilter(subReports, "Ledger");
+
+        AutoCompleteTextView account = filter.findViewById(R.id.ac_account_name);
+        account.setText("Sha");
+        AppHost.waitFor(() -> account.getAdapter().getCount() > 0);
+        ListAdapter accounts = account.getAdapter();
+        accounts.getView(0, null, new ListView(account.getContext())).performClick();
+        assertEquals("Sharma Kitchen Mart", account.getText().toString());
+        // The user then types another account's name without picking it.
+        account.setText("Patel Steel Works");
+        filter.findViewById(R.id.btn_apply).performClick();
+        AppHost.idle();
+        assertEquals("Select Account", String.valueOf(((TextInputLayout) filter.findViewById(R.id.text_filed_account_name)).getHelperText()));
+        assertEquals(null, Shadows.shadowOf(host.app).peekNextStartedActivity());
     }
 }
