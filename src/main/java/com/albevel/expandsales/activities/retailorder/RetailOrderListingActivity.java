@@ -897,10 +897,10 @@ public class RetailOrderListingActivity extends AppCompatActivity {
                     break;
 
                 case 3:  //Quarter 1
-                    // A quarter is applied only if it began before today. Its end date is capped
+                    // A quarter is applied only if it began today or earlier. Its end date is capped
                     // at today while the quarter is still running. For example, partway through
                     // Q2, Q2 runs from 01-07-Y to today.
-                    if (sdf.parse(Q1_FIRST_DATE).before(date)) {
+                    if (!sdf.parse(Q1_FIRST_DATE).after(date)) {
                         sFromDate = Q1_FIRST_DATE;
                         if (sdf.parse(Q1_LAST_DATE).before(date)) {
                             sToDate = Q1_LAST_DATE;
@@ -911,7 +911,7 @@ public class RetailOrderListingActivity extends AppCompatActivity {
                     break;
 
                 case 4:  //Quarter 2
-                    if (sdf.parse(Q2_FIRST_DATE).before(date)) {
+                    if (!sdf.parse(Q2_FIRST_DATE).after(date)) {
                         sFromDate = Q2_FIRST_DATE;
                         if (sdf.parse(Q2_LAST_DATE).before(date)) {
                             sToDate = Q2_LAST_DATE;
@@ -922,7 +922,7 @@ public class RetailOrderListingActivity extends AppCompatActivity {
                     break;
 
                 case 5:  //Quarter 3
-                    if (sdf.parse(Q3_FIRST_DATE).before(date)) {
+                    if (!sdf.parse(Q3_FIRST_DATE).after(date)) {
                         sFromDate = Q3_FIRST_DATE;
                         if (sdf.parse(Q3_LAST_DATE).before(date)) {
                             sToDate = Q3_LAST_DATE;
@@ -933,7 +933,7 @@ public class RetailOrderListingActivity extends AppCompatActivity {
                     break;
 
                 case 6:  //Quarter 4
-                    if (sdf.parse(Q4_FIRST_DATE).before(date)) {
+                    if (!sdf.parse(Q4_FIRST_DATE).after(date)) {
                         sFromDate = Q4_FIRST_DATE;
                         if (sdf.parse(Q4_LAST_DATE).before(date)) {
                             sToDate = Q4_LAST_DATE;
@@ -993,8 +993,8 @@ public class RetailOrderListingActivity extends AppCompatActivity {
 
     private String getWeekFirstDate() {
         Calendar calendar = Calendar.getInstance();
-        // This picks the Monday of the current week as the default locale defines the week. Where
-        // weeks start on Sunday, a Sunday therefore maps to the following day.
+        // This picks the Monday of the current week, with weeks counted from Monday.
+        calendar.setFirstDayOfWeek(Calendar.MONDAY);
         calendar.set(Calendar.DAY_OF_WEEK, Calendar.MONDAY);
         SimpleDateFormat sdf = new SimpleDateFormat("dd-MM-yyyy", getCurrentLocale());
         return sdf.format(calendar.getTime());
@@ -1002,6 +1002,7 @@ public class RetailOrderListingActivity extends AppCompatActivity {
 
     private String getWeekLastDate() {
         Calendar calendar = Calendar.getInstance();
+        calendar.setFirstDayOfWeek(Calendar.MONDAY);
         calendar.set(Calendar.DAY_OF_WEEK, Calendar.MONDAY);
         // Monday plus 6 days gives the Sunday that closes the same week.
         calendar.add(Calendar.DATE, 6);
@@ -1382,9 +1383,6 @@ public class RetailOrderListingActivity extends AppCompatActivity {
 
                                     } else {
                                         pbSr.setVisibility(View.GONE);
-                                        Toast.makeText(RetailOrderListingActivity.this, "No records.", Toast.LENGTH_SHORT).show();
-                                        contentNorecord.setVisibility(View.VISIBLE);
-                                        rvOrderlist.setVisibility(View.GONE);
 
                                         // An empty later page removes the placeholder and keeps
                                         // isLoading true, which ends paging.
@@ -1395,6 +1393,9 @@ public class RetailOrderListingActivity extends AppCompatActivity {
                                             mAdapter.notifyDataSetChanged();
                                             isLoading = true;
                                         } else {
+                                            Toast.makeText(RetailOrderListingActivity.this, "No records.", Toast.LENGTH_SHORT).show();
+                                            contentNorecord.setVisibility(View.VISIBLE);
+                                            rvOrderlist.setVisibility(View.GONE);
                                             offset = 0;
                                             allRetailOrder.clear();
                                         }
@@ -1455,7 +1456,7 @@ public class RetailOrderListingActivity extends AppCompatActivity {
 
             @Override
             public void onFailure(Call<DocExistingDataResponse> call, Throwable t) {
-                Log.e("Retail Order", t.getMessage());
+                Log.e("Retail Order", String.valueOf(t.getMessage()));
                 Toast.makeText(RetailOrderListingActivity.this, t.getMessage(), Toast.LENGTH_SHORT).show();
 
                 pbSr.setVisibility(View.GONE);
