@@ -544,11 +544,11 @@ public class PDFReportsMainActivity extends AppCompatActivity {
                 case 1:
                     SimpleDateFormat dateFormat = new SimpleDateFormat(DATE_FORMAT);
                     Date myDate = dateFormat.parse(Q1_FIRST_DATE);
-                    // A quarter counts as started only when its first day is strictly before
-                    // today. A started quarter ends on its last day if that has passed, otherwise
-                    // on today. A quarter not yet started leaves both fields empty, which disables
-                    // Go and shows the toast below.
-                    if (myDate.before(todayDate)) {
+                    // A quarter counts as started when its first day is not after today. A
+                    // started quarter ends on its last day if that has passed, otherwise on today.
+                    // A quarter not yet started leaves both fields empty, which disables Go and
+                    // shows the toast below.
+                    if (!myDate.after(todayDate)) {
                         fromDate = Q1_FIRST_DATE;
                         if (format.parse(Q1_LAST_DATE).before(todayDate)) {
                             toDate = Q1_LAST_DATE;
@@ -563,7 +563,7 @@ public class PDFReportsMainActivity extends AppCompatActivity {
                 case 2:
                     dateFormat = new SimpleDateFormat(DATE_FORMAT);
                     myDate = dateFormat.parse(Q2_FIRST_DATE);
-                    if (myDate.before(todayDate)) {
+                    if (!myDate.after(todayDate)) {
                         fromDate = Q2_FIRST_DATE;
                         if (format.parse(Q2_LAST_DATE).before(todayDate)) {
                             toDate = Q2_LAST_DATE;
@@ -578,7 +578,7 @@ public class PDFReportsMainActivity extends AppCompatActivity {
                 case 3:
                     dateFormat = new SimpleDateFormat(DATE_FORMAT);
                     myDate = dateFormat.parse(Q3_FIRST_DATE);
-                    if (myDate.before(todayDate)) {
+                    if (!myDate.after(todayDate)) {
                         fromDate = Q3_FIRST_DATE;
                         if (format.parse(Q3_LAST_DATE).before(todayDate)) {
                             toDate = Q3_LAST_DATE;
@@ -593,7 +593,7 @@ public class PDFReportsMainActivity extends AppCompatActivity {
                 case 4:
                     dateFormat = new SimpleDateFormat(DATE_FORMAT);
                     myDate = dateFormat.parse(Q4_FIRST_DATE);
-                    if (myDate.before(todayDate)) {
+                    if (!myDate.after(todayDate)) {
                         fromDate = Q4_FIRST_DATE;
                         if (format.parse(Q4_LAST_DATE).before(todayDate)) {
                             toDate = Q4_LAST_DATE;
@@ -759,18 +759,18 @@ public class PDFReportsMainActivity extends AppCompatActivity {
     }
 
     /**
-     * Moves to the Monday of the current week. Which Monday Calendar picks depends on the default
-     * locale's first day of week; where weeks start on Sunday, a Sunday resolves to the following
-     * Monday.
+     * Moves to the Monday of the current week, with weeks counted from Monday.
      */
     private String getWeekFirstDate() {
         Calendar calendar = Calendar.getInstance();
+        calendar.setFirstDayOfWeek(Calendar.MONDAY);
         calendar.set(Calendar.DAY_OF_WEEK, Calendar.MONDAY);
         return new SimpleDateFormat(DATE_FORMAT, getCurrentLocale()).format(calendar.getTime());
     }
 
     private String getWeekLastDate() {
         Calendar calendar = Calendar.getInstance();
+        calendar.setFirstDayOfWeek(Calendar.MONDAY);
         calendar.set(Calendar.DAY_OF_WEEK, Calendar.MONDAY);
         // Monday plus 6 days is the Sunday that ends the week.
         calendar.add(Calendar.DATE, 6);
@@ -781,26 +781,9 @@ public class PDFReportsMainActivity extends AppCompatActivity {
         if (cStatic == null) {
             cStatic = Calendar.getInstance();
         }
-        // Steps cStatic by WEEK_OF_MONTH, treating week 1 as the boundary to week 4 of the month
-        // before.
+        cStatic.setFirstDayOfWeek(Calendar.MONDAY);
         cStatic.set(Calendar.DAY_OF_WEEK, Calendar.MONDAY);
-        int week = cStatic.get(Calendar.WEEK_OF_MONTH);
-        int month = cStatic.get(Calendar.MONTH);
-        int year = cStatic.get(Calendar.YEAR);
-        if (week == 1) {
-            week = 4;
-            if (month == 1) {
-                month = 12;
-                --year;
-            } else {
-                --month;
-            }
-        } else {
-            --week;
-        }
-        cStatic.set(Calendar.WEEK_OF_MONTH, week);
-        cStatic.set(Calendar.MONTH, month);
-        cStatic.set(Calendar.YEAR, year);
+        cStatic.add(Calendar.DATE, -7);
         return new SimpleDateFormat(DATE_FORMAT, getCurrentLocale()).format(cStatic.getTime());
     }
 
@@ -819,26 +802,9 @@ public class PDFReportsMainActivity extends AppCompatActivity {
         if (cStatic == null) {
             cStatic = Calendar.getInstance();
         }
-        // Steps cStatic by WEEK_OF_MONTH, treating week 4 as the boundary to week 1 of the month
-        // after.
+        cStatic.setFirstDayOfWeek(Calendar.MONDAY);
         cStatic.set(Calendar.DAY_OF_WEEK, Calendar.MONDAY);
-        int week = cStatic.get(Calendar.WEEK_OF_MONTH);
-        int month = cStatic.get(Calendar.MONTH);
-        int year = cStatic.get(Calendar.YEAR);
-        if (week == 4) {
-            week = 1;
-            if (month == 12) {
-                month = 1;
-                ++year;
-            } else {
-                ++month;
-            }
-        } else {
-            ++week;
-        }
-        cStatic.set(Calendar.WEEK_OF_MONTH, week);
-        cStatic.set(Calendar.MONTH, month);
-        cStatic.set(Calendar.YEAR, year);
+        cStatic.add(Calendar.DATE, 7);
         return new SimpleDateFormat(DATE_FORMAT, getCurrentLocale()).format(cStatic.getTime());
     }
 
@@ -926,11 +892,12 @@ public class PDFReportsMainActivity extends AppCompatActivity {
             File pdfFile = new File(rootPath,"Report.pdf");
             pdfFile.createNewFile();
             byte[] pdfAsBytes = Base64.decode(data, Base64.DEFAULT);
-            FileOutputStream os = new FileOutputStream(pdfFile, false);
-            os.write(pdfAsBytes);
-            os.flush();
-            os.close();
+            try (FileOutputStream os = new FileOutputStream(pdfFile, false)) {
+                os.write(pdfAsBytes);
+                os.flush();
+            }
         } catch (Exception ex) {
+            new File(getExternalFilesDir(Environment.DIRECTORY_DOCUMENTS), "Report.pdf").delete();
             Log.e(TAG, ex.getMessage());
             Toast.makeText(PDFReportsMainActivity.this,ex.getMessage(),Toast.LENGTH_LONG)
                     .show();
