@@ -1176,7 +1176,7 @@ public class LoginFragment extends Fragment implements GoogleApiClient.Connectio
                 }).addOnFailureListener(new OnFailureListener() {
             @Override
             public void onFailure(@NonNull Exception e) {
-                Log.d("TAG", e.getMessage());
+                Log.d("TAG", String.valueOf(e.getMessage()));
             }
         });
     }

@@ -146,7 +146,7 @@ public class VerifyFragment extends Fragment implements OtpReceivedInterface, Vi
             etOtp5.setText("" + otp.charAt(4));
             etOtp6.setText("" + otp.charAt(5));
         } catch (Exception e) {
-            Log.e("TAG", e.getMessage());
+            Log.e("TAG", String.valueOf(e.getMessage()));
         }
     }
 

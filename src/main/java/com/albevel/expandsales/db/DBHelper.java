@@ -4064,7 +4064,7 @@ public class DBHelper extends SQLiteOpenHelper {
 
 			}
 		} catch (Exception e) {
-			Log.e("DBHelper", e.getMessage());
+			Log.e("DBHelper", String.valueOf(e.getMessage()));
 		}
 
 
@@ -4102,7 +4102,7 @@ public class DBHelper extends SQLiteOpenHelper {
 
 			}
 		} catch (Exception e) {
-			Log.e("DBHelper", e.getMessage());
+			Log.e("DBHelper", String.valueOf(e.getMessage()));
 		}
 		return sourceList;
 	}
@@ -4146,7 +4146,7 @@ public class DBHelper extends SQLiteOpenHelper {
         {
             // Any failure, including a missing table, is logged and the rows read so far are
             // returned, so callers cannot tell an error from an empty table.
-            Log.e("DBHelper", ex.getMessage());
+            Log.e("DBHelper", String.valueOf(ex.getMessage()));
         }
         return objArrayList;
     }
@@ -4183,7 +4183,7 @@ public class DBHelper extends SQLiteOpenHelper {
         }
         catch (Exception ex)
         {
-            Log.e("DBHelper", ex.getMessage());
+            Log.e("DBHelper", String.valueOf(ex.getMessage()));
         }
         return objArrayList;
     }
@@ -4215,7 +4215,7 @@ public class DBHelper extends SQLiteOpenHelper {
         }
         catch (Exception ex)
         {
-            Log.e("DBHelper", ex.getMessage());
+            Log.e("DBHelper", String.valueOf(ex.getMessage()));
         }
         return objArrayList;
     }
@@ -4243,7 +4243,7 @@ public class DBHelper extends SQLiteOpenHelper {
         }
         catch (Exception ex)
         {
-            Log.e("DBHelper", ex.getMessage());
+            Log.e("DBHelper", String.valueOf(ex.getMessage()));
         }
         return objArrayList;
     }
@@ -4269,7 +4269,7 @@ public class DBHelper extends SQLiteOpenHelper {
         }
         catch (Exception ex)
         {
-            Log.e("DBHelper", ex.getMessage());
+            Log.e("DBHelper", String.valueOf(ex.getMessage()));
         }
         return objArrayList;
     }
@@ -4295,7 +4295,7 @@ public class DBHelper extends SQLiteOpenHelper {
         }
         catch (Exception ex)
         {
-            Log.e("DBHelper", ex.getMessage());
+            Log.e("DBHelper", String.valueOf(ex.getMessage()));
         }
         return objAccounts;
     }
@@ -4321,7 +4321,7 @@ public class DBHelper extends SQLiteOpenHelper {
         }
         catch (Exception ex)
         {
-            Log.e("DBHelper", ex.getMessage());
+            Log.e("DBHelper", String.valueOf(ex.getMessage()));
         }
         return objProdTypes;
     }
@@ -4351,7 +4351,7 @@ public class DBHelper extends SQLiteOpenHelper {
         }
         catch (Exception ex)
         {
-            Log.e("DBHelper", ex.getMessage());
+            Log.e("DBHelper", String.valueOf(ex.getMessage()));
         }
         return objArrayListDesignation;
     }
@@ -4387,7 +4387,7 @@ public class DBHelper extends SQLiteOpenHelper {
         }
         catch (Exception ex)
         {
-            Log.e("DBHelper", ex.getMessage());
+            Log.e("DBHelper", String.valueOf(ex.getMessage()));
         }
         return objArrayList;
     }
@@ -4414,7 +4414,7 @@ public class DBHelper extends SQLiteOpenHelper {
         }
         catch (Exception ex)
         {
-            Log.e("DBHelper", ex.getMessage());
+            Log.e("DBHelper", String.valueOf(ex.getMessage()));
         }
         return objArrayList;
     }
@@ -4436,7 +4436,7 @@ public class DBHelper extends SQLiteOpenHelper {
                 objCursor.close();
             }
         } catch (Exception ex) {
-            Log.e("DBHelper", ex.getMessage());
+            Log.e("DBHelper", String.valueOf(ex.getMessage()));
         }
         return objUsers;
     }
@@ -4471,7 +4471,7 @@ public class DBHelper extends SQLiteOpenHelper {
             }
         } catch (Exception ex)
         {
-            Log.e("DBHelper", ex.getMessage());
+            Log.e("DBHelper", String.valueOf(ex.getMessage()));
         }
         return objReportTypesList;
     }
@@ -4498,7 +4498,7 @@ public class DBHelper extends SQLiteOpenHelper {
         }
         catch (Exception ex)
         {
-            Log.e("DBHelper", ex.getMessage());
+            Log.e("DBHelper", String.valueOf(ex.getMessage()));
         }
         return objArrayList;
     }
@@ -4534,7 +4534,7 @@ public class DBHelper extends SQLiteOpenHelper {
             }
         } catch (Exception ex)
         {
-            Log.e("DBHelper", ex.getMessage());
+            Log.e("DBHelper", String.valueOf(ex.getMessage()));
         }
         return objReportTypesList;
     }
@@ -4560,7 +4560,7 @@ public class DBHelper extends SQLiteOpenHelper {
                 objCursor.close();
             }
         } catch (Exception ex) {
-            Log.e("DBHelper", ex.getMessage());
+            Log.e("DBHelper", String.valueOf(ex.getMessage()));
         }
         return objProd;
     }
@@ -4596,7 +4596,7 @@ public class DBHelper extends SQLiteOpenHelper {
                 objCursor.close();
             }
         } catch (Exception ex) {
-            Log.e("DBHelper", ex.getMessage());
+            Log.e("DBHelper", String.valueOf(ex.getMessage()));
         }
         return objArrayListProduct;
     }
@@ -4643,7 +4643,7 @@ public class DBHelper extends SQLiteOpenHelper {
                 objCursor.close();
             }
         } catch (Exception ex) {
-            Log.e("DBHelper", ex.getMessage());
+            Log.e("DBHelper", String.valueOf(ex.getMessage()));
         }
         return objArrayListProduct;
     }
@@ -4685,7 +4685,7 @@ public class DBHelper extends SQLiteOpenHelper {
             }
         }
         catch (Exception ex) {
-            Log.e("DBHelper", ex.getMessage());
+            Log.e("DBHelper", String.valueOf(ex.getMessage()));
         }
         return objProd;
     }
@@ -4751,7 +4751,7 @@ public class DBHelper extends SQLiteOpenHelper {
                 cursor.close();
             }
         } catch (Exception ex) {
-            Log.e(DBHelper.class.getSimpleName(), ex.getMessage());
+            Log.e(DBHelper.class.getSimpleName(), String.valueOf(ex.getMessage()));
         }
         return product;
     }
@@ -4780,7 +4780,7 @@ public class DBHelper extends SQLiteOpenHelper {
                 }
             }
         } catch (Exception ex) {
-            Log.e(DBHelper.class.getSimpleName(), ex.getMessage());
+            Log.e(DBHelper.class.getSimpleName(), String.valueOf(ex.getMessage()));
         }
         return productArrayList;
     }
@@ -4800,7 +4800,7 @@ public class DBHelper extends SQLiteOpenHelper {
                 }
             }
         } catch (Exception ex) {
-            Log.e(DBHelper.class.getSimpleName(), ex.getMessage());
+            Log.e(DBHelper.class.getSimpleName(), String.valueOf(ex.getMessage()));
         }
         return contactArrayList;
     }
@@ -4820,7 +4820,7 @@ public class DBHelper extends SQLiteOpenHelper {
                 }
             }
         } catch (Exception ex) {
-            Log.e(DBHelper.class.getSimpleName(), ex.getMessage());
+            Log.e(DBHelper.class.getSimpleName(), String.valueOf(ex.getMessage()));
         }
         return contactArrayList;
     }
@@ -4841,7 +4841,7 @@ public class DBHelper extends SQLiteOpenHelper {
                 }
             }
         } catch (Exception ex) {
-            Log.e(DBHelper.class.getSimpleName(), ex.getMessage());
+            Log.e(DBHelper.class.getSimpleName(), String.valueOf(ex.getMessage()));
         }
         return contactArrayList;
     }
@@ -5128,7 +5128,7 @@ public class DBHelper extends SQLiteOpenHelper {
                 cursor.close();
             }
         } catch (Exception ex) {
-            Log.e(DBHelper.class.getSimpleName(), ex.getMessage());
+            Log.e(DBHelper.class.getSimpleName(), String.valueOf(ex.getMessage()));
         }
         return leadsDetailsList;
     }
@@ -5244,7 +5244,7 @@ public class DBHelper extends SQLiteOpenHelper {
                 cursor.close();
             }
         } catch (Exception exc) {
-            Log.e("DBHelper", exc.getMessage());
+            Log.e("DBHelper", String.valueOf(exc.getMessage()));
         }
 
         return leadsList;
@@ -5346,7 +5346,7 @@ public class DBHelper extends SQLiteOpenHelper {
             }
 
         } catch(SQLiteException exc) {
-            Log.e("DBHelper", exc.getMessage());
+            Log.e("DBHelper", String.valueOf(exc.getMessage()));
         }
 
         // Null when no row matches or an SQLiteException is caught. Other runtime exceptions are
@@ -5442,7 +5442,7 @@ public class DBHelper extends SQLiteOpenHelper {
             }
 
         } catch(SQLiteException exc) {
-            Log.e("DBHelper", exc.getMessage());
+            Log.e("DBHelper", String.valueOf(exc.getMessage()));
         }
 
         return lead;
@@ -5489,7 +5489,7 @@ public class DBHelper extends SQLiteOpenHelper {
                 cursor.close();
             }
         } catch (Exception exc) {
-            Log.e("DBHelper", exc.getMessage());
+            Log.e("DBHelper", String.valueOf(exc.getMessage()));
         }
 
         return leadProdList;
@@ -5542,7 +5542,7 @@ public class DBHelper extends SQLiteOpenHelper {
                 cursor.close();
             }
         } catch (Exception exc) {
-            Log.e("DBHelper", exc.getMessage());
+            Log.e("DBHelper", String.valueOf(exc.getMessage()));
         }
 
         return leadProdItemList;
@@ -5591,7 +5591,7 @@ public class DBHelper extends SQLiteOpenHelper {
                 }
             }
         } catch (Exception exc) {
-            Log.e("DBHelper", exc.getMessage());
+            Log.e("DBHelper", String.valueOf(exc.getMessage()));
         }
 
         return leadProdItemList;
@@ -5611,7 +5611,7 @@ public class DBHelper extends SQLiteOpenHelper {
             }
 
         } catch (Exception exc) {
-            Log.e("DBHelper", exc.getMessage());
+            Log.e("DBHelper", String.valueOf(exc.getMessage()));
         }
 
         return  value;
@@ -5635,7 +5635,7 @@ public class DBHelper extends SQLiteOpenHelper {
             }
 
         } catch (Exception exc) {
-            Log.e("DBHelper", exc.getMessage());
+            Log.e("DBHelper", String.valueOf(exc.getMessage()));
         }
 
         return  value;
@@ -5799,7 +5799,7 @@ public class DBHelper extends SQLiteOpenHelper {
                 }
             }
         }catch (Exception ex) {
-            Log.e("DBHelper", ex.getMessage());
+            Log.e("DBHelper", String.valueOf(ex.getMessage()));
         }
 
         return marketingList;
@@ -5884,7 +5884,7 @@ public class DBHelper extends SQLiteOpenHelper {
                 record.setDateModified(c.getString(30));
             }
         }catch (Exception ex) {
-            Log.e("DBHelper", ex.getMessage());
+            Log.e("DBHelper", String.valueOf(ex.getMessage()));
         }
         return record;
     }
@@ -5975,7 +5975,7 @@ public class DBHelper extends SQLiteOpenHelper {
                 }
             }
         }catch (Exception ex) {
-            Log.e("DBHelper", ex.getMessage());
+            Log.e("DBHelper", String.valueOf(ex.getMessage()));
             LogHelper.writeExceptionLog(ex);
         }
         return marketingList;
@@ -6033,7 +6033,7 @@ public class DBHelper extends SQLiteOpenHelper {
                 }
             }
         }catch (Exception ex) {
-            Log.e("DBHelper", ex.getMessage());
+            Log.e("DBHelper", String.valueOf(ex.getMessage()));
         }
 
         return criteriaList;
@@ -6054,7 +6054,7 @@ public class DBHelper extends SQLiteOpenHelper {
                 NoOfRows=c.getCount();
             }
         }catch(SQLiteException ex){
-            Log.e("DBHelper", ex.getMessage());
+            Log.e("DBHelper", String.valueOf(ex.getMessage()));
         }
         return NoOfRows;
     }
@@ -6102,7 +6102,7 @@ public class DBHelper extends SQLiteOpenHelper {
                 row.setPurpose(c.getString(12));
             }
         } catch (SQLiteException ex) {
-            Log.e("DBHelper", ex.getMessage());
+            Log.e("DBHelper", String.valueOf(ex.getMessage()));
         }
 
         return row;
@@ -6162,7 +6162,7 @@ public class DBHelper extends SQLiteOpenHelper {
                 c.close();
             }
         } catch (SQLiteException ex) {
-            Log.e("DBHelper", ex.getMessage());
+            Log.e("DBHelper", String.valueOf(ex.getMessage()));
         }
         return visitLogs;
     }
@@ -6205,7 +6205,7 @@ public class DBHelper extends SQLiteOpenHelper {
                 }
             }
         } catch (SQLiteException e) {
-            Log.e("DBHelper", e.getMessage());
+            Log.e("DBHelper", String.valueOf(e.getMessage()));
         }
         // Null when no row matched or the query threw SQLiteException.
         return obj;
@@ -6247,7 +6247,7 @@ public class DBHelper extends SQLiteOpenHelper {
                 }
             }
         } catch (SQLiteException e) {
-            Log.e("DBHelper", e.getMessage());
+            Log.e("DBHelper", String.valueOf(e.getMessage()));
         }
         // Empty when nothing is pending or the query failed.
         return sObjects;
@@ -6274,7 +6274,7 @@ public class DBHelper extends SQLiteOpenHelper {
                 }
             }
         } catch (SQLiteException e) {
-            Log.e("DBHelper", e.getMessage());
+            Log.e("DBHelper", String.valueOf(e.getMessage()));
         }
         return visitLogObj;
     }
@@ -6579,7 +6579,7 @@ public class DBHelper extends SQLiteOpenHelper {
                 }
             }
         } catch (Exception e) {
-            Log.e("DBHelper", e.getMessage());
+            Log.e("DBHelper", String.valueOf(e.getMessage()));
             throw e;
         }
         return notificationsArrayList;
@@ -6601,7 +6601,7 @@ public class DBHelper extends SQLiteOpenHelper {
 			}
 			return unreadCount;
 		} catch (Exception e) {
-			Log.e("DBHelper", e.getMessage());
+			Log.e("DBHelper", String.valueOf(e.getMessage()));
 			throw e;
 		}
 	}
@@ -6615,7 +6615,7 @@ public class DBHelper extends SQLiteOpenHelper {
 			// string passed in.
 			return db.update("NotificationLog", values, "NotificationLogID=?", new String[]{notificationlogid}) > 0;
 		} catch (Exception e) {
-			Log.e("DBHelper", e.getMessage());
+			Log.e("DBHelper", String.valueOf(e.getMessage()));
 			throw e;
 		}
 	}
@@ -6628,7 +6628,7 @@ public class DBHelper extends SQLiteOpenHelper {
 			boolean b = db.delete("NotificationLog", "1", null) > 0;
 			return b;
 		} catch (Exception e) {
-			Log.e("DBHelper", e.getMessage());
+			Log.e("DBHelper", String.valueOf(e.getMessage()));
 			throw e;
 		}
 	}
@@ -6679,7 +6679,7 @@ public class DBHelper extends SQLiteOpenHelper {
 				ctrChannels.close();
 			}
 		} catch (Exception e) {
-			Log.e("DBHelper", e.getMessage());
+			Log.e("DBHelper", String.valueOf(e.getMessage()));
 			throw e;
 		}
 		return channelList;
@@ -6714,7 +6714,7 @@ public class DBHelper extends SQLiteOpenHelper {
 				ctrChannels.close();
 			}
 		} catch (Exception e) {
-			Log.e("DBHelper", e.getMessage());
+			Log.e("DBHelper", String.valueOf(e.getMessage()));
 			throw e;
 		}
 		return channelList;
@@ -6750,7 +6750,7 @@ public class DBHelper extends SQLiteOpenHelper {
 			boolean b = db.delete("Channels", "1", null) > 0;
 			return b;
 		} catch (Exception e) {
-			Log.e("DBHelper", e.getMessage());
+			Log.e("DBHelper", String.valueOf(e.getMessage()));
 			throw e;
 		}
 	}
@@ -6780,7 +6780,7 @@ public class DBHelper extends SQLiteOpenHelper {
 		} catch(Exception e)
 		{
 			// Failures are logged only, and whatever rows were read so far are returned.
-			Log.e("DBHelper", e.getMessage());
+			Log.e("DBHelper", String.valueOf(e.getMessage()));
 		}
 		return visitPointsList;
 	}
@@ -6852,7 +6852,7 @@ public class DBHelper extends SQLiteOpenHelper {
 			}
 		}catch(Exception e)
 		{
-			Log.e("DBHelper", e.getMessage());
+			Log.e("DBHelper", String.valueOf(e.getMessage()));
 		}
 		return dataList;
 
@@ -6921,7 +6921,7 @@ public class DBHelper extends SQLiteOpenHelper {
 			}
 		} catch (Exception e)
 		{
-			Log.e("DBHelper", e.getMessage());
+			Log.e("DBHelper", String.valueOf(e.getMessage()));
 		}
 
 		return dataList;
@@ -6954,7 +6954,7 @@ public class DBHelper extends SQLiteOpenHelper {
 			}
 		}catch (Exception e)
 		{
-			Log.e("DBHelper", e.getMessage());
+			Log.e("DBHelper", String.valueOf(e.getMessage()));
 		}
 		return dataList;
 	}
@@ -6985,7 +6985,7 @@ public class DBHelper extends SQLiteOpenHelper {
 			}
 		} catch (Exception e)
 		{
-			Log.e("DBHelper", e.getMessage());
+			Log.e("DBHelper", String.valueOf(e.getMessage()));
 		}
 		return dataList;
 	}
@@ -7122,7 +7122,7 @@ public class DBHelper extends SQLiteOpenHelper {
 			return  db.insertOrThrow("Interactions", null, values) > 0L;
 		}catch (Exception e)
 		{
-			Log.e("DBHelper", e.getMessage());
+			Log.e("DBHelper", String.valueOf(e.getMessage()));
 		}
 		return  b;
 
@@ -7408,7 +7408,7 @@ public class DBHelper extends SQLiteOpenHelper {
       arr[0] = id;
       return db.update("Interactions", args, strFilter, arr) > 0;
     } catch (Exception ex) {
-      Log.e("DBHelper", ex.getMessage());
+      Log.e("DBHelper", String.valueOf(ex.getMessage()));
       throw ex;
     }
   }
@@ -7426,7 +7426,7 @@ public class DBHelper extends SQLiteOpenHelper {
       arr[0] = docID;
       return db.update("DocLeads", args, strFilter, arr) > 0;
     } catch (Exception ex) {
-      Log.e("DBHelper", ex.getMessage());
+      Log.e("DBHelper", String.valueOf(ex.getMessage()));
       throw ex;
     }
   }
@@ -7497,7 +7497,7 @@ public class DBHelper extends SQLiteOpenHelper {
         }
       }
     } catch (Exception ex) {
-      Log.e("DBHelper", ex.getMessage());
+      Log.e("DBHelper", String.valueOf(ex.getMessage()));
     }
     return arrCurrencies;
   }
@@ -7583,7 +7583,7 @@ public class DBHelper extends SQLiteOpenHelper {
         }
       }
     } catch (Exception ex) {
-      Log.e("DBHelper", ex.getMessage());
+      Log.e("DBHelper", String.valueOf(ex.getMessage()));
     }
     return arrContacts;
   }
@@ -8224,7 +8224,7 @@ public class DBHelper extends SQLiteOpenHelper {
             // Any failure is logged and swallowed, so the caller gets the rows gathered up to that
             // point. This may be an empty list, and an empty list cannot be told apart from "no
             // matching rows".
-            Log.e("DBHelper", ex.getMessage());
+            Log.e("DBHelper", String.valueOf(ex.getMessage()));
         }
         return reportLinkDetailsList;
     }
@@ -8255,7 +8255,7 @@ public class DBHelper extends SQLiteOpenHelper {
         } catch (Exception ex) {
             // Errors are logged and an empty or partial list is returned instead of throwing,
             // despite the other readers in this class declaring SQLiteException.
-            Log.e("DBHelper", ex.getMessage());
+            Log.e("DBHelper", String.valueOf(ex.getMessage()));
         }
         return reportCountArrayList;
     }
@@ -8281,7 +8281,7 @@ public class DBHelper extends SQLiteOpenHelper {
                 cursor.close();
             }
         } catch (Exception ex) {
-            Log.e("DBHelper", ex.getMessage());
+            Log.e("DBHelper", String.valueOf(ex.getMessage()));
         }
         return reportCountArrayList;
     }
@@ -8311,7 +8311,7 @@ public class DBHelper extends SQLiteOpenHelper {
                 selectCursor.close();
             }
         }catch (Exception ex){
-            Log.e("DBHelper", ex.getMessage());
+            Log.e("DBHelper", String.valueOf(ex.getMessage()));
         }
         return items;
     }
@@ -8336,7 +8336,7 @@ public class DBHelper extends SQLiteOpenHelper {
                 selectCursor.close();
             }
         }catch (Exception ex){
-            Log.e("DBHelper", ex.getMessage());
+            Log.e("DBHelper", String.valueOf(ex.getMessage()));
         }
 
         return items;
@@ -8374,7 +8374,7 @@ public class DBHelper extends SQLiteOpenHelper {
                 selectCursor.close();
             }
         }catch (Exception ex){
-            Log.e("DBHelper", ex.getMessage());
+            Log.e("DBHelper", String.valueOf(ex.getMessage()));
         }
         // null when the table is empty or the query failed.
         return reportAlternatePathItem;
@@ -8411,7 +8411,7 @@ public class DBHelper extends SQLiteOpenHelper {
                 selectCursor.close();
             }
         }catch (Exception ex){
-            Log.e("DBHelper", ex.getMessage());
+            Log.e("DBHelper", String.valueOf(ex.getMessage()));
         }
         return glossaries;
     }
@@ -8456,7 +8456,7 @@ public class DBHelper extends SQLiteOpenHelper {
                 }
             }
         }catch (Exception ex){
-            Log.e("DBHelper", ex.getMessage());
+            Log.e("DBHelper", String.valueOf(ex.getMessage()));
         }
         return erpConfigs;
 
@@ -8485,7 +8485,7 @@ public class DBHelper extends SQLiteOpenHelper {
                 userCursor.close();
             }
         }catch (Exception ex){
-            Log.e("DBHelper", ex.getMessage());
+            Log.e("DBHelper", String.valueOf(ex.getMessage()));
         }
         return gateEntryType;
     }
@@ -8510,7 +8510,7 @@ public class DBHelper extends SQLiteOpenHelper {
                 }
             }
         } catch (Exception ex) {
-            Log.e("DBHelper", ex.getMessage());
+            Log.e("DBHelper", String.valueOf(ex.getMessage()));
         }
         return employees;
     }
@@ -8536,7 +8536,7 @@ public class DBHelper extends SQLiteOpenHelper {
                 }
             }
         } catch (Exception ex) {
-            Log.e("DBHelper", ex.getMessage());
+            Log.e("DBHelper", String.valueOf(ex.getMessage()));
         }
         return contactSatusMasters;
     }
@@ -8561,7 +8561,7 @@ public class DBHelper extends SQLiteOpenHelper {
                 }
             }
         } catch (Exception ex) {
-            Log.e("DBHelper", ex.getMessage());
+            Log.e("DBHelper", String.valueOf(ex.getMessage()));
         }
         return contactCompanySizes;
     }
@@ -8588,7 +8588,7 @@ public class DBHelper extends SQLiteOpenHelper {
                 }
             }
         } catch (Exception ex) {
-            Log.e("DBHelper", ex.getMessage());
+            Log.e("DBHelper", String.valueOf(ex.getMessage()));
         }
         return contactLocations;
     }
@@ -8615,7 +8615,7 @@ public class DBHelper extends SQLiteOpenHelper {
                 }
             }
         } catch (Exception ex) {
-            Log.e("DBHelper", ex.getMessage());
+            Log.e("DBHelper", String.valueOf(ex.getMessage()));
         }
         return turnoverMasters;
     }
@@ -8641,7 +8641,7 @@ public class DBHelper extends SQLiteOpenHelper {
                 }
             }
         } catch (Exception ex) {
-            Log.e("DBHelper", ex.getMessage());
+            Log.e("DBHelper", String.valueOf(ex.getMessage()));
         }
         return contactCompanyTypes;
     }
@@ -8731,7 +8731,7 @@ public class DBHelper extends SQLiteOpenHelper {
                 selectCursor.close();
             }
         } catch (SQLiteException e) {
-            Log.e("DBHelper", e.getMessage());
+            Log.e("DBHelper", String.valueOf(e.getMessage()));
         }
 
         return visitLogs;
@@ -8798,7 +8798,7 @@ public class DBHelper extends SQLiteOpenHelper {
                 selectCursor.close();
             }
         }catch (SQLiteException ex){
-            Log.e("DBHelper", ex.getMessage());
+            Log.e("DBHelper", String.valueOf(ex.getMessage()));
         }
         return contactFilesArrayList;
     }
@@ -8848,7 +8848,7 @@ public class DBHelper extends SQLiteOpenHelper {
                 }
             }
         } catch (Exception e) {
-            Log.e("DBHelper", e.getMessage());
+            Log.e("DBHelper", String.valueOf(e.getMessage()));
 
         }
         return catLst;
@@ -8873,7 +8873,7 @@ public class DBHelper extends SQLiteOpenHelper {
                 }
             }
         } catch (Exception e) {
-            Log.e("DBHelper", e.getMessage());
+            Log.e("DBHelper", String.valueOf(e.getMessage()));
 
         }
         return catLst;
@@ -9207,7 +9207,7 @@ public class DBHelper extends SQLiteOpenHelper {
                 cursor.close();
             }
         } catch (Exception e) {
-            Log.e("DBHelper", e.getMessage());
+            Log.e("DBHelper", String.valueOf(e.getMessage()));
 
         }
         return deviceNumberSequence;
@@ -9352,7 +9352,7 @@ public class DBHelper extends SQLiteOpenHelper {
                 cursor.close();
             }
         } catch (Exception exception) {
-            Log.e("DBHelper", exception.getMessage());
+            Log.e("DBHelper", String.valueOf(exception.getMessage()));
         }
         return leadsDetailArrayList;
     }
@@ -9669,7 +9669,7 @@ public class DBHelper extends SQLiteOpenHelper {
                 cursor.close();
             }
         } catch (Exception exception) {
-            Log.e("ProdDiscounts", exception.getMessage());
+            Log.e("ProdDiscounts", String.valueOf(exception.getMessage()));
             throw exception;
         }
         return discounts;
@@ -9734,7 +9734,7 @@ public class DBHelper extends SQLiteOpenHelper {
                 cursor.close();
             }
         } catch (Exception e) {
-            Log.e("DBHelper",e.getMessage());
+            Log.e("DBHelper",String.valueOf(e.getMessage()));
         }
         return prodIdList;
     }

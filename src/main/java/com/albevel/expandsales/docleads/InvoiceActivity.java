@@ -877,7 +877,7 @@ public class InvoiceActivity extends AppCompatActivity {
             }
         } catch (Exception e) {
             new File(getExternalFilesDir(Environment.DIRECTORY_DOCUMENTS), "Report.pdf").delete();
-            Log.e(TAG, e.getMessage());
+            Log.e(TAG, String.valueOf(e.getMessage()));
             Toast.makeText(this, e.getMessage(), Toast.LENGTH_LONG).show();
         }
     }

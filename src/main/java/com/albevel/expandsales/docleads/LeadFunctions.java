@@ -905,7 +905,7 @@ public class LeadFunctions {
                 // Toast.makeText needs a Looper thread. Retrofit delivers these callbacks on the
                 // main thread on Android.
                 Toast.makeText(context, e.getMessage(), Toast.LENGTH_SHORT).show();
-                Log.e(TAG, e.getMessage());
+                Log.e(TAG, String.valueOf(e.getMessage()));
             } finally {
                 db.endTransaction();
                 dbHelper.closeConnection();
@@ -933,7 +933,7 @@ public class LeadFunctions {
 
             } catch (Exception e) {
                 Toast.makeText(context, e.getMessage(), Toast.LENGTH_SHORT).show();
-                Log.e(TAG, e.getMessage());
+                Log.e(TAG, String.valueOf(e.getMessage()));
             } finally {
                 db.endTransaction();
                 helper.closeConnection();

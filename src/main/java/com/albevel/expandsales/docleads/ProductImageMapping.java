@@ -455,7 +455,7 @@ public class ProductImageMapping extends AppCompatActivity {
                         }
                     });
                 } catch (Exception ex) {
-                    Log.e("base64", ex.getMessage());
+                    Log.e("base64", String.valueOf(ex.getMessage()));
                 }
             }
 

@@ -646,7 +646,7 @@ public class DemosyncHelper {
 
                 } catch (Exception e) {
 
-                    Log.e(TAG, e.getMessage());
+                    Log.e(TAG, String.valueOf(e.getMessage()));
 
                     retrofitListener.onFailure(new Exception("ReportLinkDetails: " + e.getMessage()));
                 }
@@ -733,7 +733,7 @@ public class DemosyncHelper {
 
                 } catch (Exception e) {
 
-                    Log.e(TAG, e.getMessage());
+                    Log.e(TAG, String.valueOf(e.getMessage()));
 
                     retrofitListener.onFailure(new Exception("ReportLinkDetails: " + e.getMessage()));
                 }
@@ -1764,11 +1764,11 @@ public class DemosyncHelper {
 
                             } catch (SQLiteException e) {
                                 Toast.makeText(context, context.getResources().getString(R.string.server_error), Toast.LENGTH_LONG).show();
-                                Log.e("syncSchemesOfferMaster", e.getMessage());
+                                Log.e("syncSchemesOfferMaster", String.valueOf(e.getMessage()));
                                 l.onFailure(e);
                             } catch (Exception e) {
                                 Toast.makeText(context, context.getResources().getString(R.string.server_error), Toast.LENGTH_LONG).show();
-                                Log.e("syncSchemesOfferMaster", e.getMessage());
+                                Log.e("syncSchemesOfferMaster", String.valueOf(e.getMessage()));
                                 l.onFailure(e);
                             }
                         } else {
@@ -2650,7 +2650,7 @@ public class DemosyncHelper {
 
                 } catch (Exception e) {
 
-                    Log.e(TAG, e.getMessage());
+                    Log.e(TAG, String.valueOf(e.getMessage()));
 
                     l.onFailure(e);
                 }
@@ -2907,7 +2907,7 @@ public class DemosyncHelper {
 
                 } catch (Exception e) {
 
-                    Log.e(TAG, e.getMessage());
+                    Log.e(TAG, String.valueOf(e.getMessage()));
 
                     l.onFailure(new Exception("ProductColor: " + e.getMessage()));
                 }
@@ -2997,7 +2997,7 @@ public class DemosyncHelper {
 
                 } catch (Exception e) {
 
-                    Log.e(TAG, e.getMessage());
+                    Log.e(TAG, String.valueOf(e.getMessage()));
 
                     l.onFailure(new Exception("ProductColor: " + e.getMessage()));
                 }
@@ -3087,7 +3087,7 @@ public class DemosyncHelper {
 
                 } catch (Exception e) {
 
-                    Log.e(TAG, e.getMessage());
+                    Log.e(TAG, String.valueOf(e.getMessage()));
 
                     l.onFailure(new Exception("ProductColor: " + e.getMessage()));
                 }
@@ -3177,7 +3177,7 @@ public class DemosyncHelper {
 
                 } catch (Exception e) {
 
-                    Log.e(TAG, e.getMessage());
+                    Log.e(TAG, String.valueOf(e.getMessage()));
 
                     l.onFailure(new Exception("ProductColor: " + e.getMessage()));
                 }
@@ -3268,7 +3268,7 @@ public class DemosyncHelper {
 
                 } catch (Exception e) {
 
-                    Log.e(TAG, e.getMessage());
+                    Log.e(TAG, String.valueOf(e.getMessage()));
 
                     l.onFailure(new Exception("UserMaster: " + e.getMessage()));
                 }
@@ -3358,7 +3358,7 @@ public class DemosyncHelper {
 
                 } catch (Exception e) {
 
-                    Log.e(TAG, e.getMessage());
+                    Log.e(TAG, String.valueOf(e.getMessage()));
 
                     l.onFailure(new Exception("GlossaryMaster: " + e.getMessage()));
                 }
@@ -3449,7 +3449,7 @@ public class DemosyncHelper {
 
                 } catch (Exception e) {
 
-                    Log.e(TAG, e.getMessage());
+                    Log.e(TAG, String.valueOf(e.getMessage()));
 
                     l.onFailure(new Exception("ErpConfigMaster: " + e.getMessage()));
                 }
@@ -3540,7 +3540,7 @@ public class DemosyncHelper {
 
                 } catch (Exception e) {
 
-                    Log.e(TAG, e.getMessage());
+                    Log.e(TAG, String.valueOf(e.getMessage()));
 
                     l.onFailure(new Exception("GateEntryTypeMaster: " + e.getMessage()));
                 }
@@ -3631,7 +3631,7 @@ public class DemosyncHelper {
 
                 } catch (Exception e) {
 
-                    Log.e(TAG, e.getMessage());
+                    Log.e(TAG, String.valueOf(e.getMessage()));
 
                     l.onFailure(new Exception("CashAndBankMaster: " + e.getMessage()));
                 }
@@ -3722,7 +3722,7 @@ public class DemosyncHelper {
 
                 } catch (Exception e) {
 
-                    Log.e(TAG, e.getMessage());
+                    Log.e(TAG, String.valueOf(e.getMessage()));
 
                     l.onFailure(new Exception("FinancialYearMaster: " + e.getMessage()));
                 }
@@ -3812,7 +3812,7 @@ public class DemosyncHelper {
 
                 } catch (Exception e) {
 
-                    Log.e(TAG, e.getMessage());
+                    Log.e(TAG, String.valueOf(e.getMessage()));
 
                     l.onFailure(new Exception("AccountGroupMaster: " + e.getMessage()));
                 }
@@ -3902,7 +3902,7 @@ public class DemosyncHelper {
 
                 } catch (Exception e) {
 
-                    Log.e(TAG, e.getMessage());
+                    Log.e(TAG, String.valueOf(e.getMessage()));
 
                     l.onFailure(new Exception("BankAccountTypeMaster: " + e.getMessage()));
                 }
@@ -3992,7 +3992,7 @@ public class DemosyncHelper {
 
                 } catch (Exception e) {
 
-                    Log.e(TAG, e.getMessage());
+                    Log.e(TAG, String.valueOf(e.getMessage()));
 
                     l.onFailure(new Exception("Stores: " + e.getMessage()));
                 }
@@ -4082,7 +4082,7 @@ public class DemosyncHelper {
 
                 } catch (Exception e) {
 
-                    Log.e(TAG, e.getMessage());
+                    Log.e(TAG, String.valueOf(e.getMessage()));
 
                     l.onFailure(new Exception("ProductTypeMaster: " + e.getMessage()));
                 }
@@ -4171,7 +4171,7 @@ public class DemosyncHelper {
 
                 } catch (Exception e) {
 
-                    Log.e(TAG, e.getMessage());
+                    Log.e(TAG, String.valueOf(e.getMessage()));
 
                     l.onFailure(new Exception("ContactStatusMaster: " + e.getMessage()));
                 }
@@ -4262,7 +4262,7 @@ public class DemosyncHelper {
 
                 } catch (Exception e) {
 
-                    Log.e(TAG, e.getMessage());
+                    Log.e(TAG, String.valueOf(e.getMessage()));
 
                     retrofitListener.onFailure(new Exception("ContactStatusMaster: " + e.getMessage()));
                 }
@@ -4354,7 +4354,7 @@ public class DemosyncHelper {
 
                 } catch (Exception e) {
 
-                    Log.e(TAG, e.getMessage());
+                    Log.e(TAG, String.valueOf(e.getMessage()));
 
                     retrofitListener.onFailure(new Exception("ContactStatusMaster: " + e.getMessage()));
                 }
@@ -4443,7 +4443,7 @@ public class DemosyncHelper {
 
                 } catch (Exception e) {
 
-                    Log.e(TAG, e.getMessage());
+                    Log.e(TAG, String.valueOf(e.getMessage()));
 
                     retrofitListener.onFailure(new Exception("ContactStatusMaster: " + e.getMessage()));
                 }
@@ -4533,7 +4533,7 @@ public class DemosyncHelper {
 
                 } catch (Exception e) {
 
-                    Log.e(TAG, e.getMessage());
+                    Log.e(TAG, String.valueOf(e.getMessage()));
 
                     l.onFailure(new Exception("ContCompanyType: " + e.getMessage()));
                 }
@@ -4624,7 +4624,7 @@ public class DemosyncHelper {
 
                 } catch (Exception e) {
 
-                    Log.e(TAG, e.getMessage());
+                    Log.e(TAG, String.valueOf(e.getMessage()));
 
                     l.onFailure(new Exception("Employees: " + e.getMessage()));
                 }

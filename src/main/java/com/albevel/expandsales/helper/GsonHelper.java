@@ -17,7 +17,7 @@ public class GsonHelper {
         try{
             notificationObjectString = new GsonBuilder().serializeNulls().create().toJson(notificationToken);
         }catch (Exception ex){
-            Log.e(TAG, ex.getMessage());
+            Log.e(TAG, String.valueOf(ex.getMessage()));
         }
         return notificationObjectString;
     }

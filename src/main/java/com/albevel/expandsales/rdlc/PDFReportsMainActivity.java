@@ -898,7 +898,7 @@ public class PDFReportsMainActivity extends AppCompatActivity {
             }
         } catch (Exception ex) {
             new File(getExternalFilesDir(Environment.DIRECTORY_DOCUMENTS), "Report.pdf").delete();
-            Log.e(TAG, ex.getMessage());
+            Log.e(TAG, String.valueOf(ex.getMessage()));
             Toast.makeText(PDFReportsMainActivity.this,ex.getMessage(),Toast.LENGTH_LONG)
                     .show();
         }

@@ -852,7 +852,7 @@ public class RDLCMainActivity extends AppCompatActivity {
             }
         } catch (Exception e) {
             new File(this.getExternalFilesDir(Environment.DIRECTORY_DOCUMENTS), "report.pdf").delete();
-            Log.e("TAG", e.getMessage());
+            Log.e("TAG", String.valueOf(e.getMessage()));
             Toast.makeText(this, e.getMessage(), Toast.LENGTH_LONG).show();
         }
     }

@@ -176,7 +176,7 @@ public class ReportChartActivity extends AppCompatActivity {
 
             @Override
             public void onFailure(Call<Object> call, Throwable t) {
-                Log.e(TAG , t.getMessage());
+                Log.e(TAG , String.valueOf(t.getMessage()));
                 Toast.makeText(ReportChartActivity.this, t.getMessage(), Toast.LENGTH_SHORT).show();
                 cancelProgress();
             }

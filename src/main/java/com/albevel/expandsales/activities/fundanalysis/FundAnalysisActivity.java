@@ -338,7 +338,7 @@ public class FundAnalysisActivity extends AppCompatActivity {
             os.close();
         } catch (Exception ex) {
             new File(getExternalFilesDir(Environment.DIRECTORY_DOCUMENTS), "Fund_Analysis.pdf").delete();
-            Log.e("TAG", ex.getMessage());
+            Log.e("TAG", String.valueOf(ex.getMessage()));
             Toast.makeText(this,ex.getMessage(), Toast.LENGTH_LONG).show();
         }
     }

@@ -204,7 +204,7 @@ public class ContactMapFragment extends Fragment implements OnMapReadyCallback, 
                     currloc.add(new Currencies(String.valueOf(places.get(0).getLatitude()), String.valueOf(places.get(0).getLongitude()), contact.getContactName(), contact.getContactAddress(), "", "", ""));
                 }
             } catch (IOException e) {
-                Log.e("ContactMapFragment", e.getMessage());
+                Log.e("ContactMapFragment", String.valueOf(e.getMessage()));
             }
         }
     }

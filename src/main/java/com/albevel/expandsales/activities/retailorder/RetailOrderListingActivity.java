@@ -441,7 +441,7 @@ public class RetailOrderListingActivity extends AppCompatActivity {
                     }
 
                 } catch (Exception ex) {
-                    Log.e("tag", ex.getMessage());
+                    Log.e("tag", String.valueOf(ex.getMessage()));
                     Toast.makeText(RetailOrderListingActivity.this, ex.getMessage(), Toast.LENGTH_SHORT).show();
                 }
 
@@ -616,7 +616,7 @@ public class RetailOrderListingActivity extends AppCompatActivity {
                                     Toast.makeText(RetailOrderListingActivity.this, "Some error caused please try after sometime or you can download the invoice..!", Toast.LENGTH_SHORT).show();
                                 }
                             } catch (Exception ex) {
-                                Log.e("email error : ", ex.getMessage());
+                                Log.e("email error : ", String.valueOf(ex.getMessage()));
                                 Toast.makeText(RetailOrderListingActivity.this, ex.getMessage(), Toast.LENGTH_SHORT).show();
                             }
                         }
@@ -682,7 +682,7 @@ public class RetailOrderListingActivity extends AppCompatActivity {
                                 }
 
                             } catch (Exception ex) {
-                                Log.e("WhatsApp error : ", ex.getMessage());
+                                Log.e("WhatsApp error : ", String.valueOf(ex.getMessage()));
                                 Toast.makeText(RetailOrderListingActivity.this, ex.getMessage(), Toast.LENGTH_SHORT).show();
                             }
 

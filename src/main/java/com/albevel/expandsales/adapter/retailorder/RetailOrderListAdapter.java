@@ -237,7 +237,7 @@ public class RetailOrderListAdapter extends RecyclerView.Adapter<RecyclerView.Vi
                 row.ibCancel.setOnClickListener(null);
                 row.ivshare.setOnClickListener(null);
             }
-            Log.e("RetailOrderListAdapter", e.getMessage());
+            Log.e("RetailOrderListAdapter", String.valueOf(e.getMessage()));
         }
 
     }
