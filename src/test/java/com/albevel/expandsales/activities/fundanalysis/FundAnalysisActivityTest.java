@@ -7,6 +7,7 @@ import android.app.Activity;
 import android.content.Intent;
 import android.os.Environment;
 import android.widget.EditText;
+import android.widget.Spinner;
 
 import com.albevel.expandsales.AppHost;
 import com.albevel.expandsales.R;
@@ -21,6 +22,9 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.Shadows;
 
 import java.io.File;
+import java.text.SimpleDateFormat;
+import java.util.Calendar;
+import java.util.Locale;
 
 @RunWith(RobolectricTestRunner.class)
 public class FundAnalysisActivityTest {
@@ -64,5 +68,37 @@ public class FundAnalysisActivityTest {
         assertTrue(text, text.contains("HDFC Bank Current A/c | 15000 | 0"));
         assertTrue(text, text.contains("Patel Steel Works | 0 | 20000"));
         assertTrue(text, text.contains("Records: 4"));
+    }
+
+    @Test
+    public void weekStepsGoOneWeekAtATimeAcrossMonths() throws Exception {
+        Activity home = host.logIn("admin", "admin123");
+        Shadows.shadowOf(home).clickMenuItem(R.id.action_fund_analysis);
+        Activity screen = host.follow(home);
+        ((Spinner) screen.findViewById(R.id.spInterval)).setSelection(6);
+        AppHost.idle();
+
+        // The week of today, Monday to Sunday; then sixty weeks back and sixty forward, one at a time.
+        Calendar monday = Calendar.getInstance();
+        monday.add(Calendar.DATE, -((monday.get(Calendar.DAY_OF_WEEK) + 5) % 7));
+        assertWeek(screen, monday);
+        for (int i = 0; i < 60; i++) {
+            screen.findViewById(R.id.bprev).performClick();
+            monday.add(Calendar.DATE, -7);
+            assertWeek(screen, monday);
+        }
+        for (int i = 0; i < 60; i++) {
+            screen.findViewById(R.id.bnext).performClick();
+            monday.add(Calendar.DATE, 7);
+            assertWeek(screen, monday);
+        }
+    }
+
+    private static void assertWeek(Activity screen, Calendar monday) {
+        SimpleDateFormat format = new SimpleDateFormat("dd/MM/yyyy", Locale.US);
+        Calendar sunday = (Calendar) monday.clone();
+        sunday.add(Calendar.DATE, 6);
+        assertEquals(format.format(monday.getTime()) + " - " + format.format(sunday.getTime()),
+                AppHost.text(screen, R.id.etFromDate) + " - " + AppHost.text(screen, R.id.etToDate));
     }
 }
