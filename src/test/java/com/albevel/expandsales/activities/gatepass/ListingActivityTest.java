@@ -14,11 +14,14 @@ import android.content.Intent;
 import android.os.Environment;
 import android.view.View;
 import android.widget.AutoCompleteTextView;
+import android.widget.CompoundButton;
 import android.widget.EditText;
 import android.widget.ListAdapter;
+import android.widget.ListView;
 import android.widget.TextView;
 
 import androidx.appcompat.app.AlertDialog;
+import androidx.appcompat.app.AppCompatActivity;
 import androidx.appcompat.widget.Toolbar;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -159,6 +162,52 @@ public class ListingActivityTest {
         TextView snackbar = entry.getWindow().getDecorView().findViewById(com.google.android.material.R.id.snackbar_text);
         assertEquals("Pls select PO or SO Document.", snackbar.getText().toString());
         assertEquals(before, host.server.store().table("GateEntries").size());
+    }
+
+    @Test
+    public void closedEntryReopensClosedAndStaysClosedWhenSavedAgain() {
+        Activity entries = openList(R.id.action_gate_entry);
+        entries.findViewById(R.id.fab_new).performClick();
+        Activity entry = host.follow(entries);
+        AutoCompleteTextView search = entry.findViewById(R.id.txt_inp_text);
+        search.setText("PO-");
+        AppHost.waitFor(() -> search.getAdapter().getCount() == 2);
+        pick(search, "PO-0001");
+        ((EditText) entry.findViewById(R.id.txt_inp_vehicleNum)).setText("MH01CD5678");
+        entry.findViewById(R.id.txt_inp_inTime).performClick();
+        ((TimePickerDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        AutoCompleteTextView status = entry.findViewById(R.id.ac_status);
+        status.setText("Close", false);
+        ListView dropDown = new ListView(entry);
+        dropDown.setAdapter(status.getAdapter());
+        status.getOnItemClickListener().onItemClick(dropDown, null, 1, 1);
+        shadowOf(entry).clickMenuItem(R.id.action_save);
+        AppHost.waitFor(() -> ShadowDialog.getLatestDialog() instanceof AlertDialog);
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        assertEquals("1", Store.str(savedEntry(), "GateEntryStatus"));
+
+        // Listed with the closed ones, reopened and saved again without touching the status, it stays closed.
+        Activity listed = host.follow(entry);
+        AppHost.waitFor(() -> listed.findViewById(R.id.pb_sr).getVisibility() != View.VISIBLE);
+        listed.findViewById(R.id.txt_date_filter).performClick();
+        AppHost.idle();
+        View filter = ((AppCompatActivity) listed).getSupportFragmentManager().findFragmentByTag("DATE_FILTER").getView();
+        ((CompoundButton) filter.findViewById(R.id.chk_show_all)).setChecked(true);
+        filter.findViewById(R.id.btn_submit).performClick();
+        RecyclerView rows = listed.findViewById(R.id.rv_gate_entry);
+        AppHost.waitFor(() -> rows.getAdapter().getItemCount() == 1);
+        row(rows, "GE-0002").findViewById(R.id.root).performClick();
+        Activity reopened = host.follow(listed);
+        AppHost.waitFor(() -> text(reopened, R.id.txt_inp_vehicleNum).length() > 0);
+        assertEquals("Close", text(reopened, R.id.ac_status));
+        ((EditText) reopened.findViewById(R.id.txt_inp_driverName)).setText("Suresh");
+        shadowOf(reopened).clickMenuItem(R.id.action_save);
+        AppHost.waitFor(() -> "Suresh".equals(Store.str(savedEntry(), "DriverName")));
+        assertEquals("1", Store.str(savedEntry(), "GateEntryStatus"));
+    }
+
+    private Map<String, Object> savedEntry() {
+        return host.server.store().find("GateEntries", e -> "GE-0002".equals(Store.str(e, "GateEntryNum"))).get(0);
     }
 
     // ---- helpers ----
