@@ -465,6 +465,38 @@ public class GRNActivityTest {
         assertEquals(before, host.server.store().table("ErpDocuments").size());
     }
 
+    @Test
+    public void batchesInTenthsMakeUpTheProductQty() {
+        Activity list = openCard("GRN");
+        list.findViewById(R.id.fab_new).performClick();
+        Activity grn = host.follow(list);
+        AutoCompleteTextView search = grn.findViewById(R.id.txt_inp_text);
+        search.setText("PO-");
+        AppHost.waitFor(() -> search.getAdapter().getCount() >= 2);
+        pick(search, "PO-0001");
+        RecyclerView products = grn.findViewById(R.id.rv_products);
+        AppHost.waitFor(() -> products.getAdapter().getItemCount() == 2);
+
+        // The 10 copper jugs come in batches of 0.3, 7.9 and 1.8.
+        row(products, "CJG-1500").findViewById(R.id.ib_prod_item).performClick();
+        Activity items = startedForResult(grn);
+        for (String qty : new String[]{"0.3", "7.9", "1.8"}) {
+            ((EditText) items.findViewById(R.id.txt_inp_stk_qty)).setText(qty);
+            ((EditText) items.findViewById(R.id.txt_inp_qty)).setText(qty);
+            items.findViewById(R.id.btn_add_item).performClick();
+        }
+        assertEquals("Total Batches: 3", text(items, R.id.txt_item_count));
+        shadowOf(items).clickMenuItem(R.id.action_save);
+        AppHost.idle();
+        assertTrue(items.isFinishing());
+        assertEquals(Activity.RESULT_OK, shadowOf(items).getResultCode());
+        returnResult(grn, items);
+
+        clickAction(grn, R.id.action_save);
+        AppHost.waitFor(() -> ShadowDialog.getLatestDialog() instanceof AlertDialog);
+        assertEquals("Goods Receipt Note GRN-0002 saved successfully.", dialogMessage());
+    }
+
     // ---- helpers ----
 
     private Activity openCard(String title) {
