@@ -448,6 +448,27 @@ public class RetailOrderListingActivityTest {
     }
 
     @Test
+    public void bulkOrderLinesFollowTheNumberOfSetsChangedAfterThem() {
+        Activity list = openList(R.id.action_bulk_orders);
+        list.findViewById(R.id.fab).performClick();
+        Activity detail = host.follow(list);
+        ((EditText) detail.findViewById(R.id.et_dispatch_qty)).setText("3");
+        ((EditText) detail.findViewById(R.id.et_customer_name)).setText("Hotel Sagar");
+        addLine(detail, "Copper Jug 1.5L", "2");
+        // The order shrinks to 2 sets after its line was added.
+        ((EditText) detail.findViewById(R.id.et_dispatch_qty)).setText("2");
+        save(detail);
+
+        Map<String, Object> order = orders().get(0);
+        Map<?, ?> details = (Map<?, ?>) ((List<?>) order.get("DocumentDetailsRTL")).get(0);
+        assertEquals("2", String.valueOf(details.get("DocUserField2")));
+        // 2 jugs a set, 2 sets.
+        Map<?, ?> jugs = (Map<?, ?>) ((List<?>) order.get("ProductDocs")).get(0);
+        assertEquals(4.0, Double.parseDouble(String.valueOf(jugs.get("ProdContactQty"))), 0.001);
+        assertEquals("5000.00", Store.str(order, "DocAmount"));
+    }
+
+    @Test
     public void bulkInvoiceIsSharedByEmailAndWhatsAppToTheCustomer() {
         Activity list = openList(R.id.action_bulk_orders);
         list.findViewById(R.id.fab).performClick();
