@@ -54,6 +54,10 @@ public class ShadowSupportMapFragment {
                 case "addMarker":
                     markers.add((MarkerOptions) args[0]);
                     return null;
+                case "clear":
+                    markers.clear();
+                    polylines.clear();
+                    return null;
                 case "addPolyline":
                     polylines.add((PolylineOptions) args[0]);
                     return delegate(zzad.class, (n, a) -> null);

@@ -107,6 +107,15 @@ public class NearByContactsActivityTest {
     }
 
     @Test
+    public void eachFixMarksANearbyContactOnce() {
+        ShadowPlaceGeocoder.addPlace(19.1197, 72.8464, "Shop 4, SV Road, Andheri West, Mumbai 400058");
+        fix(19.1287, 72.8464, false);
+        Shadows.shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(30));
+        fix(19.1288, 72.8464, false);
+        assertEquals(Arrays.asList("Rajesh Sharma"), markerTitles());
+    }
+
+    @Test
     public void aMockFixIsRefused() {
         fix(22.5402, 88.3961, true);
 
