@@ -139,6 +139,38 @@ public class RetailOrderListingActivityTest {
         return save(detail);
     }
 
+    /** Open retail orders of today on the server: HO/i/26-27 for i00.00, i from 1 to count. */
+    private void addRetailOrders(int count) {
+        String today = new SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss", Locale.US).format(new Date());
+        for (int i = 1; i <= count; i++) {
+            Map<String, Object> order = new LinkedHashMap<>();
+            order.put("MPID", "MPALPHA00001");
+            order.put("ChannelID", "1");
+            order.put("IsBulk", "0");
+            order.put("DocID", "63265084300000000" + (10 + i));
+            order.put("DocNum", String.format(Locale.US, "HO/%d/26-27", i));
+            order.put("DocAmount", i + "00.00");
+            order.put("DocOpenDate", today);
+            order.put("DocStatusName", "Open");
+            order.put("ProductDocs", new ArrayList<>());
+            host.server.store().add("RetailOrders", order);
+        }
+    }
+
+    /**
+     * A new bulk order from the bulk list's +: 3 sets for Hotel Sagar, 2 copper jugs a set;
+     * returns its detail screen, not yet saved.
+     */
+    private Activity newBulkOrderOfThreeJugSets() {
+        Activity list = openList(R.id.action_bulk_orders);
+        list.findViewById(R.id.fab).performClick();
+        Activity detail = host.follow(list);
+        ((EditText) detail.findViewById(R.id.et_dispatch_qty)).setText("3");
+        ((EditText) detail.findViewById(R.id.et_customer_name)).setText("Hotel Sagar");
+        addLine(detail, "Copper Jug 1.5L", "2");
+        return detail;
+    }
+
     private List<Map<String, Object>> orders() {
         return host.server.table("RetailOrders");
     }
@@ -215,20 +247,7 @@ public class RetailOrderListingActivityTest {
 
     @Test
     public void listPagesByTwentyAndSearchesByNumber() {
-        String today = new SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss", Locale.US).format(new Date());
-        for (int i = 1; i <= 25; i++) {
-            Map<String, Object> order = new LinkedHashMap<>();
-            order.put("MPID", "MPALPHA00001");
-            order.put("ChannelID", "1");
-            order.put("IsBulk", "0");
-            order.put("DocID", "63265084300000000" + (10 + i));
-            order.put("DocNum", String.format(Locale.US, "HO/%d/26-27", i));
-            order.put("DocAmount", i + "00.00");
-            order.put("DocOpenDate", today);
-            order.put("DocStatusName", "Open");
-            order.put("ProductDocs", new ArrayList<>());
-            host.server.store().add("RetailOrders", order);
-        }
+        addRetailOrders(25);
         Activity list = openList(R.id.action_retail_orders);
         RecyclerView rv = list.findViewById(R.id.recyclerAccountDetailsListing);
         // 20 orders and the row that loads the next page.
@@ -248,21 +267,8 @@ public class RetailOrderListingActivityTest {
 
     @Test
     public void anEmptyLastPageKeepsTheLoadedOrdersShown() {
-        String today = new SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss", Locale.US).format(new Date());
         // Exactly 20 orders: a full first page, then a page without rows.
-        for (int i = 1; i <= 20; i++) {
-            Map<String, Object> order = new LinkedHashMap<>();
-            order.put("MPID", "MPALPHA00001");
-            order.put("ChannelID", "1");
-            order.put("IsBulk", "0");
-            order.put("DocID", "63265084300000000" + (10 + i));
-            order.put("DocNum", String.format(Locale.US, "HO/%d/26-27", i));
-            order.put("DocAmount", i + "00.00");
-            order.put("DocOpenDate", today);
-            order.put("DocStatusName", "Open");
-            order.put("ProductDocs", new ArrayList<>());
-            host.server.store().add("RetailOrders", order);
-        }
+        addRetailOrders(20);
         Activity list = openList(R.id.action_retail_orders);
         RecyclerView rv = list.findViewById(R.id.recyclerAccountDetailsListing);
         assertEquals(21, rv.getAdapter().getItemCount());
@@ -429,12 +435,7 @@ public class RetailOrderListingActivityTest {
 
     @Test
     public void bulkOrderIsListedOnlyAmongBulkOrders() {
-        Activity list = openList(R.id.action_bulk_orders);
-        list.findViewById(R.id.fab).performClick();
-        Activity detail = host.follow(list);
-        ((EditText) detail.findViewById(R.id.et_dispatch_qty)).setText("3");
-        ((EditText) detail.findViewById(R.id.et_customer_name)).setText("Hotel Sagar");
-        addLine(detail, "Copper Jug 1.5L", "2");
+        Activity detail = newBulkOrderOfThreeJugSets();
         Activity bulk = save(detail);
 
         Map<String, Object> order = orders().get(0);
@@ -449,12 +450,7 @@ public class RetailOrderListingActivityTest {
 
     @Test
     public void bulkOrderLinesFollowTheNumberOfSetsChangedAfterThem() {
-        Activity list = openList(R.id.action_bulk_orders);
-        list.findViewById(R.id.fab).performClick();
-        Activity detail = host.follow(list);
-        ((EditText) detail.findViewById(R.id.et_dispatch_qty)).setText("3");
-        ((EditText) detail.findViewById(R.id.et_customer_name)).setText("Hotel Sagar");
-        addLine(detail, "Copper Jug 1.5L", "2");
+        Activity detail = newBulkOrderOfThreeJugSets();
         // The order shrinks to 2 sets after its line was added.
         ((EditText) detail.findViewById(R.id.et_dispatch_qty)).setText("2");
         save(detail);
