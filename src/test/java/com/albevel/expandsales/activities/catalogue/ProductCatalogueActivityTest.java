@@ -84,16 +84,7 @@ public class ProductCatalogueActivityTest {
     @Test
     public void browsingShowsTheServersProductsOfATypePageByPage() {
         // 25 raw materials in the channel: one page of 20, then 5.
-        for (int i = 1; i <= 25; i++) {
-            Map<String, Object> product = new LinkedHashMap<>();
-            product.put("ProdID", "63265083900000" + (10000 + i));
-            product.put("ProdNum", String.format("RM-%03d", i));
-            product.put("ProdName", String.format("Raw Material %03d", i));
-            product.put("Channelid", "1");
-            product.put("ProdTypeIndex", "2");
-            product.put("ProdTypeName", "Raw Material");
-            host.server.store().add("Products", product);
-        }
+        addRawMaterials(25);
         Activity catalogue = openCard("Product Catalogue");
         RecyclerView list = catalogue.findViewById(R.id.recyclerProductListing);
         // The third type (Service) comes first, and the server has none of it.
@@ -120,16 +111,7 @@ public class ProductCatalogueActivityTest {
     @Test
     public void anEmptyLastPageKeepsTheLoadedProductsShown() {
         // Exactly 20 raw materials: a full first page, then a page without rows.
-        for (int i = 1; i <= 20; i++) {
-            Map<String, Object> product = new LinkedHashMap<>();
-            product.put("ProdID", "63265083900000" + (10000 + i));
-            product.put("ProdNum", String.format("RM-%03d", i));
-            product.put("ProdName", String.format("Raw Material %03d", i));
-            product.put("Channelid", "1");
-            product.put("ProdTypeIndex", "2");
-            product.put("ProdTypeName", "Raw Material");
-            host.server.store().add("Products", product);
-        }
+        addRawMaterials(20);
         Activity catalogue = openCard("Product Catalogue");
         RecyclerView list = catalogue.findViewById(R.id.recyclerProductListing);
         pickType(catalogue, catalogue.findViewById(R.id.ac_ProductTypeFilter), "Raw Material");
@@ -252,6 +234,20 @@ public class ProductCatalogueActivityTest {
         assertEquals("Service", ((TextView) catalogue.findViewById(R.id.ac_ProductTypeFilter)).getText().toString());
         assertEquals(1, list.getAdapter().getItemCount());
         assertEquals("Home Installation Visit", name(list, 0));
+    }
+
+    /** As many raw materials of channel 1 on the server as count: RM-001 "Raw Material 001", RM-002 and on. */
+    private void addRawMaterials(int count) {
+        for (int i = 1; i <= count; i++) {
+            Map<String, Object> product = new LinkedHashMap<>();
+            product.put("ProdID", "63265083900000" + (10000 + i));
+            product.put("ProdNum", String.format("RM-%03d", i));
+            product.put("ProdName", String.format("Raw Material %03d", i));
+            product.put("Channelid", "1");
+            product.put("ProdTypeIndex", "2");
+            product.put("ProdTypeName", "Raw Material");
+            host.server.store().add("Products", product);
+        }
     }
 
     private Activity openCard(String title) {
