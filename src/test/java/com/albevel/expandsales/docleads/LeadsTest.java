@@ -188,6 +188,14 @@ public class LeadsTest {
         return request;
     }
 
+    /** Saves the item window and hands its result back to the lead that asked for it. */
+    private static void saveItemWindow(Activity lead, ShadowActivity.IntentForResult request, Activity window) {
+        shadowOf(window).clickMenuItem(R.id.action_save);
+        assertTrue(window.isFinishing());
+        shadowOf(lead).receiveResult(request.intent, shadowOf(window).getResultCode(), shadowOf(window).getResultIntent());
+        AppHost.idle();
+    }
+
     private static void layout(View view) {
         view.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
                 View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.AT_MOST));
@@ -465,10 +473,7 @@ public class LeadsTest {
             window.findViewById(R.id.btn_add).performClick();
             AppHost.idle();
         }
-        shadowOf(window).clickMenuItem(R.id.action_save);
-        assertTrue(window.isFinishing());
-        shadowOf(lead).receiveResult(request.intent, shadowOf(window).getResultCode(), shadowOf(window).getResultIntent());
-        AppHost.idle();
+        saveItemWindow(lead, request, window);
 
         shadowOf(lead).clickMenuItem(R.id.action_leads_save);
         String docId = dealValue("DocID", "Sharma Kitchen Mart - knife gift sets");
@@ -502,10 +507,7 @@ public class LeadsTest {
                 window.findViewById(R.id.btn_add).performClick();
                 AppHost.idle();
             }
-            shadowOf(window).clickMenuItem(R.id.action_save);
-            assertTrue(window.isFinishing());
-            shadowOf(lead).receiveResult(request.intent, shadowOf(window).getResultCode(), shadowOf(window).getResultIntent());
-            AppHost.idle();
+            saveItemWindow(lead, request, window);
         }
         shadowOf(lead).clickMenuItem(R.id.action_leads_save);
         String docId = dealValue("DocID", "Sharma Kitchen Mart - knife gift sets");
