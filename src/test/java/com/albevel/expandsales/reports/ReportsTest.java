@@ -83,6 +83,13 @@ public class ReportsTest {
         return openCard(host, home, "MIS Reports");
     }
 
+    /** The MIS reports after the sync: opens the named group's list of reports and returns it. */
+    private Activity misGroup(String group) {
+        Activity reports = reportsAfterSync();
+        click(reports.findViewById(R.id.rvMISReport), group);
+        return host.follow(reports);
+    }
+
     private static void click(RecyclerView list, String text) {
         list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
                 View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
@@ -124,9 +131,7 @@ public class ReportsTest {
 
     @Test
     public void misReportWithADateRangeAndCriteriaShowsTheMatchingRowsOnly() {
-        Activity reports = reportsAfterSync();
-        click(reports.findViewById(R.id.rvMISReport), "Sales");
-        Activity subReports = host.follow(reports);
+        Activity subReports = misGroup("Sales");
         assertEquals(SubReportListing.class, subReports.getClass());
 
         View filter = openFilter(subReports, "Customer-wise Sales");
@@ -149,9 +154,7 @@ public class ReportsTest {
 
     @Test
     public void ledgerReportWithoutTheRequiredAccountIsRefused() {
-        Activity reports = reportsAfterSync();
-        click(reports.findViewById(R.id.rvMISReport), "Accounts");
-        Activity subReports = host.follow(reports);
+        Activity subReports = misGroup("Accounts");
         View filter = openFilter(subReports, "Ledger");
 
         assertEquals(View.VISIBLE, filter.findViewById(R.id.layout_cl_top).getVisibility());
@@ -182,9 +185,7 @@ public class ReportsTest {
 
     @Test
     public void ledgerAccountTextEditedAfterThePickIsNotSentAsThatAccount() {
-        Activity reports = reportsAfterSync();
-        click(reports.findViewById(R.id.rvMISReport), "Accounts");
-        Activity subReports = host.follow(reports);
+        Activity subReports = misGroup("Accounts");
         View filter = openFilter(subReports, "Ledger");
 
         AutoCompleteTextView account = filter.findViewById(R.id.ac_account_name);
@@ -203,9 +204,7 @@ public class ReportsTest {
 
     @Test
     public void misWeekIntervalStepsOneWholeWeekAtATime() throws Exception {
-        Activity reports = reportsAfterSync();
-        click(reports.findViewById(R.id.rvMISReport), "Sales");
-        Activity subReports = host.follow(reports);
+        Activity subReports = misGroup("Sales");
         View filter = openFilter(subReports, "Customer-wise Sales");
 
         AutoCompleteTextView interval = filter.findViewById(R.id.ac_interval);
