@@ -241,15 +241,8 @@ public class GRNActivityTest {
         // PO-0002 orders 0.3 of the lunch boxes.
         host.server.store().update("ErpDocProducts", l -> "6326508500000000002".equals(Store.str(l, "DocID")),
                 l -> { l.put("ProdDocQty", "0.3"); l.put("ProdContactQty", "0.3"); });
-        Activity list = openCard("GRN");
-        list.findViewById(R.id.fab_new).performClick();
-        Activity grn = host.follow(list);
-        AutoCompleteTextView search = grn.findViewById(R.id.txt_inp_text);
-        search.setText("PO-");
-        AppHost.waitFor(() -> search.getAdapter().getCount() >= 2);
-        pick(search, "PO-0002");
+        Activity grn = newGrnFromOrder("PO-0002", 1);
         RecyclerView products = grn.findViewById(R.id.rv_products);
-        AppHost.waitFor(() -> products.getAdapter().getItemCount() == 1);
 
         // 0.1 go to the main warehouse and 0.2 to the showroom: together the 0.3 received.
         row(products, "ILB-0750").findViewById(R.id.iv_store).performClick();
@@ -467,15 +460,8 @@ public class GRNActivityTest {
 
     @Test
     public void batchesInTenthsMakeUpTheProductQty() {
-        Activity list = openCard("GRN");
-        list.findViewById(R.id.fab_new).performClick();
-        Activity grn = host.follow(list);
-        AutoCompleteTextView search = grn.findViewById(R.id.txt_inp_text);
-        search.setText("PO-");
-        AppHost.waitFor(() -> search.getAdapter().getCount() >= 2);
-        pick(search, "PO-0001");
+        Activity grn = newGrnFromOrder("PO-0001", 2);
         RecyclerView products = grn.findViewById(R.id.rv_products);
-        AppHost.waitFor(() -> products.getAdapter().getItemCount() == 2);
 
         // The 10 copper jugs come in batches of 0.3, 7.9 and 1.8.
         row(products, "CJG-1500").findViewById(R.id.ib_prod_item).performClick();
@@ -511,6 +497,20 @@ public class GRNActivityTest {
             }
         }
         throw new AssertionError("No card " + title);
+    }
+
+    /** A new GRN from the GRN list, made from the purchase order picked by its number, once its lines are in. */
+    private Activity newGrnFromOrder(String orderNum, int lines) {
+        Activity list = openCard("GRN");
+        list.findViewById(R.id.fab_new).performClick();
+        Activity grn = host.follow(list);
+        AutoCompleteTextView search = grn.findViewById(R.id.txt_inp_text);
+        search.setText("PO-");
+        AppHost.waitFor(() -> search.getAdapter().getCount() >= 2);
+        pick(search, orderNum);
+        RecyclerView products = grn.findViewById(R.id.rv_products);
+        AppHost.waitFor(() -> products.getAdapter().getItemCount() == lines);
+        return grn;
     }
 
     private void chooseMonth(Activity screen) {
