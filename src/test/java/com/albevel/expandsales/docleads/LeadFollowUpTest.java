@@ -290,6 +290,18 @@ public class LeadFollowUpTest {
         assertEquals(count, stages.get(at + 1));
     }
 
+    /** The phone's call log, and a dialer app that takes tel: numbers; returns the call log. */
+    private CallLogProvider callLogAndDialer() {
+        CallLogProvider calls = Robolectric.setupContentProvider(CallLogProvider.class, CallLog.AUTHORITY);
+        ComponentName dialer = new ComponentName("com.android.dialer", "com.android.dialer.DialtactsActivity");
+        shadowOf(host.app.getPackageManager()).addActivityIfNotPresent(dialer);
+        IntentFilter dial = new IntentFilter(Intent.ACTION_DIAL);
+        dial.addCategory(Intent.CATEGORY_DEFAULT);
+        dial.addDataScheme("tel");
+        shadowOf(host.app.getPackageManager()).addIntentFilterForActivity(dialer, dial);
+        return calls;
+    }
+
     /** The person taps the lead's phone number, the dialer places the call, and the app resumes. */
     private Activity callFromRow(Activity listing, CallLogProvider calls, String number, int seconds) {
         row(listing, WINTER).findViewById(R.id.tvContactNo).performClick();
@@ -304,13 +316,7 @@ public class LeadFollowUpTest {
 
     @Test
     public void loggedCallOpensTheInteractionWithItsDurationOnlyOnce() {
-        CallLogProvider calls = Robolectric.setupContentProvider(CallLogProvider.class, CallLog.AUTHORITY);
-        ComponentName dialer = new ComponentName("com.android.dialer", "com.android.dialer.DialtactsActivity");
-        shadowOf(host.app.getPackageManager()).addActivityIfNotPresent(dialer);
-        IntentFilter dial = new IntentFilter(Intent.ACTION_DIAL);
-        dial.addCategory(Intent.CATEGORY_DEFAULT);
-        dial.addDataScheme("tel");
-        shadowOf(host.app.getPackageManager()).addIntentFilterForActivity(dialer, dial);
+        CallLogProvider calls = callLogAndDialer();
         Activity listing = openList();
 
         Activity inter = callFromRow(listing, calls, "9820011111", 95);
@@ -332,13 +338,7 @@ public class LeadFollowUpTest {
 
     @Test
     public void callDurationTypedAsMinutesOnlyIsSaved() {
-        CallLogProvider calls = Robolectric.setupContentProvider(CallLogProvider.class, CallLog.AUTHORITY);
-        ComponentName dialer = new ComponentName("com.android.dialer", "com.android.dialer.DialtactsActivity");
-        shadowOf(host.app.getPackageManager()).addActivityIfNotPresent(dialer);
-        IntentFilter dial = new IntentFilter(Intent.ACTION_DIAL);
-        dial.addCategory(Intent.CATEGORY_DEFAULT);
-        dial.addDataScheme("tel");
-        shadowOf(host.app.getPackageManager()).addIntentFilterForActivity(dialer, dial);
+        CallLogProvider calls = callLogAndDialer();
         Activity listing = openList();
 
         Activity inter = callFromRow(listing, calls, "9820011111", 95);
