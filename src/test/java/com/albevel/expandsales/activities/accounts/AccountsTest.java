@@ -125,6 +125,15 @@ public class AccountsTest {
         AppHost.idle();
     }
 
+    /** Journal card → a new voucher, its Dr account picked by the first letters. */
+    private Activity newJournalWithDr(String firstLetters) {
+        Activity list = openCard("Journal");
+        list.findViewById(R.id.fab).performClick();
+        Activity details = host.follow(list);
+        pickAccount(details.findViewById(R.id.ac_ledger), firstLetters);
+        return details;
+    }
+
     /** Taps the positive button of the app's dialog on top, once the server's answer has shown it. */
     private static void confirmDialog() {
         AppHost.waitFor(() -> ShadowDialog.getLatestDialog() instanceof AlertDialog && ShadowDialog.getLatestDialog().isShowing());
@@ -333,10 +342,7 @@ public class AccountsTest {
     @Test
     public void journalNeedsBothAccountsAndListsItsDrAndCrSides() {
         loginAndSync("admin", "admin123");
-        Activity list = openCard("Journal");
-        list.findViewById(R.id.fab).performClick();
-        Activity details = host.follow(list);
-        pickAccount(details.findViewById(R.id.ac_ledger), "Pat");
+        Activity details = newJournalWithDr("Pat");
         ((TextView) details.findViewById(R.id.txt_Amt)).setText("750");
         ((TextView) details.findViewById(R.id.txt_Narration)).setText("Set off against supplier");
         details.findViewById(R.id.btn_save).performClick();
@@ -360,10 +366,7 @@ public class AccountsTest {
     @Test
     public void theDrAccountRefusedAsCrIsNotSaved() {
         loginAndSync("admin", "admin123");
-        Activity list = openCard("Journal");
-        list.findViewById(R.id.fab).performClick();
-        Activity details = host.follow(list);
-        pickAccount(details.findViewById(R.id.ac_ledger), "Pat");
+        Activity details = newJournalWithDr("Pat");
         pickAccount(details.findViewById(R.id.ac_journalCrAcctName), "Pat");
         assertEquals("Dr and Cr cannot be same", ShadowToast.getTextOfLatestToast());
         ((TextView) details.findViewById(R.id.txt_Amt)).setText("750");
