@@ -760,29 +760,9 @@ public class InvoiceActivity extends AppCompatActivity {
             cStatic = Calendar.getInstance();
             cStatic.setFirstDayOfWeek(Calendar.MONDAY);
         }
-
-        // Moves the shared cursor to the Monday of its week before the week number is read.
+        // Moves the shared cursor to the Monday of its week, then one whole week.
         cStatic.set(Calendar.DAY_OF_WEEK, Calendar.MONDAY);
-
-        int wk = cStatic.get(Calendar.WEEK_OF_MONTH);
-        int m = cStatic.get(Calendar.MONTH);
-        int y = cStatic.get(Calendar.YEAR);
-        if (wk == 1) {
-            if (m == 1) {
-                y--;
-                m = 12;
-            } else {
-                m--;
-            }
-            Calendar p = (Calendar) cStatic.clone();
-            p.add(Calendar.DAY_OF_MONTH, -7);
-            wk = p.get(Calendar.WEEK_OF_MONTH);
-        } else {
-            wk--;
-        }
-        cStatic.set(Calendar.WEEK_OF_MONTH, wk);
-        cStatic.set(Calendar.MONTH, m);
-        cStatic.set(Calendar.YEAR, y);
+        cStatic.add(Calendar.DATE, -7);
         SimpleDateFormat sdf = new SimpleDateFormat(DATE_FORMAT, getCurrentLocale());
         return sdf.format(cStatic.getTime());
     }
@@ -801,27 +781,9 @@ public class InvoiceActivity extends AppCompatActivity {
             cStatic = Calendar.getInstance();
             cStatic.setFirstDayOfWeek(Calendar.MONDAY);
         }
+        // Moves the shared cursor to the Monday of its week, then one whole week.
         cStatic.set(Calendar.DAY_OF_WEEK, Calendar.MONDAY);
-        int wk = cStatic.get(Calendar.WEEK_OF_MONTH);
-        int m = cStatic.get(Calendar.MONTH);
-        int y = cStatic.get(Calendar.YEAR);
-        Calendar n = (Calendar) cStatic.clone();
-        n.add(Calendar.DAY_OF_MONTH, 7);
-        if (n.get(Calendar.MONTH) != m) {
-            if (m == 12) {
-                y++;
-                m = 1;
-                wk = n.get(Calendar.WEEK_OF_MONTH);
-            } else {
-                m++;
-                wk = n.get(Calendar.WEEK_OF_MONTH);
-            }
-        } else {
-            wk++;
-        }
-        cStatic.set(Calendar.WEEK_OF_MONTH, wk);
-        cStatic.set(Calendar.MONTH, m);
-        cStatic.set(Calendar.YEAR, y);
+        cStatic.add(Calendar.DATE, 7);
         SimpleDateFormat sdf = new SimpleDateFormat(DATE_FORMAT, getCurrentLocale());
         return sdf.format(cStatic.getTime());
     }

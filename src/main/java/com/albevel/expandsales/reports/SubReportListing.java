@@ -960,30 +960,12 @@ public class SubReportListing extends AppCompatActivity implements ReportViewBot
         return date;
     }
     private String getPrevWeekFirstDate(){
-        int month = 1, year,week_of_month;
         if (cStatic == null) {
             cStatic = Calendar.getInstance();
             cStatic.setFirstDayOfWeek(Calendar.MONDAY);
         }
         cStatic.set(Calendar.DAY_OF_WEEK, Calendar.MONDAY);
-        week_of_month = cStatic.get(Calendar.WEEK_OF_MONTH);
-        month = cStatic.get(Calendar.MONTH);
-        year = cStatic.get(Calendar.YEAR);
-        if (week_of_month == 1) {
-            Calendar prevWeek = (Calendar) cStatic.clone();
-            prevWeek.add(Calendar.DAY_OF_MONTH, -7);
-            week_of_month = prevWeek.get(Calendar.WEEK_OF_MONTH);
-            if(month==1){
-                month=12;
-                year--;
-            }
-            else
-                month--;
-        } else
-            week_of_month--;
-        cStatic.set(Calendar.WEEK_OF_MONTH, week_of_month);
-        cStatic.set(Calendar.MONTH, month);
-        cStatic.set(Calendar.YEAR, year);
+        cStatic.add(Calendar.DAY_OF_MONTH, -7);
         SimpleDateFormat df = new SimpleDateFormat(DATE_FORMAT, getCurrentLocale());
         return df.format(cStatic.getTime());
     }
@@ -1007,34 +989,12 @@ public class SubReportListing extends AppCompatActivity implements ReportViewBot
         return date;
     }
     private String getNextWeekFirstDate(){
-
-        int month = 1, year,week_of_month;
         if (cStatic == null) {
             cStatic = Calendar.getInstance();
             cStatic.setFirstDayOfWeek(Calendar.MONDAY);
         }
         cStatic.set(Calendar.DAY_OF_WEEK, Calendar.MONDAY);
-        week_of_month = cStatic.get(Calendar.WEEK_OF_MONTH);
-        month = cStatic.get(Calendar.MONTH);
-        year = cStatic.get(Calendar.YEAR);
-
-        Calendar nextWeek = (Calendar) cStatic.clone();
-        nextWeek.add(Calendar.DAY_OF_MONTH, 7);
-        if (nextWeek.get(Calendar.MONTH) != month) {
-            week_of_month = nextWeek.get(Calendar.WEEK_OF_MONTH);
-            if(month==12){
-                month=1;
-                year++;
-            }
-            else
-                month++;
-
-        } else
-            week_of_month++;
-
-        cStatic.set(Calendar.WEEK_OF_MONTH, week_of_month);
-        cStatic.set(Calendar.MONTH, month);
-        cStatic.set(Calendar.YEAR, year);
+        cStatic.add(Calendar.DAY_OF_MONTH, 7);
         SimpleDateFormat df = new SimpleDateFormat(DATE_FORMAT, getCurrentLocale());
         return df.format(cStatic.getTime());
     }

@@ -795,10 +795,10 @@ public class FundAnalysisActivity extends AppCompatActivity {
 
     //WEEK
     private String getWeekFirstDate() {
-        // Moves back to the Monday of the current Monday-to-Sunday week, whatever the locale's
-        // first day of the week.
+        // The Monday of the current week, with weeks counted from Monday.
         Calendar c = Calendar.getInstance();
-        c.add(Calendar.DATE, -((c.get(Calendar.DAY_OF_WEEK) + 5) % 7));
+        c.setFirstDayOfWeek(Calendar.MONDAY);
+        c.set(Calendar.DAY_OF_WEEK, Calendar.MONDAY);
 
         SimpleDateFormat sdf = new SimpleDateFormat(DATE_FORMAT, getCurrentLocale());
         final String output = sdf.format(c.getTime());
@@ -807,7 +807,8 @@ public class FundAnalysisActivity extends AppCompatActivity {
 
     private String getWeekLastDate() {
         Calendar c = Calendar.getInstance();
-        c.add(Calendar.DATE, -((c.get(Calendar.DAY_OF_WEEK) + 5) % 7));
+        c.setFirstDayOfWeek(Calendar.MONDAY);
+        c.set(Calendar.DAY_OF_WEEK, Calendar.MONDAY);
         // add() rolls across month ends. For example, Monday 29/07/2024 gives 04/08/2024.
         c.add(Calendar.DAY_OF_MONTH, 6);
 
@@ -817,25 +818,13 @@ public class FundAnalysisActivity extends AppCompatActivity {
     }
 
     private String getPrevWeekFirstDate() {
-        if (cStatic == null)
+        if (cStatic == null) {
             cStatic = Calendar.getInstance();
+            cStatic.setFirstDayOfWeek(Calendar.MONDAY);
+        }
 
-        cStatic.add(Calendar.DATE, -((cStatic.get(Calendar.DAY_OF_WEEK) + 5) % 7));
-        int qq = cStatic.get(Calendar.WEEK_OF_MONTH);
-        int mm = cStatic.get(Calendar.MONTH);
-        int yy = cStatic.get(Calendar.YEAR);
-        if (qq == 1) {
-            Calendar p = (Calendar) cStatic.clone();
-            p.add(Calendar.WEEK_OF_YEAR, -1);
-            qq = p.get(Calendar.WEEK_OF_MONTH);
-            mm = p.get(Calendar.MONTH);
-            yy = p.get(Calendar.YEAR);
-        } else
-            qq = qq - 1;
-
-        cStatic.set(Calendar.WEEK_OF_MONTH, qq);
-        cStatic.set(Calendar.MONTH, mm);
-        cStatic.set(Calendar.YEAR, yy);
+        cStatic.set(Calendar.DAY_OF_WEEK, Calendar.MONDAY);
+        cStatic.add(Calendar.DATE, -7);
 
         SimpleDateFormat sdf = new SimpleDateFormat(DATE_FORMAT, getCurrentLocale());
         final String output = sdf.format(cStatic.getTime());
@@ -857,26 +846,13 @@ public class FundAnalysisActivity extends AppCompatActivity {
     }
 
     private String getNextWeekFirstDate() {
-        if (cStatic == null)
+        if (cStatic == null) {
             cStatic = Calendar.getInstance();
+            cStatic.setFirstDayOfWeek(Calendar.MONDAY);
+        }
 
-        cStatic.add(Calendar.DATE, -((cStatic.get(Calendar.DAY_OF_WEEK) + 5) % 7));
-
-        int qq = cStatic.get(Calendar.WEEK_OF_MONTH);
-        int mm = cStatic.get(Calendar.MONTH);
-        int yy = cStatic.get(Calendar.YEAR);
-        if (qq == 4) {
-            Calendar p = (Calendar) cStatic.clone();
-            p.add(Calendar.WEEK_OF_YEAR, 1);
-            qq = p.get(Calendar.WEEK_OF_MONTH);
-            mm = p.get(Calendar.MONTH);
-            yy = p.get(Calendar.YEAR);
-        } else
-            qq = qq + 1;
-
-        cStatic.set(Calendar.WEEK_OF_MONTH, qq);
-        cStatic.set(Calendar.MONTH, mm);
-        cStatic.set(Calendar.YEAR, yy);
+        cStatic.set(Calendar.DAY_OF_WEEK, Calendar.MONDAY);
+        cStatic.add(Calendar.DATE, 7);
 
         SimpleDateFormat sdf = new SimpleDateFormat(DATE_FORMAT, getCurrentLocale());
         final String output = sdf.format(cStatic.getTime());
