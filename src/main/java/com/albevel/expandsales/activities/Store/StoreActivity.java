@@ -323,11 +323,7 @@ public class StoreActivity extends AppCompatActivity {
      * This is the total already allocated across the added stores; it is 0 for an empty list.
      */
     private double getAddedStoreQty() {
-        double storeQty = 0;
-        for (ProductStoreTransactions item : mTransactionList) {
-            storeQty = storeQty + item.getStoreQty();
-        }
-        return storeQty;
+        return getAddedStoreQtyDecimal().doubleValue();
     }
 
     private BigDecimal getAddedStoreQtyDecimal() {

@@ -174,14 +174,7 @@ public class ProductCatalogueActivity extends AppCompatActivity {
                     // Nothing is searched until at least one page has arrived. Before that the
                     // displayed list is left as is.
                     if (allproductList.size() > 0) {
-                        // Search a copy so the loaded list and its loading placeholder stay intact
-                        List<ProductImages> filteredList = new ArrayList<>(allproductList);
-                        // The null check skips the loading placeholder, so search results never
-                        // show a loading row. Matching ignores case and looks for the query
-                        // anywhere in the product name.
-                        searchedProductList = filteredList.stream().filter(i -> i != null && i.getProdName()
-                                .toLowerCase().contains(query.toLowerCase())).collect(Collectors.toList());
-                        mAdapter.loadNewData(searchedProductList);
+                        showLoadedProducts();
                         rvProductlist.setAdapter(mAdapter);
                     }
                 } else {
@@ -410,7 +403,8 @@ public class ProductCatalogueActivity extends AppCompatActivity {
     private void showLoadedProducts() {
         String query = acProductName.getText().toString().toLowerCase();
         if (query.length() > 0 && Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
-            // Keep the typed name filter applied to the loaded list
+            // The null check skips the loading placeholder, so search results never show a
+            // loading row. Matching ignores case and looks for the query anywhere in the name.
             searchedProductList = allproductList.stream().filter(i -> i != null && i.getProdName()
                     .toLowerCase().contains(query)).collect(Collectors.toList());
             mAdapter.loadNewData(searchedProductList);

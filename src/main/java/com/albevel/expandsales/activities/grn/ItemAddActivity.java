@@ -604,16 +604,13 @@ public class ItemAddActivity  extends AppCompatActivity implements AttachmentBot
     }
 
     private double calculateAddedItemQty() {
-        double calculatedQty = 0.0;
-        for (ItemDetails itemDetails : itemDetailsList) {
-            // Entries with a null or empty quantity count as 0.
-            if (itemDetails.getItemQty() != null && itemDetails.getItemQty().length() > 0) {
-                calculatedQty = calculatedQty + Double.parseDouble(itemDetails.getItemQty());
-            }
-        }
-        return calculatedQty;
+        return sumWithAddedQty(false, "0");
     }
 
+    /**
+     * The input plus the quantities (or stock quantities) already added, summed exactly. Entries
+     * with a null or empty quantity count as 0.
+     */
     private double sumWithAddedQty(boolean stock, String input) {
         BigDecimal total = BigDecimal.valueOf(Double.parseDouble(input));
         for (ItemDetails itemDetails : itemDetailsList) {
@@ -626,13 +623,7 @@ public class ItemAddActivity  extends AppCompatActivity implements AttachmentBot
     }
 
     private double calculateAddedItemStkQty() {
-        double calculatedStkQty = 0.0;
-        for (ItemDetails itemDetails : itemDetailsList) {
-            if (itemDetails.getItemStockQty() != null && itemDetails.getItemStockQty().length() > 0) {
-                calculatedStkQty = calculatedStkQty + Double.parseDouble(itemDetails.getItemStockQty());
-            }
-        }
-        return calculatedStkQty;
+        return sumWithAddedQty(true, "0");
     }
 
     /**
@@ -655,9 +646,9 @@ public class ItemAddActivity  extends AppCompatActivity implements AttachmentBot
             // Adding never lets the totals exceed the product quantities, so save only passes when
             // both totals equal them exactly. For example, a product qty of 10 with items
             // totalling 9.5 is rejected.
-            if (prodAvlQty > sumWithAddedQty(false, "0")) {
+            if (prodAvlQty > calculateAddedItemQty()) {
                 Toast.makeText(this, "Product Qty and Item Qty mismatch !!!", Toast.LENGTH_LONG).show();
-            } else if (prodAvlStkQty > sumWithAddedQty(true, "0")) {
+            } else if (prodAvlStkQty > calculateAddedItemStkQty()) {
                 Toast.makeText(this, "Product Stock Qty and Item Stock Qty mismatch !!!", Toast.LENGTH_LONG).show();
             }
             else {
