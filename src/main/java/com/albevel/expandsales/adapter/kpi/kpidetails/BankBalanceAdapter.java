@@ -12,9 +12,6 @@ import com.albevel.expandsales.R;
 import com.albevel.expandsales.model.KPI.kpidetails.BankBalance;
 import com.albevel.expandsales.utility.Library;
 
-import java.text.NumberFormat;
-import java.util.Locale;
-
 /**
  * Two-column detail list showing account name and amount, using the shared two-column row layout.
  */
@@ -54,11 +51,10 @@ public class BankBalanceAdapter extends KPIDetailsAdapter<BankBalance> {
             if (balance.getAmount() != null) {
                 // Uses en-IN formatting with at most three fraction digits, so "1234.5678" shows
                 // as "1,234.568". A numeric amount aligns to the end edge.
+                tvSecondRow.setText(formatAmount(balance.getAmount()));
                 if (Library.isNumeric(balance.getAmount())) {
-                    tvSecondRow.setText(NumberFormat.getNumberInstance(new Locale("en", "in")).format(Double.parseDouble(balance.getAmount())));
                     tvSecondRow.setTextAlignment(View.TEXT_ALIGNMENT_TEXT_END);
                 } else {
-                    tvSecondRow.setText(balance.getAmount());
                     tvSecondRow.setTextAlignment(View.TEXT_ALIGNMENT_TEXT_START);
                 }
             } else {

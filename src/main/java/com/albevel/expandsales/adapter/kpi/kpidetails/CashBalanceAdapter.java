@@ -12,9 +12,6 @@ import com.albevel.expandsales.R;
 import com.albevel.expandsales.model.KPI.kpidetails.CashBalance;
 import com.albevel.expandsales.utility.Library;
 
-import java.text.NumberFormat;
-import java.util.Locale;
-
 /**
  * Two-column detail list pairing each account name with its cash amount, using the two-column row
  * layout.
@@ -54,11 +51,10 @@ public class CashBalanceAdapter extends KPIDetailsAdapter<CashBalance> {
             if (balance.getAmount() != null) {
                 // Formatted with en-IN rules and at most three fraction digits, so "99.99999"
                 // becomes "100". Numeric text is aligned to the end edge.
+                tvSecondRow.setText(formatAmount(balance.getAmount()));
                 if (Library.isNumeric(balance.getAmount())) {
-                    tvSecondRow.setText(NumberFormat.getNumberInstance(new Locale("en", "in")).format(Double.parseDouble(balance.getAmount())));
                     tvSecondRow.setTextAlignment(View.TEXT_ALIGNMENT_TEXT_END);
                 } else {
-                    tvSecondRow.setText(balance.getAmount());
                     tvSecondRow.setTextAlignment(View.TEXT_ALIGNMENT_TEXT_START);
                 }
             } else {

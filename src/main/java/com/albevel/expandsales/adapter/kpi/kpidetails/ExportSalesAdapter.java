@@ -12,9 +12,6 @@ import com.albevel.expandsales.R;
 import com.albevel.expandsales.model.KPI.kpidetails.ExportSales;
 import com.albevel.expandsales.utility.Library;
 
-import java.text.NumberFormat;
-import java.util.Locale;
-
 /**
  * Two-column detail list of customer name and export amount, built on the shared two-column row
  * layout.
@@ -55,11 +52,10 @@ public class ExportSalesAdapter extends KPIDetailsAdapter<ExportSales> {
             if (sales.getAmount() != null) {
                 // Uses en-IN formatting capped at three fraction digits, so "2500.1234" reads
                 // "2,500.123". Numeric amounts align to the end edge.
+                tvSecondRow.setText(formatAmount(sales.getAmount()));
                 if (Library.isNumeric(sales.getAmount())) {
-                    tvSecondRow.setText(NumberFormat.getNumberInstance(new Locale("en", "in")).format(Double.parseDouble(sales.getAmount())));
                     tvSecondRow.setTextAlignment(View.TEXT_ALIGNMENT_TEXT_END);
                 } else {
-                    tvSecondRow.setText(sales.getAmount());
                     tvSecondRow.setTextAlignment(View.TEXT_ALIGNMENT_TEXT_START);
                 }
             } else {

@@ -12,9 +12,6 @@ import com.albevel.expandsales.R;
 import com.albevel.expandsales.model.KPI.kpidetails.GoodsinDispatch;
 import com.albevel.expandsales.utility.Library;
 
-import java.text.NumberFormat;
-import java.util.Locale;
-
 /**
  * Two-column detail list of customer name and dispatch amount, using the two-column row layout.
  */
@@ -55,11 +52,10 @@ public class GoodsInDispatchAdapter extends KPIDetailsAdapter<GoodsinDispatch> {
             if (dispatch.getAmount() != null) {
                 // en-IN formatting keeps at most three fraction digits, so "0.45678" shows as
                 // "0.457". An amount that passes the numeric check aligns to the end edge.
+                tvSecondRow.setText(formatAmount(dispatch.getAmount()));
                 if (Library.isNumeric(dispatch.getAmount())) {
-                    tvSecondRow.setText(NumberFormat.getNumberInstance(new Locale("en", "in")).format(Double.parseDouble(dispatch.getAmount())));
                     tvSecondRow.setTextAlignment(View.TEXT_ALIGNMENT_TEXT_END);
                 } else {
-                    tvSecondRow.setText(dispatch.getAmount());
                     tvSecondRow.setTextAlignment(View.TEXT_ALIGNMENT_TEXT_START);
                 }
             } else {

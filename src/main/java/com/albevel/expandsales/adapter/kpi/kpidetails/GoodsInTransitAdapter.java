@@ -12,9 +12,6 @@ import com.albevel.expandsales.R;
 import com.albevel.expandsales.model.KPI.kpidetails.GoodsinTransit;
 import com.albevel.expandsales.utility.Library;
 
-import java.text.NumberFormat;
-import java.util.Locale;
-
 /**
  * Two-column detail list of customer name and in-transit amount, using the two-column row layout.
  */
@@ -54,11 +51,10 @@ public class GoodsInTransitAdapter extends KPIDetailsAdapter<GoodsinTransit> {
             if (transit.getAmount() != null) {
                 // Numeric amounts are formatted with en-IN rules and at most three fraction digits, so "750.5" reads
                 // "750.5". Numeric amounts are aligned to the end edge.
+                tvSecondRow.setText(formatAmount(transit.getAmount()));
                 if (Library.isNumeric(transit.getAmount())) {
-                    tvSecondRow.setText(NumberFormat.getNumberInstance(new Locale("en", "in")).format(Double.parseDouble(transit.getAmount())));
                     tvSecondRow.setTextAlignment(View.TEXT_ALIGNMENT_TEXT_END);
                 } else {
-                    tvSecondRow.setText(transit.getAmount());
                     tvSecondRow.setTextAlignment(View.TEXT_ALIGNMENT_TEXT_START);
                 }
             } else {

@@ -12,9 +12,6 @@ import com.albevel.expandsales.R;
 import com.albevel.expandsales.model.KPI.kpidetails.InventoryAbove180Days;
 import com.albevel.expandsales.utility.Library;
 
-import java.text.NumberFormat;
-import java.util.Locale;
-
 /**
  * Three-column detail list of product number, product name and amount. Unlike its two-column
  * siblings, it inflates the three-column row layout.
@@ -58,11 +55,10 @@ public class InventoryAbove180DaysAdapter extends KPIDetailsAdapter<InventoryAbo
             if (days.getAmount() != null) {
                 // Uses en-IN formatting with at most three fraction digits, so "0.12345" shows as
                 // "0.123". A numeric amount aligns to the end edge.
+                tvRow3.setText(formatAmount(days.getAmount()));
                 if (Library.isNumeric(days.getAmount())) {
-                    tvRow3.setText(NumberFormat.getNumberInstance(new Locale("en", "in")).format(Double.parseDouble(days.getAmount())));
                     tvRow3.setTextAlignment(View.TEXT_ALIGNMENT_TEXT_END);
                 } else {
-                    tvRow3.setText(days.getAmount());
                     tvRow3.setTextAlignment(View.TEXT_ALIGNMENT_TEXT_START);
                 }
             } else {

@@ -8,9 +8,12 @@ import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.albevel.expandsales.model.KPI.kpidetails.IKpiDetails;
+import com.albevel.expandsales.utility.Library;
 
+import java.text.NumberFormat;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Locale;
 
 /**
  * Base class for the KPI detail lists. Each subclass supplies the row layout and a holder that
@@ -24,6 +27,15 @@ public abstract class KPIDetailsAdapter<T extends IKpiDetails> extends RecyclerV
         this.context = context;
         this.kpiDetails = new ArrayList<>();
 
+    }
+
+    /**
+     * A numeric amount in en-IN grouping with at most three decimals, so 1234567.8912 shows as
+     * 12,34,567.891; any other text is shown as given.
+     */
+    protected static String formatAmount(String amount) {
+        return Library.isNumeric(amount)
+                ? NumberFormat.getNumberInstance(new Locale("en", "in")).format(Double.parseDouble(amount)) : amount;
     }
 
     /**

@@ -12,9 +12,6 @@ import com.albevel.expandsales.R;
 import com.albevel.expandsales.model.KPI.kpidetails.PayableAmount;
 import com.albevel.expandsales.utility.Library;
 
-import java.text.NumberFormat;
-import java.util.Locale;
-
 /**
  * Two-column detail list of supplier name and payable amount, using the two-column row layout.
  */
@@ -54,11 +51,10 @@ public class PayableAmountAdapter extends KPIDetailsAdapter<PayableAmount> {
             if (amount.getAmount() != null) {
                 // en-IN formatting with at most three fraction digits, so "3200.0009" shows as
                 // "3,200.001". Numeric amounts align to the end edge.
+                tvSecondRow.setText(formatAmount(amount.getAmount()));
                 if (Library.isNumeric(amount.getAmount())) {
-                    tvSecondRow.setText(NumberFormat.getNumberInstance(new Locale("en", "in")).format(Double.parseDouble(amount.getAmount())));
                     tvSecondRow.setTextAlignment(View.TEXT_ALIGNMENT_TEXT_END);
                 } else {
-                    tvSecondRow.setText(amount.getAmount());
                     tvSecondRow.setTextAlignment(View.TEXT_ALIGNMENT_TEXT_START);
                 }
             } else {

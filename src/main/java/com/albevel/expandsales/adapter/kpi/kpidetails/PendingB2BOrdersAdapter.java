@@ -10,9 +10,6 @@ import com.albevel.expandsales.R;
 import com.albevel.expandsales.model.KPI.kpidetails.PendingB2BOrders;
 import com.albevel.expandsales.utility.Library;
 
-import java.text.NumberFormat;
-import java.util.Locale;
-
 /**
  * Binds pending B2B orders into the seven-column layout. tv_row1 to tv_row7 hold customer, amount,
  * due date, document number, open date, reference number and reference date.
@@ -78,13 +75,7 @@ public class PendingB2BOrdersAdapter extends KPIDetailsAdapter<PendingB2BOrders>
             if (pendingB2BOrders.getAmount() != null) {
                 // The en-IN locale groups digits in the Indian style and keeps at most three
                 // decimals, so 1234567.8912 shows as 12,34,567.891.
-                NumberFormat inNumberFormat = NumberFormat.getNumberInstance(new Locale("en", "in"));
-                String formattedAmount;
-                try {
-                    formattedAmount = inNumberFormat.format(Double.parseDouble(pendingB2BOrders.getAmount()));
-                } catch (NumberFormatException e) {
-                    formattedAmount = pendingB2BOrders.getAmount();
-                }
+                String formattedAmount = formatAmount(pendingB2BOrders.getAmount());
                 tvRow2.setText(formattedAmount);
                 // Alignment comes from Library.isNumeric on the raw string, not on the formatted
                 // text.

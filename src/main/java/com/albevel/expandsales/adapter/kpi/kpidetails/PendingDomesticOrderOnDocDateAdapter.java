@@ -10,9 +10,6 @@ import com.albevel.expandsales.R;
 import com.albevel.expandsales.model.KPI.kpidetails.PendingDomesticOrderOnDocDate;
 import com.albevel.expandsales.utility.Library;
 
-import java.text.NumberFormat;
-import java.util.Locale;
-
 /**
  * Shows one customer and its amount per row in the two-column layout.
  */
@@ -57,13 +54,7 @@ public class PendingDomesticOrderOnDocDateAdapter extends KPIDetailsAdapter<Pend
             if (pendingDomesticOrderOnDocDate.getAmount() != null) {
                 // en-IN formatting uses Indian digit grouping and at most three decimals, so
                 // 250000.5 becomes 2,50,000.5.
-                NumberFormat inNumberFormat = NumberFormat.getNumberInstance(new Locale("en", "in"));
-                String formattedAmount;
-                try {
-                    formattedAmount = inNumberFormat.format(Double.parseDouble(pendingDomesticOrderOnDocDate.getAmount()));
-                } catch (NumberFormatException e) {
-                    formattedAmount = pendingDomesticOrderOnDocDate.getAmount();
-                }
+                String formattedAmount = formatAmount(pendingDomesticOrderOnDocDate.getAmount());
                 tvSecondRow.setText(formattedAmount);
                 // Library.isNumeric on the raw amount string decides the alignment.
                 if (Library.isNumeric(pendingDomesticOrderOnDocDate.getAmount())) {

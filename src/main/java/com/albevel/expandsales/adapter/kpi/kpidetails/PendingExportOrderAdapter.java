@@ -10,9 +10,6 @@ import com.albevel.expandsales.R;
 import com.albevel.expandsales.model.KPI.kpidetails.PendingExportOrder;
 import com.albevel.expandsales.utility.Library;
 
-import java.text.NumberFormat;
-import java.util.Locale;
-
 /**
  * Binds pending export orders into the seven-column layout. The columns run from tv_row1 to
  * tv_row7: customer, amount, due date, document number, open date, reference number, reference
@@ -79,13 +76,7 @@ public class PendingExportOrderAdapter extends KPIDetailsAdapter<PendingExportOr
             if (pendingExportOrder.getAmount() != null) {
                 // en-IN groups thousands, lakhs and crores and rounds to three decimals, so
                 // 9876543.21 prints as 98,76,543.21.
-                NumberFormat inNumberFormat = NumberFormat.getNumberInstance(new Locale("en", "in"));
-                String formattedAmount;
-                try {
-                    formattedAmount = inNumberFormat.format(Double.parseDouble(pendingExportOrder.getAmount()));
-                } catch (NumberFormatException e) {
-                    formattedAmount = pendingExportOrder.getAmount();
-                }
+                String formattedAmount = formatAmount(pendingExportOrder.getAmount());
                 tvRow2.setText(formattedAmount);
                 // Alignment is chosen from Library.isNumeric on the unformatted string.
                 if (Library.isNumeric(pendingExportOrder.getAmount())) {

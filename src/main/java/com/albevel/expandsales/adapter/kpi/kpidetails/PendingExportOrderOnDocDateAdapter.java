@@ -10,9 +10,6 @@ import com.albevel.expandsales.R;
 import com.albevel.expandsales.model.KPI.kpidetails.PendingExportOrderOnDocDate;
 import com.albevel.expandsales.utility.Library;
 
-import java.text.NumberFormat;
-import java.util.Locale;
-
 /**
  * Shows one customer and its amount per row in the two-column layout.
  */
@@ -58,13 +55,7 @@ public class PendingExportOrderOnDocDateAdapter extends KPIDetailsAdapter<Pendin
             if (pendingExportOrderOnDocDate.getAmount() != null) {
                 // en-IN formatting gives Indian grouping with up to three decimals, so 1500000
                 // shows as 15,00,000.
-                NumberFormat inNumberFormat = NumberFormat.getNumberInstance(new Locale("en", "in"));
-                String formattedAmount;
-                try {
-                    formattedAmount = inNumberFormat.format(Double.parseDouble(pendingExportOrderOnDocDate.getAmount()));
-                } catch (NumberFormatException e) {
-                    formattedAmount = pendingExportOrderOnDocDate.getAmount();
-                }
+                String formattedAmount = formatAmount(pendingExportOrderOnDocDate.getAmount());
                 tvSecondRow.setText(formattedAmount);
                 // Alignment follows Library.isNumeric applied to the raw amount string.
                 if (Library.isNumeric(pendingExportOrderOnDocDate.getAmount())) {

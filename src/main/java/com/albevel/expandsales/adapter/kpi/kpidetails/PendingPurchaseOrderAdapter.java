@@ -10,9 +10,6 @@ import com.albevel.expandsales.R;
 import com.albevel.expandsales.model.KPI.kpidetails.PendingPurchaseOrder;
 import com.albevel.expandsales.utility.Library;
 
-import java.text.NumberFormat;
-import java.util.Locale;
-
 /**
  * Binds pending purchase orders into the seven-column layout. tv_row1 to tv_row7 hold supplier,
  * amount, due date, document number, open date, reference number and reference date.
@@ -78,8 +75,7 @@ public class PendingPurchaseOrderAdapter extends KPIDetailsAdapter<PendingPurcha
             if (pendingPurchaseOrder.getAmount() != null) {
                 // en-IN formatting applies Indian digit grouping and at most three decimals, so
                 // 1234567.8912 shows as 12,34,567.891.
-                NumberFormat inNumberFormat = NumberFormat.getNumberInstance(new Locale("en", "in"));
-                String formattedAmount = Library.isNumeric(pendingPurchaseOrder.getAmount()) ? inNumberFormat.format(Double.parseDouble(pendingPurchaseOrder.getAmount())) : pendingPurchaseOrder.getAmount();
+                String formattedAmount = formatAmount(pendingPurchaseOrder.getAmount());
                 tvRow2.setText(formattedAmount);
                 // Alignment depends on Library.isNumeric over the raw string, not the formatted
                 // one.

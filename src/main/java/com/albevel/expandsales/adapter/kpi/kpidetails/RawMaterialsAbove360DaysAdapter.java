@@ -10,9 +10,6 @@ import com.albevel.expandsales.R;
 import com.albevel.expandsales.model.KPI.kpidetails.RawMaterialsAbove360Days;
 import com.albevel.expandsales.utility.Library;
 
-import java.text.NumberFormat;
-import java.util.Locale;
-
 /**
  * Shows product number, product name and amount per row in the three-column layout.
  */
@@ -64,8 +61,7 @@ public class RawMaterialsAbove360DaysAdapter extends KPIDetailsAdapter<RawMateri
             if (rawMaterialsAbove360Days.getAmount() != null) {
                 // en-IN formatting uses Indian grouping and at most three decimals, so 345678.9
                 // becomes 3,45,678.9.
-                NumberFormat inNumberFormat = NumberFormat.getNumberInstance(new Locale("en", "in"));
-                String formattedAmount = Library.isNumeric(rawMaterialsAbove360Days.getAmount()) ? inNumberFormat.format(Double.parseDouble(rawMaterialsAbove360Days.getAmount())) : rawMaterialsAbove360Days.getAmount();
+                String formattedAmount = formatAmount(rawMaterialsAbove360Days.getAmount());
                 tvRow3.setText(formattedAmount);
                 if (Library.isNumeric(rawMaterialsAbove360Days.getAmount())) {
                     tvRow3.setTextAlignment(View.TEXT_ALIGNMENT_TEXT_END);

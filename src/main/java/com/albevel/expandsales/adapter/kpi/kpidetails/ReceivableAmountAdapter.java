@@ -10,9 +10,6 @@ import com.albevel.expandsales.R;
 import com.albevel.expandsales.model.KPI.kpidetails.ReceivableAmount;
 import com.albevel.expandsales.utility.Library;
 
-import java.text.NumberFormat;
-import java.util.Locale;
-
 /**
  * Shows one customer and its receivable amount per row in the two-column layout.
  */
@@ -57,8 +54,7 @@ public class ReceivableAmountAdapter extends KPIDetailsAdapter<ReceivableAmount>
             if (receivableAmount.getAmount() != null) {
                 // en-IN gives Indian grouping with up to three decimals, so 1200000.75 shows as
                 // 12,00,000.75.
-                NumberFormat inNumberFormat = NumberFormat.getNumberInstance(new Locale("en", "in"));
-                String formattedAmount = Library.isNumeric(receivableAmount.getAmount()) ? inNumberFormat.format(Double.parseDouble(receivableAmount.getAmount())) : receivableAmount.getAmount();
+                String formattedAmount = formatAmount(receivableAmount.getAmount());
                 tvSecondRow.setText(formattedAmount);
                 // The alignment choice uses Library.isNumeric on the raw string.
                 if (Library.isNumeric(receivableAmount.getAmount())) {

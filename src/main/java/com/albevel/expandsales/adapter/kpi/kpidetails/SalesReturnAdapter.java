@@ -10,9 +10,6 @@ import com.albevel.expandsales.R;
 import com.albevel.expandsales.model.KPI.kpidetails.SalesReturn;
 import com.albevel.expandsales.utility.Library;
 
-import java.text.NumberFormat;
-import java.util.Locale;
-
 /**
  * Shows one account and its sales-return value per row in the two-column layout.
  */
@@ -57,8 +54,7 @@ public class SalesReturnAdapter extends KPIDetailsAdapter<SalesReturn> {
             if (salesReturn.getSalesReturn() != null) {
                 // en-IN groups digits Indian style, to three decimals at most, so 100000 shows as
                 // 1,00,000.
-                NumberFormat inNumberFormat = NumberFormat.getNumberInstance(new Locale("en", "in"));
-                String formattedAmount = Library.isNumeric(salesReturn.getSalesReturn()) ? inNumberFormat.format(Double.parseDouble(salesReturn.getSalesReturn())) : salesReturn.getSalesReturn();
+                String formattedAmount = formatAmount(salesReturn.getSalesReturn());
                 tvSecondRow.setText(formattedAmount);
                 // Library.isNumeric on the raw value picks the alignment.
                 if (Library.isNumeric(salesReturn.getSalesReturn())) {

@@ -10,9 +10,6 @@ import com.albevel.expandsales.R;
 import com.albevel.expandsales.model.KPI.kpidetails.SundryCreditors;
 import com.albevel.expandsales.utility.Library;
 
-import java.text.NumberFormat;
-import java.util.Locale;
-
 /**
  * Shows one account and its amount per row in the two-column layout.
  */
@@ -57,8 +54,7 @@ public class SundryCreditorsAdapter extends KPIDetailsAdapter<SundryCreditors> {
             if (sundryCreditors.getAmount() != null) {
                 // en-IN formatting uses Indian grouping and at most three decimals, so 7654321
                 // shows as 76,54,321.
-                NumberFormat inNumberFormat = NumberFormat.getNumberInstance(new Locale("en", "in"));
-                String formattedAmount = Library.isNumeric(sundryCreditors.getAmount()) ? inNumberFormat.format(Double.parseDouble(sundryCreditors.getAmount())) : sundryCreditors.getAmount();
+                String formattedAmount = formatAmount(sundryCreditors.getAmount());
                 tvSecondRow.setText(formattedAmount);
                 // Alignment follows Library.isNumeric on the raw amount string.
                 if (Library.isNumeric(sundryCreditors.getAmount())) {

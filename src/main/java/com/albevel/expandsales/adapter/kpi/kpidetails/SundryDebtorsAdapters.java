@@ -12,9 +12,6 @@ import com.albevel.expandsales.R;
 import com.albevel.expandsales.model.KPI.kpidetails.SundryDebtors;
 import com.albevel.expandsales.utility.Library;
 
-import java.text.NumberFormat;
-import java.util.Locale;
-
 /**
  * Shows sundry debtors in two columns: the account name first, then the amount.
  */
@@ -55,8 +52,7 @@ public class SundryDebtorsAdapters extends KPIDetailsAdapter<SundryDebtors> {
             if(sundryDebtors.getAmount()!=null){
                 // The en-IN number format groups digits the Indian way, so an amount of
                 // "1234567.5" shows as 12,34,567.5.
-                tvSecondRow.setText(Library.isNumeric(sundryDebtors.getAmount()) ? NumberFormat.getNumberInstance(new Locale("en", "in"))
-                        .format(Double.parseDouble(sundryDebtors.getAmount())) : sundryDebtors.getAmount());
+                tvSecondRow.setText(formatAmount(sundryDebtors.getAmount()));
                 if(Library.isNumeric(sundryDebtors.getAmount())){
                     tvSecondRow.setTextAlignment(View.TEXT_ALIGNMENT_TEXT_END);
                 }else{

@@ -12,9 +12,6 @@ import com.albevel.expandsales.R;
 import com.albevel.expandsales.model.KPI.kpidetails.TotalB2BSalesData;
 import com.albevel.expandsales.utility.Library;
 
-import java.text.NumberFormat;
-import java.util.Locale;
-
 /**
  * Shows B2B sales in two columns: the customer name first, then the amount.
  */
@@ -53,14 +50,12 @@ public class TotalB2BSalesDataAdapter extends KPIDetailsAdapter<TotalB2BSalesDat
         public void bind(TotalB2BSalesData totalB2BSalesData) {
             tvFirstRow.setText(totalB2BSalesData.getCustomerName());
             if(totalB2BSalesData.getAmount()!=null){
+                // The en-IN number format uses Indian grouping, so "1234567.5" becomes
+                // 12,34,567.5.
+                tvSecondRow.setText(formatAmount(totalB2BSalesData.getAmount()));
                 if(Library.isNumeric(totalB2BSalesData.getAmount())){
-                    // The en-IN number format uses Indian grouping, so "1234567.5" becomes
-                    // 12,34,567.5.
-                    tvSecondRow.setText(NumberFormat.getNumberInstance(new Locale("en", "in"))
-                            .format(Double.parseDouble(totalB2BSalesData.getAmount())));
                     tvSecondRow.setTextAlignment(View.TEXT_ALIGNMENT_TEXT_END);
                 }else{
-                    tvSecondRow.setText(totalB2BSalesData.getAmount());
                     tvSecondRow.setTextAlignment(View.TEXT_ALIGNMENT_TEXT_START);
                 }
 

@@ -12,9 +12,6 @@ import com.albevel.expandsales.R;
 import com.albevel.expandsales.model.KPI.kpidetails.TotalExpense;
 import com.albevel.expandsales.utility.Library;
 
-import java.text.NumberFormat;
-import java.util.Locale;
-
 /**
  * Shows expenses in two columns: the account name first, then the amount.
  */
@@ -55,12 +52,10 @@ public class TotalExpenseAdapter extends KPIDetailsAdapter<TotalExpense> {
             if(totalExpense.getAmount()!=null){
                 // The amount string is parsed and then shown in en-IN grouping, so "1234567.5"
                 // shows as 12,34,567.5.
+                tvSecondRow.setText(formatAmount(totalExpense.getAmount()));
                 if(Library.isNumeric(totalExpense.getAmount())){
-                    tvSecondRow.setText(NumberFormat.getNumberInstance(new Locale("en", "in"))
-                            .format(Double.parseDouble(totalExpense.getAmount())));
                     tvSecondRow.setTextAlignment(View.TEXT_ALIGNMENT_TEXT_END);
                 }else{
-                    tvSecondRow.setText(totalExpense.getAmount());
                     tvSecondRow.setTextAlignment(View.TEXT_ALIGNMENT_TEXT_START);
                 }
             }else{

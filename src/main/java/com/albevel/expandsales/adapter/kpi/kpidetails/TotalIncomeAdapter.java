@@ -12,9 +12,6 @@ import com.albevel.expandsales.R;
 import com.albevel.expandsales.model.KPI.kpidetails.TotalIncome;
 import com.albevel.expandsales.utility.Library;
 
-import java.text.NumberFormat;
-import java.util.Locale;
-
 /**
  * Shows income entries in two columns: the account name first, then the amount.
  */
@@ -55,12 +52,10 @@ public class TotalIncomeAdapter extends KPIDetailsAdapter<TotalIncome> {
             if(totalIncome.getAmount()!=null){
                 // en-IN formatting groups by lakh and crore, so "1234567.5" appears as
                 // 12,34,567.5.
+                tvSecondRow.setText(formatAmount(totalIncome.getAmount()));
                 if(Library.isNumeric(totalIncome.getAmount())){
-                    tvSecondRow.setText(NumberFormat.getNumberInstance(new Locale("en", "in"))
-                            .format(Double.parseDouble(totalIncome.getAmount())));
                     tvSecondRow.setTextAlignment(View.TEXT_ALIGNMENT_TEXT_END);
                 }else{
-                    tvSecondRow.setText(totalIncome.getAmount());
                     tvSecondRow.setTextAlignment(View.TEXT_ALIGNMENT_TEXT_START);
                 }
             }else{

@@ -12,9 +12,6 @@ import com.albevel.expandsales.R;
 import com.albevel.expandsales.model.KPI.kpidetails.TotalPurchase;
 import com.albevel.expandsales.utility.Library;
 
-import java.text.NumberFormat;
-import java.util.Locale;
-
 /**
  * Shows purchases in two columns: the supplier first, then the amount.
  */
@@ -55,8 +52,7 @@ public class TotalPurchaseAdapter extends KPIDetailsAdapter<TotalPurchase> {
             if(totalPurchase.getAmount()!=null){
                 // The amount is a string; it is parsed to a double and shown in en-IN grouping,
                 // for example "1234567.5" as 12,34,567.5.
-                tvSecondRow.setText(Library.isNumeric(totalPurchase.getAmount()) ? NumberFormat.getNumberInstance(new Locale("en", "in"))
-                        .format(Double.parseDouble(totalPurchase.getAmount())) : totalPurchase.getAmount());
+                tvSecondRow.setText(formatAmount(totalPurchase.getAmount()));
                 if(Library.isNumeric(totalPurchase.getAmount())){
                     tvSecondRow.setTextAlignment(View.TEXT_ALIGNMENT_TEXT_END);
                 }else{
