@@ -1,5 +1,6 @@
 package com.albevel.expandsales;
 
+import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -32,8 +33,11 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.nio.file.Paths;
+import java.text.ParseException;
+import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Locale;
 import java.util.function.BooleanSupplier;
 
 /**
@@ -254,6 +258,23 @@ public class AppHost {
 
     public static String text(Activity screen, int id) {
         return ((TextView) screen.findViewById(id)).getText().toString();
+    }
+
+    /**
+     * Ten presses of next, then ten of prev, through months with a fifth week: each moves the
+     * dd/MM/yyyy from date by exactly one week, and the to date stays six days after it.
+     */
+    public static void assertStepsByWholeWeeks(View next, View prev, TextView fromDate, TextView toDate) throws ParseException {
+        SimpleDateFormat format = new SimpleDateFormat("dd/MM/yyyy", Locale.UK);
+        long day = 24L * 60 * 60 * 1000;
+        long from = format.parse(fromDate.getText().toString()).getTime();
+        for (int step : new int[]{1, 1, 1, 1, 1, 1, 1, 1, 1, 1, -1, -1, -1, -1, -1, -1, -1, -1, -1, -1}) {
+            (step > 0 ? next : prev).performClick();
+            long moved = format.parse(fromDate.getText().toString()).getTime();
+            assertEquals(step * 7, Math.round((moved - from) / (double) day));
+            assertEquals(6, Math.round((format.parse(toDate.getText().toString()).getTime() - moved) / (double) day));
+            from = moved;
+        }
     }
 
     public static List<String> visibleTexts(View view) {

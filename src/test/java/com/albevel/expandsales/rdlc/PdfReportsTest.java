@@ -32,8 +32,6 @@ import org.robolectric.Shadows;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
-import java.text.SimpleDateFormat;
-import java.util.Locale;
 
 @RunWith(RobolectricTestRunner.class)
 public class PdfReportsTest {
@@ -140,16 +138,8 @@ public class PdfReportsTest {
         Activity screen = openLink("Ledger");
         ((Spinner) screen.findViewById(R.id.sp_interval)).setSelection(6);
         AppHost.idle();
-        SimpleDateFormat format = new SimpleDateFormat("dd/MM/yyyy", Locale.UK);
-        long day = 24L * 60 * 60 * 1000;
-        long from = format.parse(AppHost.text(screen, R.id.et_from_date)).getTime();
         // Ten weeks on and ten back pass through months with a fifth week: no week is skipped.
-        for (int step : new int[]{1, 1, 1, 1, 1, 1, 1, 1, 1, 1, -1, -1, -1, -1, -1, -1, -1, -1, -1, -1}) {
-            screen.findViewById(step > 0 ? R.id.ib_next : R.id.ib_prev).performClick();
-            long next = format.parse(AppHost.text(screen, R.id.et_from_date)).getTime();
-            assertEquals(step * 7, Math.round((next - from) / (double) day));
-            assertEquals(6, Math.round((format.parse(AppHost.text(screen, R.id.et_to_date)).getTime() - next) / (double) day));
-            from = next;
-        }
+        AppHost.assertStepsByWholeWeeks(screen.findViewById(R.id.ib_next), screen.findViewById(R.id.ib_prev),
+                screen.findViewById(R.id.et_from_date), screen.findViewById(R.id.et_to_date));
     }
 }

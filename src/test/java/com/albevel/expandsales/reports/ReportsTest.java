@@ -36,10 +36,8 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.Shadows;
 
-import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.List;
-import java.util.Locale;
 
 @RunWith(RobolectricTestRunner.class)
 public class ReportsTest {
@@ -212,19 +210,9 @@ public class ReportsTest {
         dropDown.setAdapter(interval.getAdapter());
         interval.setText("Week", false);
         interval.getOnItemClickListener().onItemClick(dropDown, null, 6, 6);
-        SimpleDateFormat format = new SimpleDateFormat("dd/MM/yyyy", Locale.UK);
-        long day = 24L * 60 * 60 * 1000;
-        EditText fromDate = filter.findViewById(R.id.etFromDate);
-        EditText toDate = filter.findViewById(R.id.etToDate);
-        long from = format.parse(fromDate.getText().toString()).getTime();
         // Ten weeks on and ten back pass through months with a fifth week: no week is skipped.
-        for (int step : new int[]{1, 1, 1, 1, 1, 1, 1, 1, 1, 1, -1, -1, -1, -1, -1, -1, -1, -1, -1, -1}) {
-            filter.findViewById(step > 0 ? R.id.bnext : R.id.bprev).performClick();
-            long next = format.parse(fromDate.getText().toString()).getTime();
-            assertEquals(step * 7, Math.round((next - from) / (double) day));
-            assertEquals(6, Math.round((format.parse(toDate.getText().toString()).getTime() - next) / (double) day));
-            from = next;
-        }
+        AppHost.assertStepsByWholeWeeks(filter.findViewById(R.id.bnext), filter.findViewById(R.id.bprev),
+                filter.findViewById(R.id.etFromDate), filter.findViewById(R.id.etToDate));
         assertTrue(filter.findViewById(R.id.btn_apply).isEnabled());
     }
 }
