@@ -374,51 +374,7 @@ public class LeadDashboardActivity extends AppCompatActivity implements View.OnC
         fab.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                // canAppend "0" blocks creation before any sync check is made.
-                if (canAppend.equals("0")) {
-                    AlertHelper.showDialogSingleBtn(LeadDashboardActivity.this, "Alert", "You don't have creation rights !!", new OnDialogBtnClickListener() {
-                        @Override
-                        public void onNegativeBtnClick(View view) {
-
-                        }
-
-                        @Override
-                        public void onPositiveBtnClick(View view) {
-
-                        }
-                    });
-                } else {
-                    SyncStatus objSyncStatus = mLocalStorage.getSyncStatus();
-                    // Creation needs all five master-data sync dates to be non-empty.
-                    if (objSyncStatus.getLastProdSyncDate().length() > 0 && objSyncStatus.getLastContSyncDate().length() > 0
-                            && objSyncStatus.getLastOthersSyncDate().length() > 0 && objSyncStatus.getLastPriceListSyncDate().length() > 0 && objSyncStatus.getLastCategorySyncDate().length() > 0) {
-                        if (isForAircraft.equals("0")) {
-                            Intent objIntent = new Intent(LeadDashboardActivity.this, LeadsActivity.class);
-                            objIntent.putExtra("IsNew", "1");
-                            objIntent.putExtra("DocID", "");
-                            objIntent.putExtra("DocHasError", "0");
-                            startActivity(objIntent);
-                        } else {
-                            Intent objIntent = new Intent(LeadDashboardActivity.this, AirLinesLeadActivity.class);
-                            objIntent.putExtra("IsNew", "1");
-                            objIntent.putExtra("DocID", "");
-                            objIntent.putExtra("DocHasError", "0");
-                            startActivity(objIntent);
-                        }
-                    } else {
-                        AlertHelper.showDialogSingleBtn(LeadDashboardActivity.this, "Sync Now", "Pls sync master data for Lead Management !!", new OnDialogBtnClickListener() {
-                            @Override
-                            public void onPositiveBtnClick(View view) {
-                                startActivity(new Intent(LeadDashboardActivity.this, SettingsActivity.class));
-                            }
-
-                            @Override
-                            public void onNegativeBtnClick(View view) {
-
-                            }
-                        });
-                    }
-                }
+                newLead();
             }
         });
 
@@ -997,54 +953,7 @@ public class LeadDashboardActivity extends AppCompatActivity implements View.OnC
                         // Tapping the target runs the same creation checks as the floating button
                         // but does not record the prompt as shown.
                         super.onTargetClick(view);
-                        if (canAppend.equals("0")) {
-                            AlertHelper.showDialogSingleBtn(LeadDashboardActivity.this, "Alert", "You don't have creation rights !!", new OnDialogBtnClickListener() {
-                                @Override
-                                public void onNegativeBtnClick(View view) {
-
-                                }
-
-                                @Override
-                                public void onPositiveBtnClick(View view) {
-
-                                }
-                            });
-                        } else {
-                            SyncStatus objSyncStatus = mLocalStorage.getSyncStatus();
-                            // This check requires the same five sync dates as the floating
-                            // button handler.
-                            if (objSyncStatus.getLastProdSyncDate().length() > 0 && objSyncStatus.getLastContSyncDate().length() > 0
-                                    && objSyncStatus.getLastOthersSyncDate().length() > 0 && objSyncStatus.getLastPriceListSyncDate().length() > 0 && objSyncStatus.getLastCategorySyncDate().length() > 0) {
-
-                                if (isForAircraft.equals("0")) {
-                                    Intent objIntent = new Intent(LeadDashboardActivity.this, LeadsActivity.class);
-                                    objIntent.putExtra("IsNew", "1");
-                                    objIntent.putExtra("DocID", "");
-                                    objIntent.putExtra("DocHasError", "0");
-                                    startActivity(objIntent);
-                                } else {
-                                    Intent objIntent = new Intent(LeadDashboardActivity.this, AirLinesLeadActivity.class);
-                                    objIntent.putExtra("IsNew", "1");
-                                    objIntent.putExtra("DocID", "");
-                                    objIntent.putExtra("DocHasError", "0");
-                                    startActivity(objIntent);
-                                }
-
-                            } else {
-                                AlertHelper.showDialogSingleBtn(LeadDashboardActivity.this, "Sync Now", "Pls sync master data for Lead Management !!", new OnDialogBtnClickListener() {
-                                    @Override
-                                    public void onPositiveBtnClick(View view) {
-                                        startActivity(new Intent(LeadDashboardActivity.this, SettingsActivity.class));
-                                    }
-
-                                    @Override
-                                    public void onNegativeBtnClick(View view) {
-
-                                    }
-                                });
-                            }
-                        }
-
+                        newLead();
                     }
 
                     @Override
@@ -1054,6 +963,50 @@ public class LeadDashboardActivity extends AppCompatActivity implements View.OnC
                         mLocalStorage.setShownTapPrompt(1);
                     }
                 });
+    }
+
+    /**
+     * The floating button and the first-run prompt both start a new lead this way.
+     */
+    private void newLead() {
+        // canAppend "0" blocks creation before any sync check is made.
+        if (canAppend.equals("0")) {
+            AlertHelper.showDialogSingleBtn(LeadDashboardActivity.this, "Alert", "You don't have creation rights !!", new OnDialogBtnClickListener() {
+                @Override
+                public void onNegativeBtnClick(View view) {
+
+                }
+
+                @Override
+                public void onPositiveBtnClick(View view) {
+
+                }
+            });
+        } else {
+            SyncStatus objSyncStatus = mLocalStorage.getSyncStatus();
+            // Creation needs all five master-data sync dates to be non-empty.
+            if (objSyncStatus.getLastProdSyncDate().length() > 0 && objSyncStatus.getLastContSyncDate().length() > 0
+                    && objSyncStatus.getLastOthersSyncDate().length() > 0 && objSyncStatus.getLastPriceListSyncDate().length() > 0 && objSyncStatus.getLastCategorySyncDate().length() > 0) {
+                Intent objIntent = new Intent(LeadDashboardActivity.this,
+                        isForAircraft.equals("0") ? LeadsActivity.class : AirLinesLeadActivity.class);
+                objIntent.putExtra("IsNew", "1");
+                objIntent.putExtra("DocID", "");
+                objIntent.putExtra("DocHasError", "0");
+                startActivity(objIntent);
+            } else {
+                AlertHelper.showDialogSingleBtn(LeadDashboardActivity.this, "Sync Now", "Pls sync master data for Lead Management !!", new OnDialogBtnClickListener() {
+                    @Override
+                    public void onPositiveBtnClick(View view) {
+                        startActivity(new Intent(LeadDashboardActivity.this, SettingsActivity.class));
+                    }
+
+                    @Override
+                    public void onNegativeBtnClick(View view) {
+
+                    }
+                });
+            }
+        }
     }
 
     /**

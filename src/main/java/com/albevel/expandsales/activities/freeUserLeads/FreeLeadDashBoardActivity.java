@@ -289,55 +289,7 @@ public class FreeLeadDashBoardActivity extends AppCompatActivity implements View
             @Override
             public void onClick(View view) {
 
-                // canAppend is "0" only when the free-user config is "1" and the menu option's
-                // CanAppend is 0 or missing.
-                if (canAppend.equals("0")) {
-                    AlertHelper.showDialogSingleBtn(FreeLeadDashBoardActivity.this,
-                            "Alert", "You don't have creation rights !!", new OnDialogBtnClickListener() {
-                                @Override
-                                public void onPositiveBtnClick(View v) {
-                                }
-
-                                @Override
-                                public void onNegativeBtnClick(View v) {
-                                }
-                            });
-                } else {
-                    SyncStatus syncStatus = mLocalStorage.getSyncStatus();
-
-                    // Creation is blocked until all five master-data syncs have a recorded date.
-                    if (syncStatus.getLastProdSyncDate().length() > 0 && syncStatus.getLastContSyncDate().length() > 0
-                            && syncStatus.getLastOthersSyncDate().length() > 0 && syncStatus.getLastPriceListSyncDate().length() > 0
-                            && syncStatus.getLastCategorySyncDate().length() > 0) {
-                        // Only when isForAircraft is "0" does this open the details screen as a
-                        // new document.
-                        if (isForAircraft.equals("0")) {
-                            Intent intent = new Intent(FreeLeadDashBoardActivity.this, FreeLeadDetailsActivity.class);
-                            intent.putExtra("IsNew", "1");
-                            intent.putExtra("DocID", "");
-                            intent.putExtra("DocHasError", "0");
-                            startActivity(intent);
-                        } else {
-                            Intent intent = new Intent(FreeLeadDashBoardActivity.this, AirLinesLeadActivity.class);
-                            intent.putExtra("IsNew", "1");
-                            intent.putExtra("DocID", "");
-                            intent.putExtra("DocHasError", "0");
-                            startActivity(intent);
-                        }
-                    } else {
-                        AlertHelper.showDialogSingleBtn(FreeLeadDashBoardActivity.this,
-                                "Sync Now", "Pls sync master data for Lead Management !!", new OnDialogBtnClickListener() {
-                                    @Override
-                                    public void onPositiveBtnClick(View v) {
-                                        startActivity(new Intent(FreeLeadDashBoardActivity.this, SettingsActivity.class));
-                                    }
-
-                                    @Override
-                                    public void onNegativeBtnClick(View v) {
-                                    }
-                                });
-                    }
-                }
+                newLead();
             }
         });
 
@@ -743,54 +695,7 @@ public class FreeLeadDashBoardActivity extends AppCompatActivity implements View
                         super.onTargetClick(view);
                         mLocalStorage.setShownTapPrompt(1);
 
-                        if (canAppend.equals("0")) {
-                            AlertHelper.showDialogSingleBtn(FreeLeadDashBoardActivity.this,
-                                    "Alert", "You don't have creation rights !!", new OnDialogBtnClickListener() {
-                                        @Override
-                                        public void onPositiveBtnClick(View v) {
-                                        }
-
-                                        @Override
-                                        public void onNegativeBtnClick(View v) {
-                                        }
-                                    });
-                        } else {
-                            // This check needs the same five master-data sync dates as the fab's
-                            // check.
-                            SyncStatus syncStatus = mLocalStorage.getSyncStatus();
-
-                            if (syncStatus.getLastProdSyncDate().length() > 0 && syncStatus.getLastContSyncDate().length() > 0
-                                    && syncStatus.getLastOthersSyncDate().length() > 0 && syncStatus.getLastPriceListSyncDate().length() > 0
-                                    && syncStatus.getLastCategorySyncDate().length() > 0) {
-                                // Like the fab handler, this path opens
-                                // AirLinesLeadActivity when isForAircraft is "1".
-                                if (isForAircraft.equals("0")) {
-                                    Intent intent = new Intent(FreeLeadDashBoardActivity.this, FreeLeadDetailsActivity.class);
-                                    intent.putExtra("IsNew", "1");
-                                    intent.putExtra("DocID", "");
-                                    intent.putExtra("DocHasError", "0");
-                                    startActivity(intent);
-                                } else {
-                                    Intent intent = new Intent(FreeLeadDashBoardActivity.this, AirLinesLeadActivity.class);
-                                    intent.putExtra("IsNew", "1");
-                                    intent.putExtra("DocID", "");
-                                    intent.putExtra("DocHasError", "0");
-                                    startActivity(intent);
-                                }
-                            } else {
-                                AlertHelper.showDialogSingleBtn(FreeLeadDashBoardActivity.this,
-                                        "Sync Now", "Pls sync master data for Lead Management !!", new OnDialogBtnClickListener() {
-                                            @Override
-                                            public void onPositiveBtnClick(View v) {
-                                                startActivity(new Intent(FreeLeadDashBoardActivity.this, SettingsActivity.class));
-                                            }
-
-                                            @Override
-                                            public void onNegativeBtnClick(View v) {
-                                            }
-                                        });
-                            }
-                        }
+                        newLead();
                     }
 
                     @Override
@@ -801,6 +706,54 @@ public class FreeLeadDashBoardActivity extends AppCompatActivity implements View
                         mLocalStorage.setShownTapPrompt(1);
                     }
                 });
+    }
+
+    /**
+     * The fab and the first-run prompt both start a new lead this way.
+     */
+    private void newLead() {
+        // canAppend is "0" only when the free-user config is "1" and the menu option's
+        // CanAppend is 0 or missing.
+        if (canAppend.equals("0")) {
+            AlertHelper.showDialogSingleBtn(FreeLeadDashBoardActivity.this,
+                    "Alert", "You don't have creation rights !!", new OnDialogBtnClickListener() {
+                        @Override
+                        public void onPositiveBtnClick(View v) {
+                        }
+
+                        @Override
+                        public void onNegativeBtnClick(View v) {
+                        }
+                    });
+        } else {
+            SyncStatus syncStatus = mLocalStorage.getSyncStatus();
+
+            // Creation is blocked until all five master-data syncs have a recorded date.
+            if (syncStatus.getLastProdSyncDate().length() > 0 && syncStatus.getLastContSyncDate().length() > 0
+                    && syncStatus.getLastOthersSyncDate().length() > 0 && syncStatus.getLastPriceListSyncDate().length() > 0
+                    && syncStatus.getLastCategorySyncDate().length() > 0) {
+                // A new document opens in the details screen, or the airline one when
+                // isForAircraft is "1".
+                Intent intent = new Intent(FreeLeadDashBoardActivity.this,
+                        isForAircraft.equals("0") ? FreeLeadDetailsActivity.class : AirLinesLeadActivity.class);
+                intent.putExtra("IsNew", "1");
+                intent.putExtra("DocID", "");
+                intent.putExtra("DocHasError", "0");
+                startActivity(intent);
+            } else {
+                AlertHelper.showDialogSingleBtn(FreeLeadDashBoardActivity.this,
+                        "Sync Now", "Pls sync master data for Lead Management !!", new OnDialogBtnClickListener() {
+                            @Override
+                            public void onPositiveBtnClick(View v) {
+                                startActivity(new Intent(FreeLeadDashBoardActivity.this, SettingsActivity.class));
+                            }
+
+                            @Override
+                            public void onNegativeBtnClick(View v) {
+                            }
+                        });
+            }
+        }
     }
 
 }
