@@ -22,7 +22,7 @@ public class FIleIO {
     public LogFiles writeToFile(String logFIleName, String documentType,
                                 String text, Context context) {
         Date myTimeStamp = new Date();
-        SimpleDateFormat sdf = new SimpleDateFormat("yyMMddhhmmssMs");
+        SimpleDateFormat sdf = new SimpleDateFormat("yyMMddHHmmssMs");
         String timeStamp = sdf.format(myTimeStamp);
         // The file name is logFIleName followed by the timestamp and ".txt". Two calls within the
         // same second can produce the same name.
@@ -31,9 +31,9 @@ public class FIleIO {
         String localLogDate = sdf.format(myTimeStamp);
         File parent = context
                 .getExternalFilesDir(Environment.DIRECTORY_DOCUMENTS);
-        if (parent.exists()) {
+        if (parent != null && parent.exists()) {
             File file = new File(parent, newFileName);
-            BufferedWriter writer;
+            BufferedWriter writer = null;
             try {
                 // Append mode adds text if the file already exists instead of truncating it.
                 writer = new BufferedWriter(new FileWriter(file, true));
@@ -44,6 +44,13 @@ public class FIleIO {
                 return log;
             } catch (IOException e) {
                 Log.e("Exception", "File write failed: " + e.toString());
+            } finally {
+                if (writer != null) {
+                    try {
+                        writer.close();
+                    } catch (IOException ignored) {
+                    }
+                }
             }
         }
         return null;
