@@ -650,10 +650,10 @@ public class JSONParser {
 
 							break;
 						case Cursor.FIELD_TYPE_FLOAT:
-							rowObject.put(columnName, cursor.getFloat(i));
+							rowObject.put(columnName, cursor.getDouble(i));
 							break;
 						case Cursor.FIELD_TYPE_INTEGER:
-							rowObject.put(columnName, cursor.getInt(i));
+							rowObject.put(columnName, cursor.getLong(i));
 							break;
 						case Cursor.FIELD_TYPE_STRING:
 							rowObject.put(columnName, cursor.getString(i));

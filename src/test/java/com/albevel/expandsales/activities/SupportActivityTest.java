@@ -141,5 +141,11 @@ public class SupportActivityTest {
         support.findViewById(R.id.btnExecQuery).performClick();
         AppHost.idle();
         assertTrue(result.getText().toString(), result.getText().toString().contains("Office chairs"));
+
+        // Real and 64-bit integer columns are shown as stored.
+        query.setText("SELECT 0.1 AS Rate, 4102444800000 AS Stamp FROM DocLeads");
+        support.findViewById(R.id.btnExecQuery).performClick();
+        AppHost.idle();
+        assertEquals("{\"results\":[{\"Rate\":0.1,\"Stamp\":4102444800000}]}", result.getText().toString());
     }
 }
