@@ -173,10 +173,10 @@ public class Library {
             File pdfFile = new File(storageDir, "Report.pdf");
             pdfFile.createNewFile();
             byte[] pdfAsBytes = Base64.decode(strByte, Base64.DEFAULT);
-            FileOutputStream os = new FileOutputStream(pdfFile, false);
-            os.write(pdfAsBytes);
-            os.flush();
-            os.close();
+            try (FileOutputStream os = new FileOutputStream(pdfFile, false)) {
+                os.write(pdfAsBytes);
+                os.flush();
+            }
         } catch (Exception e) {
             Log.e(TAG, e.toString());
             Toast.makeText(activity, e.getMessage(), Toast.LENGTH_LONG).show();
