@@ -34,8 +34,9 @@ public class LogHelper {
         }
 
         if (isFolderCreated & isFileCreated) {
+            BufferedWriter buf = null;
             try {
-                BufferedWriter buf = new BufferedWriter(new FileWriter(
+                buf = new BufferedWriter(new FileWriter(
                         logFile, true));
 
                 String timeStamp = ValueFormatter.getCurrentDateTimeString();
@@ -66,6 +67,14 @@ public class LogHelper {
                 buf.close();
             } catch (IOException e) {
                 e.printStackTrace();
+            } finally {
+                if (buf != null) {
+                    try {
+                        buf.close();
+                    } catch (IOException e) {
+                        e.printStackTrace();
+                    }
+                }
             }
         }
     }
