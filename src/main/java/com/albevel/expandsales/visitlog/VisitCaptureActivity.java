@@ -48,11 +48,22 @@ public class VisitCaptureActivity extends AppCompatActivity {
             }
         });
 
-        Intent intent = getIntent();
-        Bundle bundle = new Bundle();
-        bundle.putBoolean("IsNew", intent.getBooleanExtra("IsNew", true));
-        bundle.putString("VisitLogId", intent.getStringExtra("VisitLogID"));
-        NavigationHelper.loadFragment(this, new VisitDetailsFragment(), bundle, R.id.layout_container, "VisitDetails", false, false);
+        if (savedInstanceState == null) {
+            Intent intent = getIntent();
+            Bundle bundle = new Bundle();
+            bundle.putBoolean("IsNew", intent.getBooleanExtra("IsNew", true));
+            bundle.putString("VisitLogId", intent.getStringExtra("VisitLogID"));
+            NavigationHelper.loadFragment(this, new VisitDetailsFragment(), bundle, R.id.layout_container, "VisitDetails", false, false);
+        } else {
+            // A restored details screen attaches before the listener above, so its save is kept here.
+            isNew = savedInstanceState.getBoolean("IsNew", true);
+        }
+    }
+
+    @Override
+    protected void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putBoolean("IsNew", isNew);
     }
 
     @Override

@@ -22,6 +22,7 @@ import com.albevel.expandsales.AppHost;
 import com.albevel.expandsales.R;
 import com.albevel.expandsales.ShadowPlaceGeocoder;
 import com.albevel.expandsales.ShadowSupportMapFragment;
+import com.albevel.expandsales.activities.uservisit.VisitLogsFragment;
 import com.albevel.expandsales.db.DBHelper;
 import com.albevel.expandsales.model.option.home.CardMenu;
 import com.albevel.expandsales.model.visitlog.VisitLog;
@@ -36,6 +37,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -127,6 +129,35 @@ public class VisitListingActivityTest {
         assertEquals(1, visits().get(0).getIsSynced());
         assertEquals("09:15:00", visits().get(0).getInTime());
         assertEquals(1, ((RecyclerView) list.findViewById(R.id.rvVisitLogListing)).getAdapter().getItemCount());
+    }
+
+    @Test
+    public void aTurnedScreenKeepsTheVisitBeingCheckedOutAndThenTheList() {
+        moveTo(12.9352, 77.6245, false);
+        Activity list = openVisitLog();
+        db().insertVisitLogData(visit("V1", today(), "09:15:00", "12.9716", "77.5946", "Stock review"), "0");
+        shadowOf(list).clickMenuItem(R.id.action_sync);
+        AppHost.waitFor(() -> "User visit log data stored!".equals(ShadowToast.getTextOfLatestToast()));
+        RecyclerView rv = list.findViewById(R.id.rvVisitLogListing);
+        rv.measure(0, 0);
+        rv.layout(0, 0, 1000, 2000);
+        rv.findViewHolderForAdapterPosition(0).itemView.performClick();
+        AppHost.idle();
+        ActivityController<VisitCaptureActivity> capture = Robolectric.buildActivity(VisitCaptureActivity.class,
+                shadowOf(host.app).getNextStartedActivity()).setup();
+        AppHost.idle();
+        // The address looked up before the turn is left unread: the turned screen asks again.
+        shadowOf(host.app).getNextStartedService();
+
+        capture.recreate();
+        geocode("Koramangala, Bengaluru", capture.get(), R.id.tvOutLocation);
+        capture.get().findViewById(R.id.btn_check_out).performClick();
+        AppHost.waitFor(() -> visits().get(0).getOutTime().length() > 0 && visits().get(0).getIsSynced() == 1);
+        assertTrue(AppHost.snackbarShows(capture.get(), "Check-out successfully!"));
+
+        capture.recreate();
+        AppHost.idle();
+        assertTrue(capture.get().getSupportFragmentManager().findFragmentById(R.id.layout_container) instanceof VisitLogsFragment);
     }
 
     @Test
