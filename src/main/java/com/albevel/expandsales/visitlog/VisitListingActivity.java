@@ -158,7 +158,9 @@ public class VisitListingActivity extends AppCompatActivity {
         RecyclerView.LayoutManager mLayoutManager = new GridLayoutManager(this, 1);
         DividerItemDecoration mDividerItemDecoration = new DividerItemDecoration(this, DividerItemDecoration.VERTICAL);
         rvVisitLogListing.setItemAnimator(new DefaultItemAnimator());
-        rvVisitLogListing.addItemDecoration(mDividerItemDecoration);
+        if (rvVisitLogListing.getItemDecorationCount() == 0) {
+            rvVisitLogListing.addItemDecoration(mDividerItemDecoration);
+        }
         rvVisitLogListing.setLayoutManager(mLayoutManager);
         rvVisitLogListing.setAdapter(new VisitLogAdapter(this, visitList, new OnVisitItemClickListener() {
 
@@ -189,6 +191,7 @@ public class VisitListingActivity extends AppCompatActivity {
 
                 GetDataService service = RetrofitClientInstance.getRetrofitInstance(mApiUrl).create(GetDataService.class);
                 Call<Object> call = service.setVisitLogs("application/json", userName, user.getPassword(), mpId, json);
+                progress.show();
                 call.enqueue(new Callback<Object>() {
                     @Override
                     public void onResponse(Call<Object> call, Response<Object> response) {
@@ -224,6 +227,7 @@ public class VisitListingActivity extends AppCompatActivity {
 
                     @Override
                     public void onFailure(Call<Object> call, Throwable t) {
+                        progress.dismiss();
                         Toast.makeText(VisitListingActivity.this, t.getMessage(), Toast.LENGTH_LONG).show();
                         LogHelper.writeExceptionLog(new Exception(t));
                     }
@@ -267,10 +271,9 @@ public class VisitListingActivity extends AppCompatActivity {
 
                                 String resCode = myResponse.getResponseCode();
                                 String resMsg = myResponse.getResponseMessage();
-                                //truncate table
-                                dbHelper.truncateVisitLogData();
-
                                 if (resCode.equals("200")) {
+                                    //truncate table
+                                    dbHelper.truncateVisitLogData();
                                     for (VisitLog mVisitLog : mVisitLogList) {
                                         if (dbHelper.insertVisitLogData(mVisitLog, "1") > 0) {
                                             insertedCount++;

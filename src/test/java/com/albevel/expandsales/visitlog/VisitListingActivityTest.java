@@ -129,6 +129,7 @@ public class VisitListingActivityTest {
         assertEquals(1, visits().get(0).getIsSynced());
         assertEquals("09:15:00", visits().get(0).getInTime());
         assertEquals(1, ((RecyclerView) list.findViewById(R.id.rvVisitLogListing)).getAdapter().getItemCount());
+        assertEquals(1, ((RecyclerView) list.findViewById(R.id.rvVisitLogListing)).getItemDecorationCount());
     }
 
     @Test
