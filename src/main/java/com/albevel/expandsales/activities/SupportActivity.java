@@ -328,10 +328,10 @@ public class SupportActivity extends AppCompatActivity {
                         // Each run overwrites Opportunity.xls, because FileOutputStream truncates
                         // an existing file.
                         File file = new File(dir, "Opportunity.xls");
-                        FileOutputStream fileCreated = new FileOutputStream(file);
-                        workbook.write(fileCreated);
-                        fileCreated.flush();
-                        fileCreated.close();
+                        try (FileOutputStream fileCreated = new FileOutputStream(file)) {
+                            workbook.write(fileCreated);
+                            fileCreated.flush();
+                        }
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
