@@ -332,10 +332,10 @@ public class FundAnalysisActivity extends AppCompatActivity {
             file.createNewFile();
 
             byte[] pdfAsBytes = Base64.decode(base64, Base64.DEFAULT);
-            FileOutputStream os = new FileOutputStream(file, false);
-            os.write(pdfAsBytes);
-            os.flush();
-            os.close();
+            try (FileOutputStream os = new FileOutputStream(file, false)) {
+                os.write(pdfAsBytes);
+                os.flush();
+            }
         } catch (Exception ex) {
             new File(getExternalFilesDir(Environment.DIRECTORY_DOCUMENTS), "Fund_Analysis.pdf").delete();
             Log.e("TAG", String.valueOf(ex.getMessage()));
