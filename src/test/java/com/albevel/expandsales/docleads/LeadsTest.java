@@ -56,6 +56,7 @@ import java.io.File;
 import java.lang.reflect.Field;
 import java.nio.file.Files;
 import java.text.SimpleDateFormat;
+import java.time.LocalDate;
 import java.util.ArrayList;
 import java.util.Calendar;
 import java.util.Date;
@@ -269,6 +270,10 @@ public class LeadsTest {
 
     @Test
     public void leadMadeOfflineIsKeptUnsyncedThenSyncsAndTheServersLeadsReachTheList() throws Exception {
+        // The seed's follow-ups fall due on fixed days; one that falls due today moves to tomorrow.
+        LocalDate today = LocalDate.now();
+        host.server.store().update("Interactions", row -> String.valueOf(row.get("InterEndDate")).startsWith(today.toString()),
+                row -> row.put("InterEndDate", today.plusDays(1) + "T16:00:00"));
         Activity dashboard = openDashboard();
         setOnline(false);
         dashboard.findViewById(R.id.fab).performClick();
