@@ -6,6 +6,7 @@ import android.view.Menu;
 
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentOnAttachListener;
 
 import com.albevel.expandsales.R;
 import com.albevel.expandsales.activities.uservisit.VisitDetailsFragment;
@@ -28,11 +29,12 @@ public class VisitCaptureActivity extends AppCompatActivity {
 
         FragmentManager fragmentManager = getSupportFragmentManager();
         // A details screen opened from the list below (new visit or item) tells which save it makes.
-        fragmentManager.addFragmentOnAttachListener((fm, fragment) -> {
+        FragmentOnAttachListener keepSaveKind = (fm, fragment) -> {
             if (fragment instanceof VisitDetailsFragment && fragment.getArguments() != null) {
                 isNew = fragment.getArguments().getBoolean("IsNew");
             }
-        });
+        };
+        fragmentManager.addFragmentOnAttachListener(keepSaveKind);
         fragmentManager.addOnBackStackChangedListener(() -> {
             if (fragmentManager.getBackStackEntryCount() > 0) {
                 return;
@@ -55,15 +57,9 @@ public class VisitCaptureActivity extends AppCompatActivity {
             bundle.putString("VisitLogId", intent.getStringExtra("VisitLogID"));
             NavigationHelper.loadFragment(this, new VisitDetailsFragment(), bundle, R.id.layout_container, "VisitDetails", false, false);
         } else {
-            // A restored details screen attaches before the listener above, so its save is kept here.
-            isNew = savedInstanceState.getBoolean("IsNew", true);
+            // A restored details screen attached before the listener above was added.
+            keepSaveKind.onAttachFragment(fragmentManager, fragmentManager.findFragmentById(R.id.layout_container));
         }
-    }
-
-    @Override
-    protected void onSaveInstanceState(Bundle outState) {
-        super.onSaveInstanceState(outState);
-        outState.putBoolean("IsNew", isNew);
     }
 
     @Override
