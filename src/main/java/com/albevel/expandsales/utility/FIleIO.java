@@ -33,10 +33,8 @@ public class FIleIO {
                 .getExternalFilesDir(Environment.DIRECTORY_DOCUMENTS);
         if (parent != null && parent.exists()) {
             File file = new File(parent, newFileName);
-            BufferedWriter writer = null;
-            try {
-                // Append mode adds text if the file already exists instead of truncating it.
-                writer = new BufferedWriter(new FileWriter(file, true));
+            // Append mode adds text if the file already exists instead of truncating it.
+            try (BufferedWriter writer = new BufferedWriter(new FileWriter(file, true))) {
                 writer.write(text);
                 writer.close();
                 LogFiles log = new LogFiles(newFileName, localLogDate,
@@ -44,13 +42,6 @@ public class FIleIO {
                 return log;
             } catch (IOException e) {
                 Log.e("Exception", "File write failed: " + e.toString());
-            } finally {
-                if (writer != null) {
-                    try {
-                        writer.close();
-                    } catch (IOException ignored) {
-                    }
-                }
             }
         }
         return null;

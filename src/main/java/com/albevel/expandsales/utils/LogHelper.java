@@ -34,10 +34,8 @@ public class LogHelper {
         }
 
         if (isFolderCreated & isFileCreated) {
-            BufferedWriter buf = null;
-            try {
-                buf = new BufferedWriter(new FileWriter(
-                        logFile, true));
+            try (BufferedWriter buf = new BufferedWriter(new FileWriter(
+                        logFile, true))) {
 
                 String timeStamp = ValueFormatter.getCurrentDateTimeString();
                 buf.append("Exception Time: ").append(timeStamp);
@@ -67,14 +65,6 @@ public class LogHelper {
                 buf.close();
             } catch (IOException e) {
                 e.printStackTrace();
-            } finally {
-                if (buf != null) {
-                    try {
-                        buf.close();
-                    } catch (IOException e) {
-                        e.printStackTrace();
-                    }
-                }
             }
         }
     }
