@@ -529,7 +529,7 @@ public class LoginFragment extends Fragment implements GoogleApiClient.Connectio
             public void onTextChanged(CharSequence charSequence, int start, int before, int count) {
                 String userInput = charSequence.toString();
                 if(ValidationHelper.isValidEmail(userInput) || (ValidationHelper.isValidNumeric(userInput) && userInput.length() == 10)){
-                    Drawable drawable = (Drawable) getResources().getDrawable(R.drawable.ic_checked);
+                    Drawable drawable = getResources().getDrawable(R.drawable.ic_checked);
                     drawable.setBounds(0, 0, 60, 60);
                     etMobileMail.setCompoundDrawables(null, null, drawable, null);
                 }else{
@@ -1097,7 +1097,7 @@ public class LoginFragment extends Fragment implements GoogleApiClient.Connectio
 
                 try{
                     if(tokensResponse != null && tokensResponse.getResponses() != null && tokensResponse.getResponses().size() > 0){
-                        RESPONSE response1 = (RESPONSE) tokensResponse.getResponses().get(0);
+                        RESPONSE response1 = tokensResponse.getResponses().get(0);
                         responseCode = response1.getResponseCode();
                         responseMessage = response1.getResponseMessage();
                         retrofitListener.onSuccess(responseCode, responseMessage);

@@ -84,8 +84,8 @@ public class LeadsDetailsAdapter extends RecyclerView.Adapter<LeadsDetailsAdapte
                 popup.inflate(R.menu.lead_options_menu);
                 Menu menu = popup.getMenu();
 
-                MenuItem menu_change_assigned_to = (MenuItem) menu.findItem(R.id.menu_change_assigned_to);
-                MenuItem menu_sync = (MenuItem) menu.findItem(R.id.menu_sync);
+                MenuItem menu_change_assigned_to = menu.findItem(R.id.menu_change_assigned_to);
+                MenuItem menu_sync = menu.findItem(R.id.menu_sync);
                 menu.findItem(R.id.menu_checkIn);
                 menu.findItem(R.id.menu_checkOut);
 

@@ -450,7 +450,7 @@ public class LeadDashboardActivity extends AppCompatActivity implements View.OnC
             loadDashBoardData(objModel);
         } else {
             try {
-                objModel = (LeadDashBoardCounts) mDBHelper.updateLeadDashBoardCounts(sFromDate, sToDate, mUser.getUserID()).get(0);
+                objModel = mDBHelper.updateLeadDashBoardCounts(sFromDate, sToDate, mUser.getUserID()).get(0);
                 loadDashBoardData(objModel);
             } catch (Exception ex) {
                 Toast.makeText(this, ex.toString(), Toast.LENGTH_LONG).show();

@@ -648,16 +648,16 @@ public class ProductImageMapping extends AppCompatActivity {
                 // fallback.
                 config = Bitmap.Config.ARGB_8888;
             }
-            bitmapMaster = Bitmap.createBitmap((int) bitmap.getWidth(),
-                    (int) bitmap.getHeight(), config);
+            bitmapMaster = Bitmap.createBitmap(bitmap.getWidth(),
+                    bitmap.getHeight(), config);
 
             canvasMaster = new Canvas(bitmapMaster);
             canvasMaster.drawBitmap(bitmap, 0, 0, null);
             imageResult.setImageBitmap(bitmapMaster);
 
             bitmapDrawingPane =
-                    Bitmap.createBitmap((int) bitmap.getWidth(),
-                            (int) bitmap.getHeight(), config);
+                    Bitmap.createBitmap(bitmap.getWidth(),
+                            bitmap.getHeight(), config);
             canvasDrawingPane = new Canvas(bitmapDrawingPane);
             imageDrawingPane.setImageBitmap(bitmapDrawingPane);
             ivSelectObject.setVisibility(View.GONE);

@@ -807,7 +807,7 @@ public class DemosyncHelper {
 
                     if (productResponse != null && productResponse.getResponses() != null && productResponse.getResponses().size() > 0) {
 
-                        respObj = (RESPONSE) productResponse.getResponses().get(0);
+                        respObj = productResponse.getResponses().get(0);
 
                         responseCode = respObj.getResponseCode();
 
@@ -1121,7 +1121,7 @@ public class DemosyncHelper {
 
                     if (contactGetResponse != null && contactGetResponse.getResponses() != null && contactGetResponse.getResponses().size() > 0) {
 
-                        respObj = (RESPONSE) contactGetResponse.getResponses().get(0);
+                        respObj = contactGetResponse.getResponses().get(0);
 
                         responseCode = respObj.getResponseCode();
 
@@ -1468,7 +1468,7 @@ public class DemosyncHelper {
                             ModalDialog.showDialog(context, "Expand POS", "Financial year not available.");
                             return;
                         }
-                        FinancialYear financialYear = (FinancialYear) dbHelper.getFinancialYears().get(0);
+                        FinancialYear financialYear = dbHelper.getFinancialYears().get(0);
 
                         // The result of the sequence request is shown to the user but does not
                         // touch syncState, which is already free by this point.
@@ -4661,7 +4661,7 @@ public class DemosyncHelper {
 
                     if (interresponse != null && interresponse.getResponses() != null && interresponse.getResponses().size() > 0) {
 
-                        RESPONSE response1 = (RESPONSE) interresponse.getResponses().get(0);
+                        RESPONSE response1 = interresponse.getResponses().get(0);
 
                         responseCode = response1.getResponseCode();
 

@@ -1122,7 +1122,7 @@ public class SubReportListing extends AppCompatActivity implements ReportViewBot
                     if (res == null || res.getResponses() == null || res.getResponses().size() <= 0) {
                         listener.onFailure("Cannot connect to server. Please try after sometime.");
                     } else {
-                        RESPONSE response1 = (RESPONSE) res.getResponses().get(0);
+                        RESPONSE response1 = res.getResponses().get(0);
                         String responseCode = response1.getResponseCode();
                         String message = response1.getResponseMessage();
                         if (responseCode.equals("200")) {

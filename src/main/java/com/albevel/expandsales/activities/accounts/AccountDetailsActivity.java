@@ -751,7 +751,7 @@ public class AccountDetailsActivity extends AppCompatActivity {
                     // as success. Every branch dismisses the progress dialog before calling the
                     // listener.
                     if (commonResponse != null && commonResponse.getResponses() != null && commonResponse.getResponses().size() > 0) {
-                        RESPONSE res = (RESPONSE) commonResponse.getResponses().get(0);
+                        RESPONSE res = commonResponse.getResponses().get(0);
                         String code = res.getResponseCode();
                         String mesage = res.getResponseMessage();
                         if (code.equals("200")) {
@@ -798,7 +798,7 @@ public class AccountDetailsActivity extends AppCompatActivity {
                 CommonResponse commonResponse = response.body();
                 try {
                     if (commonResponse != null && commonResponse.getResponses() != null && commonResponse.getResponses().size() > 0) {
-                        RESPONSE res = (RESPONSE) commonResponse.getResponses().get(0);
+                        RESPONSE res = commonResponse.getResponses().get(0);
                         String code = res.getResponseCode();
                         String mesage = res.getResponseMessage();
                         if (code.equals("200")) {

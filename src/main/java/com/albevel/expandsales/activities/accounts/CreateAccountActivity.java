@@ -646,7 +646,7 @@ public class CreateAccountActivity extends AppCompatActivity {
                 CommonResponse json = response.body();
                 try {
                     if (json != null && json.getResponses() != null && json.getResponses().size() > 0) {
-                        RESPONSE r = (RESPONSE) json.getResponses().get(0);
+                        RESPONSE r = json.getResponses().get(0);
                         String code = r.getResponseCode();
                         String message = r.getResponseMessage();
                         if (code.equals("200")) {

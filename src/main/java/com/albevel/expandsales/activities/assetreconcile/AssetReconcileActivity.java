@@ -430,7 +430,7 @@ public class AssetReconcileActivity extends AppCompatActivity {
                 try {
                     if (resp != null && resp.getResponseArrayList() != null && resp.getResponseArrayList().size() > 0) {
 
-                        RESPONSE response1 = (RESPONSE) resp.getResponseArrayList().get(0);
+                        RESPONSE response1 = resp.getResponseArrayList().get(0);
                         String responseCode = response1.getResponseCode();
                         String responseMessage = response1.getResponseMessage();
 

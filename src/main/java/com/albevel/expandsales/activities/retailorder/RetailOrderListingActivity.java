@@ -1285,7 +1285,7 @@ public class RetailOrderListingActivity extends AppCompatActivity {
                         + RetailOrderDetailActivity.addSpaceInText(Library.getDecimalPlaceValue(docs.getProdMRP()), 8, false) + "[C]"
                         + (docs.getProdTypeIndex().equals("8") ? RetailOrderDetailActivity.addSpaceInText((TextUtils.isEmpty(docs.getProdMRPDisc()) ?
                         (Library.get2DecimalValue(docs.getProdMRPDiscPercentage()) + "%") :
-                        (Library.get2DecimalValue((double) (Double.parseDouble(docs.getProdMRPDisc())/dispatchQty)))), 7, true)
+                        (Library.get2DecimalValue(Double.parseDouble(docs.getProdMRPDisc())/dispatchQty))), 7, true)
                         : "       ") + "[R]" + RetailOrderDetailActivity.addSpaceInText((Library.get2DecimalValue(docs.getProdTypeIndex().equals("8") ?
                         (Double.parseDouble(docs.getProdMRPValue()))/dispatchQty : Double.parseDouble(docs.getProdMRPValue()))), 9, true) + (!TextUtils.isEmpty(schemeCode) ? "\n[L]" + schemeCode + "\n" : "\n");
             } else if (docs.getProdTypeIndex().equals("11")) {

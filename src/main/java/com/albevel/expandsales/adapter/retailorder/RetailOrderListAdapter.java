@@ -20,7 +20,6 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.albevel.expandsales.R;
 import com.albevel.expandsales.common.Constants;
 import com.albevel.expandsales.listener.OnOrderDocClickListener;
-import com.albevel.expandsales.model.retailorder.LoyaltyContact;
 import com.albevel.expandsales.model.retailorder.OrderDocuments;
 import com.albevel.expandsales.utility.Library;
 import com.facebook.shimmer.ShimmerFrameLayout;
@@ -213,10 +212,10 @@ public class RetailOrderListAdapter extends RecyclerView.Adapter<RecyclerView.Vi
                                 // Both share actions need at least one loyalty contact on the
                                 // document. They use the first contact, and the position captured
                                 // when the row was bound.
-                                listener.onSendWhatsApp(orderDocuments.get(position).getDocID(), ((LoyaltyContact) orderDocuments.get(position).getLoyaltyContactsList().get(0)).getLoyaltyContactPhone1());
+                                listener.onSendWhatsApp(orderDocuments.get(position).getDocID(), orderDocuments.get(position).getLoyaltyContactsList().get(0).getLoyaltyContactPhone1());
                             }
                             if (itemId == R.id.menu_share_email) {
-                                listener.onSendEmail(orderDocuments.get(position).getDocID(), ((LoyaltyContact) orderDocuments.get(position).getLoyaltyContactsList().get(0)).getLoyaltyContactEmail());
+                                listener.onSendEmail(orderDocuments.get(position).getDocID(), orderDocuments.get(position).getLoyaltyContactsList().get(0).getLoyaltyContactEmail());
                             }
                             // Returning false reports the menu click as not consumed.
                             return false;
