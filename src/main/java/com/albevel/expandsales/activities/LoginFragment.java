@@ -1070,7 +1070,7 @@ public class LoginFragment extends Fragment implements GoogleApiClient.Connectio
         String userName = mUser.getUserName();
         String password = mUser.getPassword();
         String channelID = mUser.getMpId();
-        String token = FCMInstanceService.getToken_2(getView().getContext());
+        String token = FCMInstanceService.getStoredToken(getView().getContext());
         String imei = new LocalStorage(getView().getContext()).getImei();
 
         NotificationToken notificationToken = new NotificationToken(imei, token, "1", "com.albevel.expandsales");

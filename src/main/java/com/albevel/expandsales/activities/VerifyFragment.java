@@ -396,7 +396,7 @@ public class VerifyFragment extends Fragment implements OtpReceivedInterface, Vi
 
 
     private void setNotification(String multiLogin, final RetrofitListener retrofitListener) {
-        String deviceToken = FCMInstanceService.getToken_2(getContext());
+        String deviceToken = FCMInstanceService.getStoredToken(getContext());
         String imei = new LocalStorage(getContext()).getImei();
 
         String appName = "1";

@@ -130,7 +130,7 @@ public class SplashActivity extends AppCompatActivity {
                                 public void onSuccess(String responseString) {
                                     // The token is fetched after the login check succeeds, so it
                                     // is the one current at registration time.
-                                    String strToken = FCMInstanceService.getToken_2(SplashActivity.this);
+                                    String strToken = FCMInstanceService.getStoredToken(SplashActivity.this);
                                     NotificationToken token = new NotificationToken(imei, strToken, "1",
                                             "com.albevel.expandsales");
                                     String strJson = GsonHelper.getNotificationObjectJSON(token);
@@ -294,7 +294,7 @@ public class SplashActivity extends AppCompatActivity {
                         mApiHelper.getUserMultipleLoginCheck(imei, new ApiResponseListener() {
                             @Override
                             public void onSuccess(String responseString) {
-                                String strToken = FCMInstanceService.getToken_2(SplashActivity.this);
+                                String strToken = FCMInstanceService.getStoredToken(SplashActivity.this);
                                 NotificationToken token = new NotificationToken(imei, strToken, "1",
                                         "com.albevel.expandsales");
                                 String strJson = GsonHelper.getNotificationObjectJSON(token);
@@ -397,7 +397,7 @@ public class SplashActivity extends AppCompatActivity {
 
                             if (localStorage.getPaidUser()) {  // paid user
                                 String imei = localStorage.getImei();
-                                String strToken = FCMInstanceService.getToken_2(SplashActivity.this);
+                                String strToken = FCMInstanceService.getStoredToken(SplashActivity.this);
                                 NotificationToken token = new NotificationToken(imei, strToken, "1",
                                         "com.albevel.expandsales");
 
@@ -408,7 +408,7 @@ public class SplashActivity extends AppCompatActivity {
                                 mApiHelper.getUserMultipleLoginCheck(imei, new ApiResponseListener() {
                                     @Override
                                     public void onSuccess(String responseString) {
-                                        String strToken = FCMInstanceService.getToken_2(SplashActivity.this);
+                                        String strToken = FCMInstanceService.getStoredToken(SplashActivity.this);
                                         NotificationToken token = new NotificationToken(imei, strToken, "1",
                                                 "com.albevel.expandsales");
                                         String strJson = GsonHelper.getNotificationObjectJSON(token);

@@ -117,7 +117,7 @@ public class FCMInstanceService extends FirebaseMessagingService {
         editNoteSettings.apply();
     }
 
-    public static String getToken_2(Context context) {
+    public static String getStoredToken(Context context) {
         SharedPreferences prefs = context.getSharedPreferences("Device_Token", 0);
         // Returns an empty string until onNewToken has stored a token at least once.
         return prefs.getString("FCMNotificationToken", "");

@@ -154,7 +154,7 @@ public class RegisterWebViewActivity extends AppCompatActivity {
         mDBHelper = new DBHelper(this, user.getChannelID(), user.getUserName());
         mApiHelper = new ApiHelper(this, mDBHelper, user, API_BASE_URL);
 
-        String deviceToken = FCMInstanceService.getToken_2(this);
+        String deviceToken = FCMInstanceService.getStoredToken(this);
 
         reqHeaders = new HashMap<>();
         // Every load from this screen sends the device token as the DeviceID header.
