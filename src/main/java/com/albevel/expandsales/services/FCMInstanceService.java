@@ -107,9 +107,9 @@ public class FCMInstanceService extends FirebaseMessagingService {
     @Override
     public void onNewToken(String token) {
         super.onNewToken(token);
-        // Mode 0 is MODE_PRIVATE. apply() writes in the background, so a read right after this may
-        // briefly still see the old token.
-        SharedPreferences prefs = getSharedPreferences("Device_Token", 0);
+        // apply() writes in the background, so a read right after this may briefly still see the old
+        // token.
+        SharedPreferences prefs = getSharedPreferences("Device_Token", MODE_PRIVATE);
         SharedPreferences.Editor editNoteSettings = prefs.edit();
         editNoteSettings.putString("FCMNotificationToken", token);
         // The same token is stored under both keys.
@@ -118,7 +118,7 @@ public class FCMInstanceService extends FirebaseMessagingService {
     }
 
     public static String getStoredToken(Context context) {
-        SharedPreferences prefs = context.getSharedPreferences("Device_Token", 0);
+        SharedPreferences prefs = context.getSharedPreferences("Device_Token", Context.MODE_PRIVATE);
         // Returns an empty string until onNewToken has stored a token at least once.
         return prefs.getString("FCMNotificationToken", "");
     }
