@@ -1960,12 +1960,12 @@ public class DBHelper extends SQLiteOpenHelper {
         // Raising this number makes SQLiteOpenHelper call onUpgrade on devices that already have
         // the file. Both constructors must keep the same file name and version so they open one
         // schema.
-        super(context, "expand_sales.db", null, 28);
+        super(context, DATABASE_NAME, null, DATABASE_VERSION);
     }
 
     public DBHelper(Context context, String channnelId, String userName) {
 
-        super(context, "expand_sales.db", null, 28);
+        super(context, DATABASE_NAME, null, DATABASE_VERSION);
 
         channelId = channnelId;
         this.userName = userName;
