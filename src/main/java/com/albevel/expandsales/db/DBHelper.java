@@ -6625,8 +6625,7 @@ public class DBHelper extends SQLiteOpenHelper {
 		try (SQLiteDatabase db = this.getWritableDatabase()) {
 			// Passing "1" rather than null as the where clause still deletes every row, and delete
 			// then reports how many. The result is true only if the table had rows.
-			boolean b = db.delete("NotificationLog", "1", null) > 0;
-			return b;
+			return db.delete("NotificationLog", "1", null) > 0;
 		} catch (Exception e) {
 			Log.e("DBHelper", String.valueOf(e.getMessage()));
 			throw e;
@@ -6747,8 +6746,7 @@ public class DBHelper extends SQLiteOpenHelper {
 	public boolean truncateChannels()
 	{
 		try (SQLiteDatabase db = this.getWritableDatabase()) {
-			boolean b = db.delete("Channels", "1", null) > 0;
-			return b;
+			return db.delete("Channels", "1", null) > 0;
 		} catch (Exception e) {
 			Log.e("DBHelper", String.valueOf(e.getMessage()));
 			throw e;
@@ -6821,8 +6819,7 @@ public class DBHelper extends SQLiteOpenHelper {
 	{
 		try (SQLiteDatabase db = this.getWritableDatabase()) {
 			// Number of rows removed. 0 is also returned when the delete failed.
-			int i = db.delete("MenuOptions", "1", null);
-			return i;
+			return db.delete("MenuOptions", "1", null);
 		} catch (Exception e) {
 			Log.e("DBHelper", e.toString());
 			return 0;
@@ -6885,8 +6882,7 @@ public class DBHelper extends SQLiteOpenHelper {
 	{
 		try (SQLiteDatabase db = this.getWritableDatabase())
 		{
-			int i = db.delete("DocLeadImages", "1", null);
-			return i;
+			return db.delete("DocLeadImages", "1", null);
 		}catch (Exception e)
 		{
 			Log.e("DBHelper", e.toString());

@@ -37,9 +37,8 @@ public class FIleIO {
             try (BufferedWriter writer = new BufferedWriter(new FileWriter(file, true))) {
                 writer.write(text);
                 writer.close();
-                LogFiles log = new LogFiles(newFileName, localLogDate,
+                return new LogFiles(newFileName, localLogDate,
                         documentType);
-                return log;
             } catch (IOException e) {
                 Log.e("Exception", "File write failed: " + e.toString());
             }
