@@ -39,7 +39,7 @@ public class GenericLibrary {
      * Uses the same Gson settings as documentObjectToJSON, so both outputs follow the same field
      * rules.
      */
-    public static String interactionSetObjectToJSON(List<InteractionSet> byCallStatus) {
+    public static String interactionSetObjectToJSON(List<InteractionSet> interactionSets) {
 
         String json = "";
         try {
@@ -47,7 +47,7 @@ public class GenericLibrary {
             gb.serializeNulls();
             gb.excludeFieldsWithoutExposeAnnotation();
             Gson gsonObject = gb.create();
-            json = gsonObject.toJson(byCallStatus);
+            json = gsonObject.toJson(interactionSets);
         } catch (Exception e) {
             Log.e(TAG, e.toString());
 
