@@ -165,7 +165,7 @@ public class LocalStorage {
     public String[] getChannelDetails() {
         String channelId = pref.getString("channelID", null);
         String channelName = pref.getString("channelName", null);
-        String selectedCountry = pref.getString("stateCode", null);
+        String stateCode = pref.getString("stateCode", null);
         String gstn = pref.getString("GSTN", "");
         String cin = pref.getString("CIN", "");
         String pannum = pref.getString("PANNum", "");
@@ -173,18 +173,17 @@ public class LocalStorage {
         String postalcode = pref.getString("PostalCode", "");
         // "PhoneTelNo" is a separate key from the "phoneTelNo" used by setUserDetails.
         String phonetelno = pref.getString("PhoneTelNo", "");
-        return new String[]{channelId, channelName, selectedCountry,gstn,cin,pannum,contadddetails,postalcode,phonetelno};
+        return new String[]{channelId, channelName, stateCode,gstn,cin,pannum,contadddetails,postalcode,phonetelno};
     }
 
     /**
-     * The parameter order matches the array order of getChannelDetails. selectedCountry is stored
-     * under "stateCode".
+     * The parameter order matches the array order of getChannelDetails.
      */
-    public void setChannelDetails(String channelId, String channelName, String selectedCountry,String gst,String cin,String panNum,String contAdd,String postal,String phoneNumber) {
+    public void setChannelDetails(String channelId, String channelName, String stateCode,String gst,String cin,String panNum,String contAdd,String postal,String phoneNumber) {
         SharedPreferences.Editor editor = pref.edit();
         editor.putString("channelID", channelId);
         editor.putString("channelName", channelName);
-        editor.putString("stateCode", selectedCountry);
+        editor.putString("stateCode", stateCode);
         editor.putString("GSTN",gst);
         editor.putString("CIN",cin);
         editor.putString("PANNum",panNum);
