@@ -815,9 +815,9 @@ public class LocalStorage {
     public Boolean getisMenuOptionAvalivel() {
         return pref.getBoolean("isMenuOptionAvalivel",true);
     }
-    public void setisMenuOptionAvalivel(Boolean isDemoUser){
+    public void setisMenuOptionAvalivel(Boolean isMenuOptionAvailable){
         SharedPreferences.Editor editor = pref.edit();
-        editor.putBoolean("isMenuOptionAvalivel",isDemoUser);
+        editor.putBoolean("isMenuOptionAvalivel",isMenuOptionAvailable);
         editor.apply();
     }
 
@@ -841,9 +841,9 @@ public class LocalStorage {
         return pref.getBoolean("isDemoUser",true);
     }
 
-    public void setuserpass(Boolean isDemoUser){
+    public void setuserpass(Boolean isLogin){
         SharedPreferences.Editor editor = pref.edit();
-        editor.putBoolean("islogin",isDemoUser);
+        editor.putBoolean("islogin",isLogin);
         editor.apply();
     }
 
