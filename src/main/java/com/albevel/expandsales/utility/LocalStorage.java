@@ -97,10 +97,10 @@ public class LocalStorage {
     }
 
     public void setLastOpenDate(String last_open_date){
-        SharedPreferences.Editor prodEditor = context.getSharedPreferences("sp_sync_status",
+        SharedPreferences.Editor editor = context.getSharedPreferences("sp_sync_status",
                 Context.MODE_PRIVATE).edit();
-        prodEditor.putString("last_open_date", last_open_date);
-        prodEditor.apply();
+        editor.putString("last_open_date", last_open_date);
+        editor.apply();
     }
 
     /**
@@ -112,10 +112,10 @@ public class LocalStorage {
     }
 
     public void setDailySync(boolean isTodaySync){
-        SharedPreferences.Editor prodEditor = context.getSharedPreferences("sp_sync_status",
+        SharedPreferences.Editor editor = context.getSharedPreferences("sp_sync_status",
                 Context.MODE_PRIVATE).edit();
-        prodEditor.putBoolean("daily_sync", isTodaySync);
-        prodEditor.apply();
+        editor.putBoolean("daily_sync", isTodaySync);
+        editor.apply();
     }
 
     /**
@@ -128,10 +128,10 @@ public class LocalStorage {
     }
 
     public void setLastLoggedContactId(String last_logged_contact_id){
-        SharedPreferences.Editor prodEditor = context.getSharedPreferences("sp_sync_status",
+        SharedPreferences.Editor editor = context.getSharedPreferences("sp_sync_status",
                 Context.MODE_PRIVATE).edit();
-        prodEditor.putString("contact_id", last_logged_contact_id);
-        prodEditor.apply();
+        editor.putString("contact_id", last_logged_contact_id);
+        editor.apply();
     }
 
     /**
@@ -471,25 +471,25 @@ public class LocalStorage {
     }
 
     public void setCategorySyncStatus(String date){
-        SharedPreferences.Editor othersEditor = context.getSharedPreferences("sp_sync_status",
+        SharedPreferences.Editor categoryEditor = context.getSharedPreferences("sp_sync_status",
                 Context.MODE_PRIVATE).edit();
 
-        othersEditor.putString("lastCategorySyncDate", date);
-        othersEditor.apply();
+        categoryEditor.putString("lastCategorySyncDate", date);
+        categoryEditor.apply();
     }
     public void setLeadSyncStatus(String date){
-        SharedPreferences.Editor othersEditor = context.getSharedPreferences("sp_sync_status",
+        SharedPreferences.Editor leadEditor = context.getSharedPreferences("sp_sync_status",
                 Context.MODE_PRIVATE).edit();
 
-        othersEditor.putString("lastLeadSyncDate", date);
-        othersEditor.apply();
+        leadEditor.putString("lastLeadSyncDate", date);
+        leadEditor.apply();
     }
     public void setPOSSyncStatus(String date){
-        SharedPreferences.Editor othersEditor = context.getSharedPreferences("sp_sync_status",
+        SharedPreferences.Editor posEditor = context.getSharedPreferences("sp_sync_status",
                 Context.MODE_PRIVATE).edit();
 
-        othersEditor.putString("lastPOSSyncDate", date);
-        othersEditor.apply();
+        posEditor.putString("lastPOSSyncDate", date);
+        posEditor.apply();
     }
 
     /**
