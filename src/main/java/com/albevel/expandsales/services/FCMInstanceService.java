@@ -110,11 +110,11 @@ public class FCMInstanceService extends FirebaseMessagingService {
         // apply() writes in the background, so a read right after this may briefly still see the old
         // token.
         SharedPreferences prefs = getSharedPreferences("Device_Token", MODE_PRIVATE);
-        SharedPreferences.Editor editNoteSettings = prefs.edit();
-        editNoteSettings.putString("FCMNotificationToken", token);
+        SharedPreferences.Editor editor = prefs.edit();
+        editor.putString("FCMNotificationToken", token);
         // The same token is stored under both keys.
-        editNoteSettings.putString("IMEI", token);
-        editNoteSettings.apply();
+        editor.putString("IMEI", token);
+        editor.apply();
     }
 
     public static String getStoredToken(Context context) {
