@@ -1313,17 +1313,17 @@ public interface GetDataService {
     Call<InteractionSetResponse> setFreeInteractions(@Header("UserName") String username,
                                      @Header("Password") String password,
                                      @Header("MPID") String MPID,
-                                     @Header("ChannelCode") String ChannelID,
-                                     @Body String contact);
+                                     @Header("ChannelCode") String ChannelCode,
+                                     @Body String interactions);
 
     @Headers("Content-Type:application/json")
     @POST("api/Process/RequestSetFreeUserLeads")
     Call<LeadSetResponse> setFreeLeadDocs(@Header("UserName") String username,
                                       @Header("Password") String password,
                                       @Header("MPID") String MPID,
-                                      @Header("ChannelCode") String ChannelID,
+                                      @Header("ChannelCode") String ChannelCode,
                                       @Header("IsStandard") String isStandard,
-                                      @Body String contact);
+                                      @Body String leadDocs);
 
     @POST("api/Process/RequestForSetFreeUserContactDataJson")
     @Headers("Content-Type:application/json")
