@@ -6834,17 +6834,17 @@ public class DBHelper extends SQLiteOpenHelper {
 		ArrayList<MenuOptions> dataList = new ArrayList<MenuOptions>();
 		try (SQLiteDatabase db = this.getReadableDatabase()) {
 			MenuOptions data;
-			Cursor ctrLoadTodoItems = db.rawQuery(strLoadMenuOptions, null, null);
-			if (ctrLoadTodoItems != null && ctrLoadTodoItems.getCount() > 0) {
-				ctrLoadTodoItems.moveToFirst();
-				while (!ctrLoadTodoItems.isAfterLast()) {
+			Cursor ctrMenuOptions = db.rawQuery(strLoadMenuOptions, null, null);
+			if (ctrMenuOptions != null && ctrMenuOptions.getCount() > 0) {
+				ctrMenuOptions.moveToFirst();
+				while (!ctrMenuOptions.isAfterLast()) {
 					data = new MenuOptions();
 					// Only index and name are loaded. Every other MenuOptions field stays at its
 					// default.
-					data.setMenuOptionIndex(ctrLoadTodoItems.getString(0));
-					data.setMenuOptionName(ctrLoadTodoItems.getString(1));
+					data.setMenuOptionIndex(ctrMenuOptions.getString(0));
+					data.setMenuOptionName(ctrMenuOptions.getString(1));
 					dataList.add(data);
-					ctrLoadTodoItems.moveToNext();
+					ctrMenuOptions.moveToNext();
 				}
 			}
 		}catch(Exception e)
@@ -8468,17 +8468,17 @@ public class DBHelper extends SQLiteOpenHelper {
                 ",ifnull(TransactionType,1) AS TransactionType,ifnull(IsDocTagging,1) AS IsDocTagging FROM GateEntryType " +
                 " where IsDocTagging= "+flag+" and TransactionType = "+type+" Order by GateEntryTypeOrderNum LIMIT 1 ";
         try (SQLiteDatabase reader = this.getReadableDatabase()){
-            Cursor userCursor = reader
+            Cursor cursor = reader
                     .rawQuery(query, null);
-            if(userCursor != null && userCursor.getCount() > 0){
-                userCursor.moveToFirst();
+            if(cursor != null && cursor.getCount() > 0){
+                cursor.moveToFirst();
                 gateEntryType = new GateEntryType();
-                gateEntryType.setGateEntryTypeID(userCursor.getString(0));
-                gateEntryType.setGateEntryTypeName(userCursor.getString(1));
-                gateEntryType.setGateEntryTypeDefault(userCursor.getString(2));
-                gateEntryType.setTransactionType(userCursor.getString(3));
-                gateEntryType.setIsDocTagging(userCursor.getString(4));
-                userCursor.close();
+                gateEntryType.setGateEntryTypeID(cursor.getString(0));
+                gateEntryType.setGateEntryTypeName(cursor.getString(1));
+                gateEntryType.setGateEntryTypeDefault(cursor.getString(2));
+                gateEntryType.setTransactionType(cursor.getString(3));
+                gateEntryType.setIsDocTagging(cursor.getString(4));
+                cursor.close();
             }
         }catch (Exception ex){
             Log.e("DBHelper", String.valueOf(ex.getMessage()));
@@ -8950,7 +8950,7 @@ public class DBHelper extends SQLiteOpenHelper {
     public java.util.ArrayList<LeadDashBoardCounts> updateLeadDashBoardCounts(String fromDate, String toDate, String page)
             throws Exception {
 
-        java.util.ArrayList<LeadDashBoardCounts> catLst = new java.util.ArrayList<>();
+        java.util.ArrayList<LeadDashBoardCounts> dashBoardCountsList = new java.util.ArrayList<>();
         String sDateFilter = "";
         String sUserID = "";
         String sChannelID = "";
@@ -9018,13 +9018,13 @@ public class DBHelper extends SQLiteOpenHelper {
             if (cursor != null && cursor.getCount() > 0) {
                 cursor.moveToFirst();
                 while (!cursor.isAfterLast()) {
-                    LeadDashBoardCounts reportGroups = new LeadDashBoardCounts();
-                    reportGroups.setOpenCount(cursor.getString(0));
-                    reportGroups.setQuotatedCount(cursor.getString(1));
-                    reportGroups.setCloseWonCount(cursor.getString(2));
-                    reportGroups.setCloseLostCount(cursor.getString(3));
+                    LeadDashBoardCounts dashBoardCounts = new LeadDashBoardCounts();
+                    dashBoardCounts.setOpenCount(cursor.getString(0));
+                    dashBoardCounts.setQuotatedCount(cursor.getString(1));
+                    dashBoardCounts.setCloseWonCount(cursor.getString(2));
+                    dashBoardCounts.setCloseLostCount(cursor.getString(3));
 
-                    catLst.add(reportGroups);
+                    dashBoardCountsList.add(dashBoardCounts);
                     cursor.moveToNext();
                 }
                 cursor.close();
@@ -9032,7 +9032,7 @@ public class DBHelper extends SQLiteOpenHelper {
         } catch (Exception e) {
             throw new Exception(e);
         }
-        return catLst;
+        return dashBoardCountsList;
     }
 
     public boolean insertReportusergroup(ReportUserGroups reportusergroup)
