@@ -9280,7 +9280,7 @@ public class DBHelper extends SQLiteOpenHelper {
      * Returns leads of the current channel whose DealName or DocNum contains the given text, each
      * with its quotations attached.
      */
-    public ArrayList<LeadsDetails> getLeadName(String string) {
+    public ArrayList<LeadsDetails> getLeadName(String searchText) {
         ArrayList<LeadsDetails> leadsDetailArrayList = new ArrayList<>();
         // Only leads due at least one day after the current time qualify. DATETIME('now') is UTC,
         // so DocDueDate has to be stored as comparable UTC text. The Interactions join keeps only
@@ -9299,7 +9299,7 @@ public class DBHelper extends SQLiteOpenHelper {
                 "WHERE A.ChannelID=? AND ((B.HasError<>1 AND B.IsSynced<>0) OR A.HasError<>1 OR B.HasError is Not Null) " +
                 "AND A.IsSynced = 1 And B.EntityIndex = 1 And A.DocDueDate >= DATETIME('now', '+1 day') And (A.DealName Like ? OR A.DocNum Like ? )";
         // search text is bound as a parameter rather than spliced into the SQL
-        String likePattern = "%" + string + "%";
+        String likePattern = "%" + searchText + "%";
         try (SQLiteDatabase db = this.getReadableDatabase()) {
             // Arguments follow the placeholder order: the channel first, then the same pattern for
             // DealName and DocNum. An empty search string yields "%%", which matches any row where
