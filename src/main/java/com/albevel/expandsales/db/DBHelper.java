@@ -2772,14 +2772,14 @@ public class DBHelper extends SQLiteOpenHelper {
         // The company name goes to LIKE as a bound argument, so any % or _ wildcards must already
         // be in contactCompName. Without them the match is whole-string equality that ignores
         // ASCII case.
-        String sqlITEM_DETAIL = "SELECT Contacts.ContactId, Contacts.ContactName, Contacts.ContactCompanyName, channels.ChannelName " +
+        String sqlContact = "SELECT Contacts.ContactId, Contacts.ContactName, Contacts.ContactCompanyName, channels.ChannelName " +
                 "FROM Contacts LEFT JOIN Channels ON Contacts.ChannelId = Contacts.ChannelId " +
                 "WHERE Contacts.ContactCompanyName LIKE ?";
 
         // try-with-resources closes the database when the block exits, including when rawQuery
         // throws SQLiteException up to the caller.
         try (SQLiteDatabase db = this.getReadableDatabase()) {
-            Cursor cursor = db.rawQuery(sqlITEM_DETAIL, new String[]{contactCompName}, null);
+            Cursor cursor = db.rawQuery(sqlContact, new String[]{contactCompName}, null);
             // Only the first matching row is used. When nothing matches, the method returns null
             // and no Contact is built.
             if (cursor != null && cursor.getCount() > 0) {
@@ -2805,7 +2805,7 @@ public class DBHelper extends SQLiteOpenHelper {
         // The IFNULL wrappers turn NULL into an empty string, or '0' for HasError and IsSynced.
         // Callers get "" or "0" for those columns rather than null; the unwrapped columns can
         // still come back null.
-        String sqlITEM_DETAIL = "SELECT ContactId, IFNULL(ContactNumber,'') AS ContactNumber, ContactName, ContactCompanyName, ContCompSizeName, ContCompTypeName, " +
+        String sqlContact = "SELECT ContactId, IFNULL(ContactNumber,'') AS ContactNumber, ContactName, ContactCompanyName, ContCompSizeName, ContCompTypeName, " +
                 "IFNULL(ContactCategoryId,'') AS ContactCategoryId, ContactCategoryName, Mobile, IFNULL(PhoneTelName,'') AS PhoneTelName, PhoneTelLocation, IFNULL(Phone1,'') AS Phone1, " +
                 "IFNULL(Phone2,'') AS Phone2, IFNULL(EmailId,'') AS EmailId, ContLocationName, ContLocationName1, IFNULL(GSTN,'') AS GSTN, " +
                 "IFNULL(Pin,'') AS Pin, IFNULL(StateId,'') AS StateId, IFNULL(DOB,'') AS DOB, IFNULL(Anniversary,'') AS Anniversary, ContactAddressId, " +
@@ -2816,7 +2816,7 @@ public class DBHelper extends SQLiteOpenHelper {
                 "WHERE ContactId=?";
 
         try (SQLiteDatabase db = this.getReadableDatabase()) {
-            Cursor cursor = db.rawQuery(sqlITEM_DETAIL, new String[]{contactId}, null);
+            Cursor cursor = db.rawQuery(sqlContact, new String[]{contactId}, null);
             if (cursor != null && cursor.getCount() > 0) {
                 cursor.moveToFirst();
                 contacts = new Contact();
