@@ -152,11 +152,10 @@ public class ModalDialog {
 
     /***
      * @param context
-     * @param t         String title
+     * @param title     String title
      * @param htmlText  String htmlText
      */
-    public static void showHelpDialog(Context context, String t, String htmlText) {
-        String title = t;
+    public static void showHelpDialog(Context context, String title, String htmlText) {
 
         final Dialog dialog = new Dialog(context);
         dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
