@@ -270,8 +270,8 @@ public class SignUpFormFragment extends Fragment {
             dbHelper.insertSourceMaster(isource);
         }
 
-        for(Stages stateDetails:stagesList){
-            dbHelper.insertStagesMaster(stateDetails);
+        for(Stages stageDetails:stagesList){
+            dbHelper.insertStagesMaster(stageDetails);
         }
 
         for (Interaction imaster : interactionsList){
