@@ -61,14 +61,14 @@ public class WebViewClientHelper extends WebViewClient {
         if (url.contains("https://www.vendor.example/accountverify")){
             Uri uri= Uri.parse(url);
             String channelCodeValue = uri.getQueryParameter("code");
-            final ChannelCodeVerifyFragment scanQRFragment = ChannelCodeVerifyFragment.newInstance();
+            final ChannelCodeVerifyFragment channelCodeVerifyFragment = ChannelCodeVerifyFragment.newInstance();
             // The code query parameter pre-fills the fragment only when it is present and
             // non-empty.
             if (!TextUtils.isEmpty(channelCodeValue)) {
-                scanQRFragment.setValues(channelCodeValue);
+                channelCodeVerifyFragment.setValues(channelCodeValue);
             }
 
-            scanQRFragment.ChannelverifyToEventListener(new View.OnClickListener() {
+            channelCodeVerifyFragment.ChannelverifyToEventListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
                     ApiHelper apiHelper=new ApiHelper(mContext, mDBHelper,mUser,mApiUrl);
@@ -83,7 +83,7 @@ public class WebViewClientHelper extends WebViewClient {
                             // Sync starts before the fragment is dismissed, so its progress
                             // dialogs appear while the fragment is closing.
                             freeUserDocSyncHelper.sync();
-                            scanQRFragment.dismiss();
+                            channelCodeVerifyFragment.dismiss();
 
                         }
 
@@ -105,7 +105,7 @@ public class WebViewClientHelper extends WebViewClient {
 
             // mContext must be an AppCompatActivity, because it is cast to get the fragment
             // manager.
-            scanQRFragment.show(((AppCompatActivity)mContext).getSupportFragmentManager(),"Channel code");
+            channelCodeVerifyFragment.show(((AppCompatActivity)mContext).getSupportFragmentManager(),"Channel code");
         }
     }
 }
