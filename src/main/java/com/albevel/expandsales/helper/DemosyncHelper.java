@@ -2292,9 +2292,9 @@ public class DemosyncHelper {
 
                                 dbHelper.truncateDocumentTypes();
 
-                                for (DocumentTypes documentTypesResponse1 : documentTypesResponse.getDocumentTypes()) {
+                                for (DocumentTypes documentTypes : documentTypesResponse.getDocumentTypes()) {
 
-                                    dbHelper.addDocumentTypes(documentTypesResponse1);
+                                    dbHelper.addDocumentTypes(documentTypes);
                                 }
 
                                 l.onSuccess(response1.getResponseCode(), response1.getResponseMessage());
@@ -4381,7 +4381,7 @@ public class DemosyncHelper {
 
                 try {
 
-                    ContCompanySizesResponse contLocationsResponse = response.body();
+                    ContCompanySizesResponse contCompanySizesResponse = response.body();
 
                     String responseCode;
 
@@ -4393,9 +4393,9 @@ public class DemosyncHelper {
 
                     ContCompanySizes companySizes;
 
-                    if (contLocationsResponse != null && contLocationsResponse.getResponses() != null && contLocationsResponse.getResponses().size() > 0) {
+                    if (contCompanySizesResponse != null && contCompanySizesResponse.getResponses() != null && contCompanySizesResponse.getResponses().size() > 0) {
 
-                        responses = contLocationsResponse.getResponses();
+                        responses = contCompanySizesResponse.getResponses();
 
                         RESPONSE response1 = responses.get(0);
 
@@ -4407,7 +4407,7 @@ public class DemosyncHelper {
 
                             case "200":
 
-                                contCompanySizes = contLocationsResponse.getContCompanySizes();
+                                contCompanySizes = contCompanySizesResponse.getContCompanySizes();
 
                                 dbHelper.deleteContCompSizeMaster();
 
