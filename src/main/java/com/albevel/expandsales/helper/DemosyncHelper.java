@@ -502,8 +502,7 @@ public class DemosyncHelper {
                                 else
                                     retrofitListener.onFailure(new Exception("Unable to store Report Criteria."));
                             } else {
-                                Exception exception = new Exception(responseCode + "- " + responseMessage);
-                                retrofitListener.onFailure(exception);
+                                retrofitListener.onFailure(new Exception(responseCode + "- " + responseMessage));
                             }
                         } catch (JSONException e) {
                             Log.e(TAG, e.toString());
@@ -552,8 +551,7 @@ public class DemosyncHelper {
                         else
                             retrofitListener.onFailure(new Exception("Unable to store Report Master."));
                     } else {
-                        Exception exception = new Exception(responseCode + "- " + responseMessage);
-                        retrofitListener.onFailure(exception);
+                        retrofitListener.onFailure(new Exception(responseCode + "- " + responseMessage));
                     }
                 } catch (JSONException e) {
                     Log.e(TAG, e.toString());
@@ -2366,8 +2364,7 @@ public class DemosyncHelper {
                         if (i > 0)
                             retrofitListener.onSuccess(responseCode, responseMessage);
                     } else {
-                        Exception exception = new Exception(responseCode + "- " + responseMessage);
-                        retrofitListener.onFailure(exception);
+                        retrofitListener.onFailure(new Exception(responseCode + "- " + responseMessage));
                     }
                 } catch (JSONException e) {
                     Log.e(TAG, e.toString());
@@ -2507,8 +2504,7 @@ public class DemosyncHelper {
                         if (i > 0)
                             retrofitListener.onSuccess(responseCode, responseMessage);
                     } else {
-                        Exception exception = new Exception(responseCode + "- " + responseMessage);
-                        retrofitListener.onFailure(exception);
+                        retrofitListener.onFailure(new Exception(responseCode + "- " + responseMessage));
                     }
                 } catch (JSONException e) {
                     Log.e(TAG, e.toString());
@@ -2561,8 +2557,7 @@ public class DemosyncHelper {
                         // kept.
                         retrofitListener.onSuccess(responseCode, responseMessage);
                     } else {
-                        Exception exception = new Exception(responseCode + "- " + responseMessage);
-                        retrofitListener.onFailure(exception);
+                        retrofitListener.onFailure(new Exception(responseCode + "- " + responseMessage));
                     }
                 } catch (JSONException e) {
                     Log.e(TAG, e.toString());
@@ -2707,8 +2702,7 @@ public class DemosyncHelper {
                         dbHelper.truncateStatesMaster();
                         retrofitListener.onSuccess(responseCode, responseMessage);
                     } else {
-                        Exception exception = new Exception(responseCode + "- " + responseMessage);
-                        retrofitListener.onFailure(exception);
+                        retrofitListener.onFailure(new Exception(responseCode + "- " + responseMessage));
                     }
                 } catch (JSONException e) {
                     progressDialog.dismiss();
@@ -2766,8 +2760,7 @@ public class DemosyncHelper {
                         if (i > 0)
                             retrofitListener.onSuccess(responseCode, responseMessage);
                     } else {
-                        Exception exception = new Exception(responseCode + "- " + responseMessage);
-                        retrofitListener.onFailure(exception);
+                        retrofitListener.onFailure(new Exception(responseCode + "- " + responseMessage));
                     }
                 } catch (JSONException e) {
                     Log.e(TAG, e.toString());
@@ -2811,8 +2804,7 @@ public class DemosyncHelper {
                         if (i > 0)
                             retrofitListener.onSuccess(responseCode, responseMessage);
                     } else {
-                        Exception exception = new Exception(responseCode + "- " + responseMessage);
-                        retrofitListener.onFailure(exception);
+                        retrofitListener.onFailure(new Exception(responseCode + "- " + responseMessage));
                     }
                 } catch (JSONException e) {
                     Log.e(TAG, e.toString());
