@@ -828,8 +828,7 @@ public class InvoiceActivity extends AppCompatActivity {
             File myFile = new File(storageDir, "Report.pdf");
             myFile.createNewFile();
 
-            // Flag 0 is Base64.DEFAULT.
-            byte[] pdfAsBytes = Base64.decode(strByte, 0);
+            byte[] pdfAsBytes = Base64.decode(strByte, Base64.DEFAULT);
             FileOutputStream os = new FileOutputStream(myFile, false);
             try {
                 os.write(pdfAsBytes);
