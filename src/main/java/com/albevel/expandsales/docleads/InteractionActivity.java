@@ -622,7 +622,7 @@ public class InteractionActivity extends AppCompatActivity implements OnInteract
         Uri allCalls = Uri.parse("content://call_log/calls");
         String[] requiredColumns = new String[]{CallLog.Calls._ID, CallLog.Calls.DURATION, CallLog.Calls.DATE};
         // The Bundle form of query needs API 26. This branch runs from API 27 upward.
-        if(Build.VERSION.SDK_INT > 26){
+        if(Build.VERSION.SDK_INT > Build.VERSION_CODES.O){
             final String[] num = {phoneNo};
             Bundle callLogQueryBundle = new Bundle();
             callLogQueryBundle.putStringArray(ContentResolver.QUERY_ARG_SORT_COLUMNS, new String[]{CallLog.Calls.DATE});

@@ -141,9 +141,9 @@ public class ProductInfoActivity extends AppCompatActivity {
                 @Override
                 public void onScrollStateChanged(@NonNull RecyclerView recyclerView, int newState) {
                     super.onScrollStateChanged(recyclerView, newState);
-                    // A state of 0 means the carousel has settled. Dots are redrawn only then, not
-                    // on every scroll frame.
-                    if (newState == 0) {
+                    // Dots are redrawn only once the carousel has settled, not on every scroll
+                    // frame.
+                    if (newState == RecyclerView.SCROLL_STATE_IDLE) {
                         LinearLayoutManager mLayoutManager = (LinearLayoutManager) recyclerView.getLayoutManager();
                         int firstVisibleItemPosition = mLayoutManager.findFirstVisibleItemPosition();
                         addDots(firstVisibleItemPosition);
