@@ -53,8 +53,7 @@ public class ChangeAssignedToFragment extends BottomSheetDialogFragment {
     }
 
     public static ChangeAssignedToFragment newInstance() {
-        ChangeAssignedToFragment fragment = new ChangeAssignedToFragment();
-        return fragment;
+        return new ChangeAssignedToFragment();
     }
 
     @Override
