@@ -177,8 +177,7 @@ public class ProductImageMapping extends AppCompatActivity {
         // only the snackbar is shown.
         if (!OpenCVLoader.initDebug()) {
             // SUPPORTED_ABIS[0] is the device's preferred ABI.
-            Snackbar make = Snackbar.make(rootLayout, "Unable to Load OpenCV Library for " + Build.SUPPORTED_ABIS[0], Snackbar.LENGTH_LONG);
-            make.show();
+            Snackbar.make(rootLayout, "Unable to Load OpenCV Library for " + Build.SUPPORTED_ABIS[0], Snackbar.LENGTH_LONG).show();
         } else {
             createEvents();
             loadData();

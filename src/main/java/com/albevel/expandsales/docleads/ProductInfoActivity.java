@@ -260,8 +260,7 @@ public class ProductInfoActivity extends AppCompatActivity {
                                 // Sorts by getProdImageDefault from highest to lowest. The stream
                                 // sort is stable, so equal flags keep their server order. For
                                 // example, flags [0, 1, 0, 2] come out as [2, 1, 0, 0].
-                                List<ProductImages> listObj = productImages.stream().sorted(Comparator.comparingInt(ProductImages::getProdImageDefault).reversed()).collect(Collectors.toList());
-                                imageFileUrl = listObj;
+                                imageFileUrl = productImages.stream().sorted(Comparator.comparingInt(ProductImages::getProdImageDefault).reversed()).collect(Collectors.toList());
                             } else {//for other version
                                 // default image first, others keep their order
                                 imageFileUrl = new ArrayList<>();
