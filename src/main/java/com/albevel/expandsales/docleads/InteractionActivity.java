@@ -853,8 +853,7 @@ public class InteractionActivity extends AppCompatActivity implements OnInteract
         firstData.putString("body", description);
 
         // fires at the follow-up start time
-        OneTimeWorkRequest mRequestNewFreeLeadsNotification = new OneTimeWorkRequest.Builder(ReminderWorker.class).setInitialDelay(diff, TimeUnit.SECONDS).setInputData(firstData.build()).build();
-        workManager.enqueue(mRequestNewFreeLeadsNotification);
+        workManager.enqueue(new OneTimeWorkRequest.Builder(ReminderWorker.class).setInitialDelay(diff, TimeUnit.SECONDS).setInputData(firstData.build()).build());
     }
 
 }

@@ -771,8 +771,7 @@ public class LeadFunctions {
 
     public boolean addInteractions(String docId, String comment, String contactId, String interStatusId, String contactPersonName, String contactPersonPhone, String interDate, String contactName, boolean isForIssuedDocs) {
         String currentDate = Library.getDate(DB_DATE_TIME_FORMAT);
-        String timeToCommentSdf = "HH:mm:ss";
-        String currentTime = Library.getDate(timeToCommentSdf);
+        String currentTime = Library.getDate("HH:mm:ss");
         // Start and end are both set to interDate followed by a space and the current HH:mm:ss.
         // The open date is the full current timestamp.
         String startDate = interDate + " " + currentTime;
