@@ -285,8 +285,8 @@ public class AddItineraryFragment extends BottomSheetDialogFragment {
                             // so 3.5 hours, shown as "3.5". An end before the start gives a
                             // negative duration.
                             double diff = dEndTime.getTime() - dStartTime.getTime();
-                            double day = (diff / 1000) / 60 / 60;
-                            etDuration.setText(df.format(day));
+                            double hours = (diff / 1000) / 60 / 60;
+                            etDuration.setText(df.format(hours));
 
                         }
 
@@ -481,8 +481,8 @@ public class AddItineraryFragment extends BottomSheetDialogFragment {
                     Date dStartTime = Library.convertDate(sStartDate, "dd-MM-yyyy, E hh:mm a");
                     Date dEndTime = Library.convertDate(sEndDate, "dd-MM-yyyy, E hh:mm a");
                     double diff = dEndTime.getTime() - dStartTime.getTime();
-                    double day = (diff / 1000) / 60 / 60;
-                    etDuration.setText(df.format(day));
+                    double hours = (diff / 1000) / 60 / 60;
+                    etDuration.setText(df.format(hours));
                 }
             } else {
 
@@ -507,8 +507,8 @@ public class AddItineraryFragment extends BottomSheetDialogFragment {
                     Date dStartTime = Library.convertDate(sStartDate, "dd-MM-yyyy, E hh:mm a");
                     Date dEndTime = Library.convertDate(sEndDate, "dd-MM-yyyy, E hh:mm a");
                     double diff = dEndTime.getTime() - dStartTime.getTime();
-                    double day = (diff / 1000) / 60 / 60;
-                    etDuration.setText(df.format(day));
+                    double hours = (diff / 1000) / 60 / 60;
+                    etDuration.setText(df.format(hours));
                 }
 
             }
