@@ -838,12 +838,12 @@ public class InteractionActivity extends AppCompatActivity implements OnInteract
     private void scheduleNotification(String title, String description, String startDate) {
 
         // Both values are whole seconds since the epoch.
-        long startMillis = Library.convertDate(startDate, "yyyy-MM-dd HH:mm:ss").getTime()/1000;
-        long currentDate = System.currentTimeMillis()/1000;
+        long startSeconds = Library.convertDate(startDate, "yyyy-MM-dd HH:mm:ss").getTime()/1000;
+        long currentSeconds = System.currentTimeMillis()/1000;
 
         // A start of 10:30:00 checked at 10:00:00 gives 1800 seconds. A start already past gives a
         // negative delay.
-        long diff = startMillis - currentDate;
+        long diff = startSeconds - currentSeconds;
 
         // creating a WorkManager object
         WorkManager workManager = WorkManager.getInstance(this);
