@@ -650,19 +650,19 @@ public class InteractionActivity extends AppCompatActivity implements OnInteract
                 }
                 cur.close();
             }
-            CallLogList recentCallDate = null;
+            CallLogList recentCall = null;
             if(callLogData.size() > 0)
-                recentCallDate = callLogData.stream().max(Comparator.comparing(CallLogList::getCallDate)).orElseThrow(null);
-            if(recentCallDate != null){
-                this.callId = recentCallDate.getCallId();
+                recentCall = callLogData.stream().max(Comparator.comparing(CallLogList::getCallDate)).orElseThrow(null);
+            if(recentCall != null){
+                this.callId = recentCall.getCallId();
                 // searchCallID skips a call already recorded against this document, so the same
                 // call never opens a second sheet.
                 if(!this.mDBHelper.searchCallID(this.callId,this.docId)){
                     // "HH" prints hours 0 to 23, so 00:15 is written as 00:15:00.
                     SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
-                    Date date = new Date(Long.parseLong(recentCallDate.getCallDate()));
+                    Date date = new Date(Long.parseLong(recentCall.getCallDate()));
                     this.callDate = sdf.format(date);
-                    this.callDuration = recentCallDate.getCallDur();
+                    this.callDuration = recentCall.getCallDur();
                     this.showBottomSheet();
                 }
             }
