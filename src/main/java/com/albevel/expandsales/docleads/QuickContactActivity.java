@@ -267,9 +267,9 @@ public class QuickContactActivity extends AppCompatActivity implements Attachmen
             new Handler().post(new Runnable() {
                 @Override
                 public void run() {
-                    int childOffset2 = getRelativeTop(view);
+                    int childOffset = getRelativeTop(view);
                     int parentOffset = getRelativeTop(scrollViewParent);
-                    ((NestedScrollView) scrollViewParent).smoothScrollTo(0, childOffset2 - parentOffset - 120);
+                    ((NestedScrollView) scrollViewParent).smoothScrollTo(0, childOffset - parentOffset - 120);
                 }
             });
     }
@@ -1173,10 +1173,10 @@ public class QuickContactActivity extends AppCompatActivity implements Attachmen
             // Posting defers the lookup until the toolbar has created the view for action_save.
             // findViewById for a menu item's view only succeeds after the menu has been laid out.
             new Handler().post(() -> {
-                View target2 = findViewById(R.id.action_save);
+                View target = findViewById(R.id.action_save);
                 save
                         .targets(
-                                TapTarget.forView(target2, "Save Contact", "click here to save contact\n got it")
+                                TapTarget.forView(target, "Save Contact", "click here to save contact\n got it")
                                         .titleTextSize(14)
                                         .descriptionTextSize(12)
                                         .tintTarget(true)
