@@ -715,14 +715,14 @@ public class QuickContactActivity extends AppCompatActivity implements Attachmen
         acDesignation.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
             public void onItemClick(AdapterView<?> arg0, View arg1, int arg2, long arg3) {
-                Designation outlet = (Designation) arg0.getItemAtPosition(arg2);
+                Designation designation = (Designation) arg0.getItemAtPosition(arg2);
 
                 // The first entry whose name equals the picked name wins, and its ID is taken from
                 // the picked item.
                 for (int i = 0; i < desigMaster.size(); i++) {
-                    if (desigMaster.get(i).getCategoryName().equals(outlet.getCategoryName())) {
-                        categoryName = outlet.getCategoryName();
-                        contactCategoryId = outlet.getContactCategoryID();
+                    if (desigMaster.get(i).getCategoryName().equals(designation.getCategoryName())) {
+                        categoryName = designation.getCategoryName();
+                        contactCategoryId = designation.getContactCategoryID();
                         break;
                     }
                 }
@@ -732,13 +732,13 @@ public class QuickContactActivity extends AppCompatActivity implements Attachmen
         acState.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
             public void onItemClick(AdapterView<?> arg0, View arg1, int arg2, long arg3) {
-                States outlet = (States) arg0.getItemAtPosition(arg2);
+                States state = (States) arg0.getItemAtPosition(arg2);
 
                 // Unlike designation, the ID here comes from the list entry with the same name.
                 // With duplicate state names, the first one in the list wins.
                 for (int i = 0; i < states.size(); i++) {
-                    if (states.get(i).getStateName().equals(outlet.getStateName())) {
-                        stateName = outlet.getStateName();
+                    if (states.get(i).getStateName().equals(state.getStateName())) {
+                        stateName = state.getStateName();
                         stateId = states.get(i).getStateID();
                         break;
                     }
@@ -750,11 +750,11 @@ public class QuickContactActivity extends AppCompatActivity implements Attachmen
         acCountry.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
             public void onItemClick(AdapterView<?> arg0, View arg1, int arg2, long arg3) {
-                Countries outlet = (Countries) arg0.getItemAtPosition(arg2);
+                Countries country = (Countries) arg0.getItemAtPosition(arg2);
 
                 for (int i = 0; i < countries.size(); i++) {
-                    if (countries.get(i).getCountryName().equals(outlet.getCountryName())) {
-                        countryName = outlet.getCountryName();
+                    if (countries.get(i).getCountryName().equals(country.getCountryName())) {
+                        countryName = country.getCountryName();
                         countryID = countries.get(i).getCountryID();
                         break;
                     }
@@ -770,11 +770,11 @@ public class QuickContactActivity extends AppCompatActivity implements Attachmen
         acCurrency.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
             public void onItemClick(AdapterView<?> arg0, View arg1, int arg2, long arg3) {
-                Currencies outlet = (Currencies) arg0.getItemAtPosition(arg2);
+                Currencies currency = (Currencies) arg0.getItemAtPosition(arg2);
 
                 for (int i = 0; i < currencies.size(); i++) {
-                    if (currencies.get(i).getCurrencyCode().equals(outlet.getCurrencyCode())) {
-                        currencyName = outlet.getCurrencyCode();
+                    if (currencies.get(i).getCurrencyCode().equals(currency.getCurrencyCode())) {
+                        currencyName = currency.getCurrencyCode();
                         currencyID = currencies.get(i).getCurrencyID();
                         break;
                     }
