@@ -806,9 +806,9 @@ public class LeadListing extends AppCompatActivity {
      * Results are reported through the listener from the Retrofit callback, which runs on the main
      * thread on Android, so the listener may touch views.
      */
-    private void setContacts(final String srNos, final SetContactResponseListener onProcessListener) {
+    private void setContacts(final String contactJson, final SetContactResponseListener listener) {
         GetDataService service = RetrofitClientInstance.getRetrofitInstance(this.mApiUrl).create(GetDataService.class);
-        Call<SetContactResponse> call = service.setLeadContacts(this.user.getUserName(), this.user.getPassword(), this.mpId, this.channelId, srNos);
+        Call<SetContactResponse> call = service.setLeadContacts(this.user.getUserName(), this.user.getPassword(), this.mpId, this.channelId, contactJson);
         call.enqueue(new Callback<SetContactResponse>() {
 
             @Override
@@ -834,9 +834,9 @@ public class LeadListing extends AppCompatActivity {
                         // message must match, character for character, the string syncLeadDocument
                         // compares against.
                         if (contNotSynced == 0)
-                            onProcessListener.onSuccess("Contact synced...");
+                            listener.onSuccess("Contact synced...");
                         else {
-                            onProcessListener.onSuccess("One or more contact not synced...");
+                            listener.onSuccess("One or more contact not synced...");
                             loadData();
                         }
                     } else {
@@ -846,7 +846,7 @@ public class LeadListing extends AppCompatActivity {
                     }
 
                 } catch (CustomException customException) {
-                    onProcessListener.onFailure(customException.getMessage());
+                    listener.onFailure(customException.getMessage());
 
                 }
 
@@ -855,7 +855,7 @@ public class LeadListing extends AppCompatActivity {
             @Override
             public void onFailure(Call<SetContactResponse> call, Throwable t) {
                 LogHelper.writeExceptionLog(new Exception(t));
-                onProcessListener.onFailure(t.getMessage());
+                listener.onFailure(t.getMessage());
             }
         });
     }
