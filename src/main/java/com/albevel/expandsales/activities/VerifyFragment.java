@@ -360,11 +360,11 @@ public class VerifyFragment extends Fragment implements OtpReceivedInterface, Vi
 
         try {
             if (mUser.getLoginOTP() != null && mUser.getLoginOTP().equals(otp)) {
-                String chngpwd="0";
+                String multiLogin="0";
                 if (mLoginDetails.getMultiLogin() != null && mLoginDetails.getMultiLogin().equals("1")) {
-                    chngpwd = "1";
+                    multiLogin = "1";
                 }
-                setNotification(chngpwd, new RetrofitListener() {
+                setNotification(multiLogin, new RetrofitListener() {
                     @Override
                     public void onSuccess(String responseCode, String responseMessage) {
 
@@ -399,9 +399,9 @@ public class VerifyFragment extends Fragment implements OtpReceivedInterface, Vi
         String deviceToken = FCMInstanceService.getStoredToken(getContext());
         String imei = new LocalStorage(getContext()).getImei();
 
-        String appName = "1";
-        String buildNo = "com.albevel.expandsales";
-        NotificationToken notificationToken = new NotificationToken(imei, deviceToken, appName, buildNo);
+        String buildNo = "1";
+        String appName = "com.albevel.expandsales";
+        NotificationToken notificationToken = new NotificationToken(imei, deviceToken, buildNo, appName);
         String notificationObjectJSON = GsonHelper.getNotificationObjectJSON(notificationToken);
 
         final ProgressDialog progressDialog = new ProgressDialog(getContext());
