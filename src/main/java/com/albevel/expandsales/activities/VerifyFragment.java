@@ -281,7 +281,7 @@ public class VerifyFragment extends Fragment implements OtpReceivedInterface, Vi
         etOtp6.setOnKeyListener(this);
 
 
-        btnResetPass.setOnClickListener((View.OnClickListener) view -> {
+        btnResetPass.setOnClickListener(view -> {
 
             if (TextUtils.isEmpty(etnewPassword.getText())) {
                 etnewPassword.setError("This field cannot be left blank");
