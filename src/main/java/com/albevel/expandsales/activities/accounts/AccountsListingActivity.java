@@ -562,7 +562,7 @@ public class AccountsListingActivity extends AppCompatActivity {
     }
 
     /**
-     * Calendar.MONTH is zero-based, so 3 is April and the financial year runs from 1 April to 31
+     * Calendar.MONTH is zero-based and the financial year runs from 1 April to 31
      * March. In month 1 of year Y, the year is 01-04-(Y-1) to 31-03-Y and Q4 is 01-01-Y to
      * 31-03-Y.
      */
@@ -574,7 +574,7 @@ public class AccountsListingActivity extends AppCompatActivity {
         // Each prefix gets its year appended in place, so this must run once per instance; a
         // second call would append a second year.
         if(!isPrevFy) {
-            if (todayMonth >= 3) {
+            if (todayMonth >= Calendar.APRIL) {
                 FY_FIRST_DATE += todayYear;
                 FY_LAST_DATE += (todayYear + 1);
 
@@ -748,7 +748,7 @@ public class AccountsListingActivity extends AppCompatActivity {
                         int currentMonth =  c1.get(Calendar.MONTH);
                         int currentYear =  c1.get(Calendar.YEAR);
 
-                        if(currentMonth >= 3){
+                        if(currentMonth >= Calendar.APRIL){
                             sFromDate = "01-04-"+ currentYear;
                             sToDate = "31-03-"+(currentYear+1);
                         }else{

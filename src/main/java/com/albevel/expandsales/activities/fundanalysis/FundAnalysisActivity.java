@@ -520,7 +520,7 @@ public class FundAnalysisActivity extends AppCompatActivity {
                     int month = cal.get(Calendar.MONTH);
                     int currYear = cal.get(Calendar.YEAR);
                     int nextYear = currYear + 1, prevYear = currYear - 1;
-                    if (month >= 3) {
+                    if (month >= Calendar.APRIL) {
                         fromDate = "01/04/" + currYear;
                         toDate = "31/03/" + nextYear;
                     } else {
@@ -893,7 +893,7 @@ public class FundAnalysisActivity extends AppCompatActivity {
     /**
      * Appends the year to each "dd/MM/" prefix with +=, so it must run exactly once per activity
      * instance; a second call would tack on a second year and every later parse of these strings
-     * would fail. Calendar.MONTH counts from 0, so month >= 3 means April or later. For example,
+     * would fail. Calendar.MONTH counts from 0. For example,
      * on 15 Feb 2024 (month 1) the financial year is 01/04/2023 to 31/03/2024, and Q4 is
      * 01/01/2024 to 31/03/2024.
      */
@@ -902,7 +902,7 @@ public class FundAnalysisActivity extends AppCompatActivity {
         int month = cal.get(Calendar.MONTH);
         int currYear = cal.get(Calendar.YEAR);
         int nextYear = currYear + 1, prevYear = currYear - 1;
-        if (month >= 3) {
+        if (month >= Calendar.APRIL) {
             FY_FIRST_DATE += currYear;
             FY_LAST_DATE += nextYear;
 
