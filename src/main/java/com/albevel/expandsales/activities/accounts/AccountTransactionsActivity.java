@@ -539,7 +539,7 @@ public class AccountTransactionsActivity extends AppCompatActivity {
     private Locale getCurrentLocale() {
         // From API 24 the configuration holds a locale list, and the first entry is the primary
         // one. Older versions expose a single locale field.
-        if (Build.VERSION.SDK_INT >= 24) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
             return getResources().getConfiguration().getLocales().get(0);
         }
         return getResources().getConfiguration().locale;

@@ -195,7 +195,7 @@ public class ContactCallLogsFragment extends Fragment {
         Cursor cursor;
         // The Bundle query overload exists from API 26, but this branch uses it only from 27 up.
         // The else branch builds the same filter with a plain selection string.
-        if (Build.VERSION.SDK_INT > 26) {
+        if (Build.VERSION.SDK_INT > Build.VERSION_CODES.O) {
             final String[] selectionArgs = {phoneNo};
             final Bundle queryArgs = new Bundle();
 
