@@ -88,8 +88,7 @@ public class FundAnalysisActivity extends AppCompatActivity {
     private DatePickerDialog.OnDateSetListener dateSetListener;
     private Spinner spInterval;
     /**
-     * Matches the FOR_* constants. generateDate writes the literals 1, 2 and 3 for month, week and
-     * day.
+     * Matches the FOR_* constants.
      */
     private int forNav = 0;
     private final static int FOR_FY = 0, FOR_MONTH = 1, FOR_WEEK = 2, FOR_DAY = 3;
@@ -591,19 +590,19 @@ public class FundAnalysisActivity extends AppCompatActivity {
                 case 5:// MONTH
                     fromDate = getMonthFirstDate();
                     toDate = getMonthLastDate();
-                    forNav = 1;
+                    forNav = FOR_MONTH;
                     setNavEnabled(true);
                     break;
 
                 case 6:// WEEK
                     fromDate = getWeekFirstDate();
                     toDate = getWeekLastDate();
-                    forNav = 2;
+                    forNav = FOR_WEEK;
                     setNavEnabled(true);
                     break;
 
                 case 7:// DAY
-                    forNav = 3;
+                    forNav = FOR_DAY;
                     setNavEnabled(true);
                     fromDate = toDate;
                     break;
