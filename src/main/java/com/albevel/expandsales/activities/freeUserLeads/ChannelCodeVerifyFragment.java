@@ -59,9 +59,7 @@ public class ChannelCodeVerifyFragment extends BottomSheetDialogFragment {
 
 
     public static ChannelCodeVerifyFragment newInstance() {
-        ChannelCodeVerifyFragment fragment = new ChannelCodeVerifyFragment();
-
-        return fragment;
+        return new ChannelCodeVerifyFragment();
     }
 
 

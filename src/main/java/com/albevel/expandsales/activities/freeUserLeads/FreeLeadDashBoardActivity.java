@@ -462,9 +462,7 @@ public class FreeLeadDashBoardActivity extends AppCompatActivity implements View
 
         String dateFormat = "dd-MM-yyyy";
         SimpleDateFormat sdf = new SimpleDateFormat(dateFormat, getCurrentLocale());
-        String firstDate = sdf.format(c.getTime());
-
-        return firstDate;
+        return sdf.format(c.getTime());
     }
 
     private String getWeekLastDate() {
@@ -477,9 +475,7 @@ public class FreeLeadDashBoardActivity extends AppCompatActivity implements View
 
         String dateFormat = "dd-MM-yyyy";
         SimpleDateFormat sdf = new SimpleDateFormat(dateFormat, getCurrentLocale());
-        String lastDate = sdf.format(c.getTime());
-
-        return lastDate;
+        return sdf.format(c.getTime());
     }
 
     private void loadData() {

@@ -442,8 +442,7 @@ public class FundAnalysisActivity extends AppCompatActivity {
         cStatic.add(Calendar.DATE, -1);
 
         SimpleDateFormat sdf = new SimpleDateFormat(DATE_FORMAT, getCurrentLocale());
-        final String output = sdf.format(cStatic.getTime());
-        return output;
+        return sdf.format(cStatic.getTime());
     }
 
     /**
@@ -475,9 +474,7 @@ public class FundAnalysisActivity extends AppCompatActivity {
         cStatic.add(Calendar.DATE, 1);
 
         SimpleDateFormat sdf = new SimpleDateFormat(DATE_FORMAT, getCurrentLocale());
-        final String output = sdf.format(cStatic.getTime());
-
-        return output;
+        return sdf.format(cStatic.getTime());
     }
 
     /**
@@ -487,8 +484,7 @@ public class FundAnalysisActivity extends AppCompatActivity {
      */
     private String getToday(String date_format) {
         SimpleDateFormat sdf = new SimpleDateFormat(date_format, getCurrentLocale());
-        final String output = sdf.format(myCalendar.getTime());
-        return output;
+        return sdf.format(myCalendar.getTime());
     }
 
     private void setDatePickerEnabled(boolean isEnabled) {
@@ -634,8 +630,7 @@ public class FundAnalysisActivity extends AppCompatActivity {
         Calendar c = Calendar.getInstance();
         c.set(Calendar.DATE, c.getActualMinimum(Calendar.DAY_OF_MONTH));
         SimpleDateFormat sdf = new SimpleDateFormat(DATE_FORMAT, getCurrentLocale());
-        final String output = sdf.format(c.getTime());
-        return output;
+        return sdf.format(c.getTime());
     }
 
     /**
@@ -646,8 +641,7 @@ public class FundAnalysisActivity extends AppCompatActivity {
         Calendar c = Calendar.getInstance();
         c.set(Calendar.DATE, c.getActualMaximum(Calendar.DAY_OF_MONTH));
         SimpleDateFormat sdf = new SimpleDateFormat(DATE_FORMAT, getCurrentLocale());
-        final String output = sdf.format(c.getTime());
-        return output;
+        return sdf.format(c.getTime());
     }
 
     private void setNavEnabled(boolean isNavVisible) {
@@ -674,8 +668,7 @@ public class FundAnalysisActivity extends AppCompatActivity {
         cStatic.set(Calendar.DATE, cStatic.getActualMinimum(Calendar.DAY_OF_MONTH));
 
         SimpleDateFormat sdf = new SimpleDateFormat(DATE_FORMAT, getCurrentLocale());
-        final String output = sdf.format(cStatic.getTime());
-        return output;
+        return sdf.format(cStatic.getTime());
     }
 
     private String getPrevFYLastDate() {
@@ -686,8 +679,7 @@ public class FundAnalysisActivity extends AppCompatActivity {
         cStatic.set(Calendar.DATE, cStatic.getActualMaximum(Calendar.DAY_OF_MONTH));
 
         SimpleDateFormat sdf = new SimpleDateFormat(DATE_FORMAT, getCurrentLocale());
-        final String output = sdf.format(cStatic.getTime());
-        return output;
+        return sdf.format(cStatic.getTime());
     }
 
     private String getNextFYFirstDate() {
@@ -706,9 +698,7 @@ public class FundAnalysisActivity extends AppCompatActivity {
         cStatic.set(Calendar.DATE, cStatic.getActualMinimum(Calendar.DAY_OF_MONTH));
 
         SimpleDateFormat sdf = new SimpleDateFormat(DATE_FORMAT, getCurrentLocale());
-        final String output = sdf.format(cStatic.getTime());
-
-        return output;
+        return sdf.format(cStatic.getTime());
     }
 
     private String getNextFYLastDate() {
@@ -717,9 +707,7 @@ public class FundAnalysisActivity extends AppCompatActivity {
         cStatic.set(Calendar.DATE, cStatic.getActualMaximum(Calendar.DAY_OF_MONTH));
 
         SimpleDateFormat sdf = new SimpleDateFormat(DATE_FORMAT, getCurrentLocale());
-        final String output = sdf.format(cStatic.getTime());
-
-        return output;
+        return sdf.format(cStatic.getTime());
     }
     /* END - FINANCIAL YEAR */
 
@@ -742,8 +730,7 @@ public class FundAnalysisActivity extends AppCompatActivity {
         cStatic.set(Calendar.DATE, cStatic.getActualMinimum(Calendar.DAY_OF_MONTH));
 
         SimpleDateFormat sdf = new SimpleDateFormat(DATE_FORMAT, getCurrentLocale());
-        final String output = sdf.format(cStatic.getTime());
-        return output;
+        return sdf.format(cStatic.getTime());
     }
 
     /**
@@ -756,8 +743,7 @@ public class FundAnalysisActivity extends AppCompatActivity {
         cStatic.set(Calendar.DATE, cStatic.getActualMaximum(Calendar.DAY_OF_MONTH));
 
         SimpleDateFormat sdf = new SimpleDateFormat(DATE_FORMAT, getCurrentLocale());
-        final String output = sdf.format(cStatic.getTime());
-        return output;
+        return sdf.format(cStatic.getTime());
     }
 
     private String getNextMonthFirstDate() {
@@ -778,8 +764,7 @@ public class FundAnalysisActivity extends AppCompatActivity {
         cStatic.set(Calendar.DATE, cStatic.getActualMinimum(Calendar.DAY_OF_MONTH));
 
         SimpleDateFormat sdf = new SimpleDateFormat(DATE_FORMAT, getCurrentLocale());
-        final String output = sdf.format(cStatic.getTime());
-        return output;
+        return sdf.format(cStatic.getTime());
     }
 
     private String getNextMonthLastDate() {
@@ -787,8 +772,7 @@ public class FundAnalysisActivity extends AppCompatActivity {
             cStatic = Calendar.getInstance();
         cStatic.set(Calendar.DATE, cStatic.getActualMaximum(Calendar.DAY_OF_MONTH));
         SimpleDateFormat sdf = new SimpleDateFormat(DATE_FORMAT, getCurrentLocale());
-        final String output = sdf.format(cStatic.getTime());
-        return output;
+        return sdf.format(cStatic.getTime());
     }
     /* END - MONTH */
 
@@ -800,8 +784,7 @@ public class FundAnalysisActivity extends AppCompatActivity {
         c.set(Calendar.DAY_OF_WEEK, Calendar.MONDAY);
 
         SimpleDateFormat sdf = new SimpleDateFormat(DATE_FORMAT, getCurrentLocale());
-        final String output = sdf.format(c.getTime());
-        return output;
+        return sdf.format(c.getTime());
     }
 
     private String getWeekLastDate() {
@@ -812,8 +795,7 @@ public class FundAnalysisActivity extends AppCompatActivity {
         c.add(Calendar.DAY_OF_MONTH, 6);
 
         SimpleDateFormat sdf = new SimpleDateFormat(DATE_FORMAT, getCurrentLocale());
-        final String output = sdf.format(c.getTime());
-        return output;
+        return sdf.format(c.getTime());
     }
 
     private String getPrevWeekFirstDate() {
@@ -826,9 +808,7 @@ public class FundAnalysisActivity extends AppCompatActivity {
         cStatic.add(Calendar.DATE, -7);
 
         SimpleDateFormat sdf = new SimpleDateFormat(DATE_FORMAT, getCurrentLocale());
-        final String output = sdf.format(cStatic.getTime());
-
-        return output;
+        return sdf.format(cStatic.getTime());
     }
 
     private String getPrevWeekLastDate() {
@@ -840,8 +820,7 @@ public class FundAnalysisActivity extends AppCompatActivity {
         c.add(Calendar.DAY_OF_MONTH, 6);
 
         SimpleDateFormat sdf = new SimpleDateFormat(DATE_FORMAT, getCurrentLocale());
-        final String output = sdf.format(c.getTime());
-        return output;
+        return sdf.format(c.getTime());
     }
 
     private String getNextWeekFirstDate() {
@@ -854,9 +833,7 @@ public class FundAnalysisActivity extends AppCompatActivity {
         cStatic.add(Calendar.DATE, 7);
 
         SimpleDateFormat sdf = new SimpleDateFormat(DATE_FORMAT, getCurrentLocale());
-        final String output = sdf.format(cStatic.getTime());
-
-        return output;
+        return sdf.format(cStatic.getTime());
     }
 
     private String getNextWeekLastDate() {
@@ -866,8 +843,7 @@ public class FundAnalysisActivity extends AppCompatActivity {
         c.set(Calendar.DAY_OF_WEEK, Calendar.MONDAY);
         c.add(Calendar.DAY_OF_MONTH, 6);
         SimpleDateFormat sdf = new SimpleDateFormat(DATE_FORMAT, getCurrentLocale());
-        final String output = sdf.format(c.getTime());
-        return output;
+        return sdf.format(c.getTime());
 
     }
 
