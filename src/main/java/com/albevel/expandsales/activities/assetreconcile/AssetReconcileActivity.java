@@ -163,12 +163,11 @@ public class AssetReconcileActivity extends AppCompatActivity {
 
                             boolean isNodeFound = false;
                             int counter = 0;
-                            // The loop variable shadows the field list, so inside the loop
-                            // "assets" is one item. IDs are compared with exact, case-sensitive
+                            // IDs are compared with exact, case-sensitive
                             // equals, and items with a null ID are skipped.
-                            for (Assets assets : assets) {
-                                if (assets.getAssetID() != null) {
-                                    if (assets.getAssetID().equals(inputVal)) {
+                            for (Assets asset : assets) {
+                                if (asset.getAssetID() != null) {
+                                    if (asset.getAssetID().equals(inputVal)) {
                                         isNodeFound = true;
                                         break;
                                     }
@@ -182,8 +181,7 @@ public class AssetReconcileActivity extends AppCompatActivity {
                             if (isNodeFound) {
 
                                 Snackbar.make(rootLayout, "Asset found", Snackbar.LENGTH_LONG).show();
-                                // Outside the loop "assets" is the field list again, indexed by
-                                // the counter found above.
+                                // The list is indexed by the counter found above.
                                 assets.get(counter).setAssetReconciled("1");
                                 assets.get(counter).setAssetReconciledDate(Library.getDate(DB_DATE_TIME_FORMAT));
                                 assets.get(counter).setAssetReconciledByUsername(user.getUserName());
@@ -332,9 +330,9 @@ public class AssetReconcileActivity extends AppCompatActivity {
                 String data_result = data.getStringExtra("qr_code");
                 boolean isNodeFound = false;
                 int counter = 0;
-                for (Assets assets : assets) {
-                    if (assets.getAssetID() != null) {
-                        if (assets.getAssetID().equals(data_result)) {
+                for (Assets asset : assets) {
+                    if (asset.getAssetID() != null) {
+                        if (asset.getAssetID().equals(data_result)) {
                             isNodeFound = true;
                             break;
                         }
