@@ -88,7 +88,7 @@ public class ContactsListingActivity extends AppCompatActivity {
     private ContactListAdapter mAdapter;
     private CustomAutoCompleteTextView acConatactName;
     private List<Contact> allContactList = new ArrayList<>();
-    private List<Contact> searchedAccountList = new ArrayList<>();
+    private List<Contact> searchedContactList = new ArrayList<>();
 
     private static final int REQ_CODE_QUICK_CONTACT = 1;
 
@@ -222,12 +222,12 @@ public class ContactsListingActivity extends AppCompatActivity {
                         // mobile and email. For example, "ab" matches "Abc". Only the name is not
                         // null-checked, so every contact is assumed to have one. Streams need API
                         // 24, which is why this branch is gated on Nougat.
-                        searchedAccountList=allContactList.stream().filter(s2 -> (s2.getContactName().toLowerCase().contains(keyword.toLowerCase())
+                        searchedContactList=allContactList.stream().filter(s2 -> (s2.getContactName().toLowerCase().contains(keyword.toLowerCase())
                                 || (s2.getPhoneTelName()!=null && s2.getPhoneTelName().toLowerCase().contains(keyword.toLowerCase()))
                                 || (s2.getMobile()!=null && s2.getMobile().toLowerCase().contains(keyword.toLowerCase()))
                                 || (s2.getEmailID()!=null &&  s2.getEmailID().toLowerCase().contains(keyword.toLowerCase())))).collect(Collectors.toList());
 
-                        mAdapter.loadNewData(searchedAccountList);
+                        mAdapter.loadNewData(searchedContactList);
                         rvContactlist.setAdapter(mAdapter);
                     } else {
                         // Below Nougat the list is left unfiltered, and this message is shown
