@@ -502,10 +502,10 @@ public class AccountSummaryActivity extends AppCompatActivity {
     public boolean onPrepareOptionsMenu(Menu menu) {
         // This screen reuses the leads menu: save is hidden, and the report item is shown.
         MenuItem saveItem = menu.findItem(R.id.action_save);
-        MenuItem refreshItem = menu.findItem(R.id.action_report);
+        MenuItem reportItem = menu.findItem(R.id.action_report);
 
         saveItem.setVisible(false);
-        refreshItem.setVisible(true);
+        reportItem.setVisible(true);
         return super.onPrepareOptionsMenu(menu);
     }
 
