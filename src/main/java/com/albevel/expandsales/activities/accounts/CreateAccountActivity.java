@@ -591,8 +591,8 @@ public class CreateAccountActivity extends AppCompatActivity {
             newAccount.setGSTN(etgstn.getText().toString());
 
 
-            String jsonResponse = Library.serializeJson(newAccount);
-            saveAccountApi(jsonResponse, new RetrofitListener() {
+            String accountJson = Library.serializeJson(newAccount);
+            saveAccountApi(accountJson, new RetrofitListener() {
                 @Override
                 public void onSuccess(String code, String message) {
                     // The listing is started only after the user closes the dialog, and this
@@ -628,14 +628,14 @@ public class CreateAccountActivity extends AppCompatActivity {
      * The success test uses the response code inside the first RESPONSE of the body, not the HTTP
      * status. The progress dialog is dismissed on every path before the listener runs.
      */
-    private void saveAccountApi(String jsonResponse, RetrofitListener listener) {
+    private void saveAccountApi(String accountJson, RetrofitListener listener) {
 
         ProgressDialog progress = new ProgressDialog(this);
         progress.setTitle("Saving Data");
         progress.setMessage("Please wait...");
 
         GetDataService service = RetrofitClientInstance.getRetrofitInstance(mApiUrl).create(GetDataService.class);
-        Call<CommonResponse> call = service.saveAccounts(user.getUserName(), user.getPassword(), user.getMpId(), channelId, jsonResponse);
+        Call<CommonResponse> call = service.saveAccounts(user.getUserName(), user.getPassword(), user.getMpId(), channelId, accountJson);
         progress.show();
         // The screen is kept on while the dialog is up, and the window goes away when the dialog
         // is dismissed.
