@@ -218,9 +218,9 @@ public class FreeLeadListingActivity extends AppCompatActivity {
 
         // isForAircraft changes only when the menu URL is non-empty. A URL containing "charter"
         // sends new and opened leads to AirLinesLeadActivity instead of FreeLeadDetailsActivity.
-        String isForLeed = helper.getSingleValue("SELECT MenuOptionURL FROM MenuOptions where MenuOptionIndex = 796");
-        if (!TextUtils.isEmpty(isForLeed)) {
-            if (isForLeed.contains("charter")) {
+        String menuOptionURL = helper.getSingleValue("SELECT MenuOptionURL FROM MenuOptions where MenuOptionIndex = 796");
+        if (!TextUtils.isEmpty(menuOptionURL)) {
+            if (menuOptionURL.contains("charter")) {
                 isForAircraft = "1";
             } else {
                 isForAircraft = "0";
