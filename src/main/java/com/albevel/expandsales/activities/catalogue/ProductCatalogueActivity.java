@@ -139,10 +139,8 @@ public class ProductCatalogueActivity extends AppCompatActivity {
             pbSr = (ProgressBar) findViewById(R.id.pb_sr);
             rvProductlist = (RecyclerView) findViewById(R.id.recyclerProductListing);
             // Products are shown two per row.
-            GridLayoutManager layoutmanager2 = new GridLayoutManager(this, 2);
-            rvProductlist.setLayoutManager(layoutmanager2);
-            RecyclerView.ItemAnimator animator2 = new DefaultItemAnimator();
-            rvProductlist.setItemAnimator(animator2);
+            rvProductlist.setLayoutManager(new GridLayoutManager(this, 2));
+            rvProductlist.setItemAnimator(new DefaultItemAnimator());
 
             acProductType = (MaterialAutoCompleteTextView) findViewById(R.id.ac_ProductTypeFilter);
             acProductName = (CustomAutoCompleteTextView) findViewById(R.id.txt_inp_text);
