@@ -192,11 +192,11 @@ public class ProductCatalogueActivity extends AppCompatActivity {
             @Override
             public void onItemClick(AdapterView<?> parent, View arg1, int position, long arg3) {
 
-                ProductTypes selectedProduct = (ProductTypes) parent.getItemAtPosition(position);
+                ProductTypes selectedType = (ProductTypes) parent.getItemAtPosition(position);
                 // Types are matched by display name to find the index sent to the server. If no
                 // name matches, the previous index is kept.
                 for (int i = 0; i < productTypes.size(); i++) {
-                    if (productTypes.get(i).getProdTypeName().equals(selectedProduct.getProdTypeName())) {
+                    if (productTypes.get(i).getProdTypeName().equals(selectedType.getProdTypeName())) {
                         productTypeIndex = productTypes.get(i).getProdTypeIndex();
                         break;
                     }
