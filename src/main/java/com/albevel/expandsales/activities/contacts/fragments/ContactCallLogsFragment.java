@@ -191,7 +191,7 @@ public class ContactCallLogsFragment extends Fragment {
     public void readCallLog() {
         ArrayList<CallLogList> calllogLsts = new ArrayList<>();
         final Uri queryUri = Uri.parse("content://call_log/calls");
-        final String[] projection1 = {CallLog.Calls._ID, CallLog.Calls.DURATION, CallLog.Calls.DATE};
+        final String[] projection = {CallLog.Calls._ID, CallLog.Calls.DURATION, CallLog.Calls.DATE};
         Cursor cursor;
         // The Bundle query overload exists from API 26, but this branch uses it only from 27 up.
         // The else branch builds the same filter with a plain selection string.
@@ -207,7 +207,7 @@ public class ContactCallLogsFragment extends Fragment {
                     CallLog.Calls.NUMBER + " =? And " + CallLog.Calls.TYPE + " = 2 And " + CallLog.Calls.DURATION + " > 0");
 
             queryArgs.putStringArray(ContentResolver.QUERY_ARG_SQL_SELECTION_ARGS, selectionArgs);
-            cursor = getContext().getContentResolver().query(queryUri, projection1, queryArgs, null);
+            cursor = getContext().getContentResolver().query(queryUri, projection, queryArgs, null);
             if (cursor != null) {
                 while (cursor.moveToNext()) {
                     Log.e("CallLogDate", cursor.getCount() + " - " + cursor.getString(2));
@@ -257,7 +257,7 @@ public class ContactCallLogsFragment extends Fragment {
         } else {
             // LIMIT 1 is carried inside the sort order string, so the loop sees at most the newest
             // matching row.
-            cursor = getContext().getContentResolver().query(queryUri, projection1, CallLog.Calls.NUMBER + " =? And " + CallLog.Calls.TYPE + " = 2 And " + CallLog.Calls.DURATION + " > 0 "
+            cursor = getContext().getContentResolver().query(queryUri, projection, CallLog.Calls.NUMBER + " =? And " + CallLog.Calls.TYPE + " = 2 And " + CallLog.Calls.DURATION + " > 0 "
                     , new String[]{phoneNo}, CallLog.Calls.DATE + " DESC Limit 1");
             if (cursor != null) {
                 while (cursor.moveToNext()) {
