@@ -526,8 +526,8 @@ public class CreateTaskActivity extends AppCompatActivity {
         // A null or empty contact list leaves the adapter empty, so the item-click loop that reads
         // contactList is never reached.
         if (contactList != null && contactList.size() > 0) {
-            for (ContactGist plan : contactList) {
-                contList.add(plan.getContactName());
+            for (ContactGist contact : contactList) {
+                contList.add(contact.getContactName());
             }
         }
         adapter = new ArrayAdapter<>(this, R.layout.list_item_1, contList);
