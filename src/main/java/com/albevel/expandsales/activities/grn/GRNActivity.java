@@ -882,10 +882,10 @@ public class GRNActivity extends AppCompatActivity {
 
             @SuppressLint("SetTextI18n")
             @Override
-            public void onItemClick(Contact products) {
+            public void onItemClick(Contact contact) {
                 UiHelper.hideKeyboard(GRNActivity.this);
-                contactID = products.getContactID();
-                contactName = products.getContactName();
+                contactID = contact.getContactID();
+                contactName = contact.getContactName();
                 acVendor.setText(contactName);
                 acVendor.dismissDropDown();
             }
