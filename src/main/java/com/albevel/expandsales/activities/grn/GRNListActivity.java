@@ -302,11 +302,11 @@ public class GRNListActivity extends AppCompatActivity {
             ApiHelper apiHelper = new ApiHelper(GRNListActivity.this,null,user,mApiUrl);
             apiHelper.getGRNList(mFromDate, mToDate,docTypeIndex,String.valueOf(mUserView), new GRNListAPIResponse() {
                 @Override
-                public void onSuccess(List<GRNList> lstLeads) {
+                public void onSuccess(List<GRNList> grnLists) {
                     // A successful but empty or null result shows a toast only. The previous rows
                     // and record count are left unchanged.
-                    if(lstLeads != null && lstLeads.size() > 0){
-                        mAdapter.loadNewData(lstLeads);
+                    if(grnLists != null && grnLists.size() > 0){
+                        mAdapter.loadNewData(grnLists);
                         pbSr.setVisibility(View.GONE);
                         updateHeader();
                     }
