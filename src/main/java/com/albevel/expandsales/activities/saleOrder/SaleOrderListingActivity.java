@@ -626,16 +626,16 @@ public class SaleOrderListingActivity extends AppCompatActivity {
             public void onResponse(Call<LeadResponse> call, Response<LeadResponse> response) {
                 switch (String.valueOf(response.code())) {
                     case "200":
-                        LeadResponse customer = response.body();
+                        LeadResponse leadResponse = response.body();
                         // A 200 with a null body calls neither listener method, so the progress
                         // bar and swipe spinner stay in whatever state they were in.
-                        if (customer != null) {
+                        if (leadResponse != null) {
                             // Only the first entry of getResponses() is checked, so a 200 body
                             // must carry at least one response.
-                            RESPONSE response1 = customer.getResponses().get(0);
+                            RESPONSE response1 = leadResponse.getResponses().get(0);
                             switch (response1.getResponseCode()) {
                                 case "200":
-                                    saleOrderList = customer.getDocLeads();
+                                    saleOrderList = leadResponse.getDocLeads();
                                     retrofitListener.onSuccess(response1.getResponseCode(), response1.getResponseMessage());
                                     break;
                                 default:
