@@ -987,8 +987,7 @@ public class GateEntryDetailsActivity extends AppCompatActivity implements
                         if (respCode.equals("200")) {
                             // A 200 without PDF data throws here and is reported through onFailure
                             // with the exception message.
-                            PDFByte res = apiResponse.getPdfBytes().get(0);
-                            listener.onSuccess(res);
+                            listener.onSuccess(apiResponse.getPdfBytes().get(0));
                         } else {
                             listener.onFailure(respMsg);
                         }

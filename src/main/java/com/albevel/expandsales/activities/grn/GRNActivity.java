@@ -2766,8 +2766,7 @@ public class GRNActivity extends AppCompatActivity {
                         String responseCode = responses.getResponseCode();
                         if (responseCode.equals("200")) {
                             // Only the first PDF entry is used.
-                            PDFByte bytesArr = jsonResponse.getPdfBytes().get(0);
-                            listener.onSuccess(bytesArr);
+                            listener.onSuccess(jsonResponse.getPdfBytes().get(0));
                         } else {
                             listener.onFailure(responses.getResponseMessage());
                         }
