@@ -813,9 +813,7 @@ public class ItemAddActivity  extends AppCompatActivity implements AttachmentBot
                 else{
                     Snackbar.make(rootLayout, "Invalid file!", Snackbar.LENGTH_LONG).show();
                 }
-                byte[] b = baos.toByteArray();
-                String encImage = android.util.Base64.encodeToString(b, Base64.DEFAULT);
-                return encImage;
+                return android.util.Base64.encodeToString(baos.toByteArray(), Base64.DEFAULT);
             }
         } catch (Exception e) {
             Log.e("File", e.toString());
