@@ -35,8 +35,7 @@ public class VisitFilterFragment extends BottomSheetDialogFragment {
     }
 
     public static VisitFilterFragment newInstance() {
-        VisitFilterFragment fragment = new VisitFilterFragment();
-        return fragment;
+        return new VisitFilterFragment();
     }
 
     @Override
