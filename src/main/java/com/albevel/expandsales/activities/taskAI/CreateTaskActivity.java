@@ -480,14 +480,12 @@ public class CreateTaskActivity extends AppCompatActivity {
     private void updateDatePicker(int datePickerIndex) {
 
         if (datePickerIndex == 1) {
-            Date currentDate = mCalender.getTime();
-            dStartDate = currentDate;
+            dStartDate = mCalender.getTime();
 
             etFromDate.setText(dateFormat.format(mCalender.getTime()));
 
         } else {
-            Date currentDate = mCalender.getTime();
-            dEndDate = currentDate;
+            dEndDate = mCalender.getTime();
         }
 
         // Resetting to now means a later time pick starts from the current time, not from the

@@ -68,8 +68,7 @@ public class ToDoListAdapter extends RecyclerView.Adapter<ToDoListAdapter.MyView
 
     @Override
     public void onBindViewHolder(MyViewHolder holder, int position) {
-        ToDoList toDoList = toDoLists.get(position);
-        holder.bind(toDoList);
+        holder.bind(toDoLists.get(position));
     }
 
     @Override
