@@ -797,10 +797,10 @@ public class RetailOrderListingActivity extends AppCompatActivity {
         int yearTick, nextYearTick;
 
         if (!isPrevFy) {
-            // Calendar.MONTH is 0-based, so 3 is April, the first month of the financial year. For
+            // April is the first month of the financial year. For
             // example, with month index 1 in year Y, the FY runs from 01-04-(Y-1) to 31-03-Y, and
             // Q4 runs from 01-01-Y to 31-03-Y.
-            if (monthOfYear >= 3) {
+            if (monthOfYear >= Calendar.APRIL) {
                 yearTick = currentYear;
                 nextYearTick = currentYear + 1;
                 FY_FIRST_DATE = FY_FIRST_DATE + yearTick;
@@ -951,7 +951,7 @@ public class RetailOrderListingActivity extends AppCompatActivity {
                         int yearOfPrev = yy - 1;
                         // The range is recomputed from the clock with the same April boundary as
                         // setDate(), and it overwrites the FY fields.
-                        if (mm >= 3) {
+                        if (mm >= Calendar.APRIL) {
                             sFromDate = "01-04-" + yy;
                             sToDate = "31-03-" + yearOfNext;
                         } else {

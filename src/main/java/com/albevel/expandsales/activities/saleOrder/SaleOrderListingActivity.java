@@ -391,10 +391,10 @@ public class SaleOrderListingActivity extends AppCompatActivity {
         int year = now.get(java.util.Calendar.YEAR);
         int month = now.get(Calendar.MONTH);
         if (!isPrevFy) {
-            // Calendar.MONTH is zero-based, so 3 is April, when the financial year starts. In
+            // The financial year starts in April. In
             // February of year Y, the FY runs 01-04-(Y-1) to 31-03-Y, Q1 to Q3 fall in Y-1 and Q4
             // falls in Y.
-            if (month >= 3) {
+            if (month >= Calendar.APRIL) {
                 int nextYear = year + 1;
                 FY_FIRST_DATE += year;
                 FY_LAST_DATE += nextYear;
@@ -535,7 +535,7 @@ public class SaleOrderListingActivity extends AppCompatActivity {
                         int nextYear = year + 1;
                         int prevYear = year - 1;
 
-                        if (month >= 3) {
+                        if (month >= Calendar.APRIL) {
                             sFromDate = "01-04-" + year;
                             sToDate = "31-03-" + nextYear;
                         } else {
