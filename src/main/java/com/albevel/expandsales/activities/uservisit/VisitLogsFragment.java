@@ -64,7 +64,7 @@ public class VisitLogsFragment extends Fragment {
     private UiHelper mUiHelper = null;
     private CoordinatorLayout rootLayout;
     private TextView tvMsg;
-    private int openDateRangeBtnId = -1;
+    private int openDateRangeBtnId = View.NO_ID;
     private int rangeIndex = 0;
     String sFromDate = "", sToDate = "";
     private MaterialTextView tvVisitCount, tvVisitFilter;
