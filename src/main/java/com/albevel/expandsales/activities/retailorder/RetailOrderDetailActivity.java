@@ -69,7 +69,7 @@ public class RetailOrderDetailActivity extends AppCompatActivity {
 
     private static final String TAG = "RetailOrderDetail";
     // DocTypeID of the POS order in the device number sequence.
-    private static final String ORDER_DOC_TYPE_ID = "6326508295270348312";
+    static final String ORDER_DOC_TYPE_ID = "6326508295270348312";
 
     private Toolbar appBar;
     private TextView tvDocNum, tvTotal;

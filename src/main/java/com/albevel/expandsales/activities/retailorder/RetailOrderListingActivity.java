@@ -1406,7 +1406,7 @@ public class RetailOrderListingActivity extends AppCompatActivity {
                                     // or get(0) throws. This block runs whether or not the page
                                     // had documents.
                                     DeviceNumberSequence deviceSequenceNumber = docExistingData.get(0).getDeviceNumberSequence().get(0);
-                                    DeviceNumberSequence docSequence = helper.getDeviceNumberSequence("6326508295270348312");
+                                    DeviceNumberSequence docSequence = helper.getDeviceNumberSequence(RetailOrderDetailActivity.ORDER_DOC_TYPE_ID);
                                     int estorSeq = Library.getInt(docSequence.getSeqNum());
                                     int serverSeq = Library.getInt(deviceSequenceNumber.getSeqNum());
 
@@ -1415,7 +1415,7 @@ public class RetailOrderListingActivity extends AppCompatActivity {
                                     // and server 20 are replaced by 20, while local 15 and server
                                     // 10 stay 15.
                                     if (serverSeq < 1 || serverSeq >= estorSeq) {
-                                        helper.truncateDeviceSequence("6326508295270348312");
+                                        helper.truncateDeviceSequence(RetailOrderDetailActivity.ORDER_DOC_TYPE_ID);
                                         try {
                                             helper.addDeviceNumberSequence(deviceSequenceNumber, "1");
                                         } catch (Exception e) {
