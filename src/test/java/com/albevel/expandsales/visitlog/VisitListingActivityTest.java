@@ -259,7 +259,7 @@ public class VisitListingActivityTest {
         location.setLongitude(longitude);
         location.setTime(System.currentTimeMillis());
         location.setMock(mock);
-        shadowOf((LocationManager) host.app.getSystemService(LocationManager.class)).simulateLocation(location);
+        shadowOf(host.app.getSystemService(LocationManager.class)).simulateLocation(location);
     }
 
     /** Runs the geocoder service the screen started, as Android does, until the address shows. */
