@@ -59,11 +59,10 @@ class KpiEndpoints {
             for (Map<String, Object> row : detailRows(tile[0], user, h)) {
                 sum = sum.add(decimal(Store.str(row, "Amount")));
             }
-            Map<String, Object> row = ErpServer.row("DashBoardDataID", String.valueOf(position), "ReportIndex", tile[0],
+            tiles.add(ErpServer.row("DashBoardDataID", String.valueOf(position), "ReportIndex", tile[0],
                     "MenuOptionID", "809", "Caption", tile[1], "Value", crores(sum),
                     "GridPosition", String.valueOf(position), "ChannelID", channelHeader(h),
-                    "CreatedDate", "", "UpdatedDate", "", "UserID", Store.str(user, "UserID"), "ReportLinkIndex", "");
-            tiles.add(row);
+                    "CreatedDate", "", "UpdatedDate", "", "UserID", Store.str(user, "UserID"), "ReportLinkIndex", ""));
             position++;
         }
         // The PDF report tiles: the links of the user's report groups that print the sales.
