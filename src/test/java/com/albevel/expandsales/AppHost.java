@@ -239,7 +239,6 @@ public class AppHost {
         }
     }
 
-    /** The texts a person sees on the screen, top to bottom. */
     /** The bound row of the list whose texts include the text. */
     public static View row(RecyclerView list, String text) {
         list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
@@ -277,6 +276,7 @@ public class AppHost {
         }
     }
 
+    /** The texts a person sees on the screen, top to bottom. */
     public static List<String> visibleTexts(View view) {
         List<String> texts = new ArrayList<>();
         collect(view, texts);

@@ -56,7 +56,7 @@ public class ReportsTest {
         host.stop();
     }
 
-    /** Home card of the menu index; returns the screen it opens. */
+    /** Opens the home card with the title; returns the screen it opens. */
     public static Activity openCard(AppHost host, Activity home, String title) {
         GridView grid = home.findViewById(R.id.grid_view_option);
         for (int i = 0; i < grid.getAdapter().getCount(); i++) {
