@@ -844,8 +844,7 @@ public class RDLCMainActivity extends AppCompatActivity {
             // folder. Writing with append=false replaces the previous report.
             final File dwldsPath = new File(this.getExternalFilesDir(Environment.DIRECTORY_DOCUMENTS), "report.pdf");
             boolean isFile = dwldsPath.createNewFile();
-            // Flag 0 is Base64.DEFAULT.
-            byte[] pdfAsBytes = Base64.decode(encodedBytes, 0);
+            byte[] pdfAsBytes = Base64.decode(encodedBytes, Base64.DEFAULT);
             try (FileOutputStream os = new FileOutputStream(dwldsPath, false)) {
                 os.write(pdfAsBytes);
                 os.flush();
