@@ -130,10 +130,10 @@ public class SubReportListing extends AppCompatActivity implements ReportViewBot
     private boolean forLastSevenTrans = false;
     private TextView tvStartDate, tvEndDate;
     /**
-     * Takes the FOR_* values. generateDate resets it to 0 (FOR_FY) for every interval that is not
+     * Takes the FOR_* values. generateDate resets it to FOR_FY for every interval that is not
      * month, week or day, and hides the nav buttons for those intervals.
      */
-    private int forNav = 0;
+    private int forNav = FOR_FY;
     private List<String> intervalList = null;
 
     @Override
@@ -640,7 +640,7 @@ public class SubReportListing extends AppCompatActivity implements ReportViewBot
      */
     private void generateDate(int pos) {
         cStatic = null;
-        forNav = 0;
+        forNav = FOR_FY;
         setDatePickerEnabled(false);
         setNavEnabled(false);
         String fromDate = "", toDate = "", toToday = "";
@@ -723,7 +723,7 @@ public class SubReportListing extends AppCompatActivity implements ReportViewBot
                     break;
                 //month period.................................................................................
                 case 5:
-                    forNav = 1;
+                    forNav = FOR_MONTH;
                     fromDate = getMonthFirstDate();
                     toDate = getMonthLastDate();
                     setSevenTransViews(false);
@@ -732,7 +732,7 @@ public class SubReportListing extends AppCompatActivity implements ReportViewBot
 
                 //week period.................................................................................
                 case 6:
-                    forNav = 2;
+                    forNav = FOR_WEEK;
                     fromDate = getWeekFirstDate();
                     toDate = getWeekLastDate();
                     setSevenTransViews(false);
@@ -741,7 +741,7 @@ public class SubReportListing extends AppCompatActivity implements ReportViewBot
 
                 //day period.................................................................................
                 case 7:
-                    forNav = 3;
+                    forNav = FOR_DAY;
                     setSevenTransViews(false);
                     setNavEnabled(true);
                     fromDate = toToday;
