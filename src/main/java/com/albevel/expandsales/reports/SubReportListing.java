@@ -599,8 +599,7 @@ public class SubReportListing extends AppCompatActivity implements ReportViewBot
         }
         cStatic.add(Calendar.DAY_OF_MONTH, -1);
         SimpleDateFormat df = new SimpleDateFormat(DATE_FORMAT, getCurrentLocale());
-        String date = df.format(cStatic.getTime());
-        return date;
+        return df.format(cStatic.getTime());
     }
 
 
@@ -612,9 +611,8 @@ public class SubReportListing extends AppCompatActivity implements ReportViewBot
         cStatic.add(Calendar.DAY_OF_MONTH, 1);
 
         SimpleDateFormat df = new SimpleDateFormat(DATE_FORMAT, getCurrentLocale());
-        String date = df.format(cStatic.getTime());
 
-        return date;
+        return df.format(cStatic.getTime());
     }
 
     /**
@@ -622,8 +620,7 @@ public class SubReportListing extends AppCompatActivity implements ReportViewBot
      */
     private String getToday(String dateFormat) {
         SimpleDateFormat df = new SimpleDateFormat(dateFormat, getCurrentLocale());
-        Date date = myCalendar.getTime();
-        return df.format(date);
+        return df.format(myCalendar.getTime());
     }
 
     private void setDatePickerEnabled(boolean enabled) {
@@ -776,8 +773,7 @@ public class SubReportListing extends AppCompatActivity implements ReportViewBot
         Calendar calendar = Calendar.getInstance();
         calendar.set(Calendar.DAY_OF_MONTH, calendar.getActualMinimum(Calendar.DAY_OF_MONTH));
         SimpleDateFormat df = new SimpleDateFormat(DATE_FORMAT, getCurrentLocale());
-        String date = df.format(calendar.getTime());
-        return date;
+        return df.format(calendar.getTime());
     }
 
     /**
@@ -787,8 +783,7 @@ public class SubReportListing extends AppCompatActivity implements ReportViewBot
         Calendar calendar = Calendar.getInstance();
         calendar.set(Calendar.DAY_OF_MONTH, calendar.getActualMaximum(Calendar.DAY_OF_MONTH));
         SimpleDateFormat df = new SimpleDateFormat(DATE_FORMAT, getCurrentLocale());
-        String date = df.format(calendar.getTime());
-        return date;
+        return df.format(calendar.getTime());
 
     }
 
@@ -815,10 +810,9 @@ public class SubReportListing extends AppCompatActivity implements ReportViewBot
         cStatic.set(Calendar.YEAR, year);
         cStatic.set(Calendar.DAY_OF_MONTH, cStatic.getActualMinimum(Calendar.DAY_OF_MONTH));
         SimpleDateFormat df = new SimpleDateFormat(DATE_FORMAT, getCurrentLocale());
-        String date = df.format(cStatic.getTime());
 
 
-        return date;
+        return df.format(cStatic.getTime());
     }
 
     private String getPrevFYLastDate() {
@@ -830,8 +824,7 @@ public class SubReportListing extends AppCompatActivity implements ReportViewBot
         cStatic.set(Calendar.MONTH, month);
         cStatic.set(Calendar.DAY_OF_MONTH, cStatic.getActualMaximum(Calendar.DAY_OF_MONTH));
         SimpleDateFormat df = new SimpleDateFormat(DATE_FORMAT, getCurrentLocale());
-        String date = df.format(cStatic.getTime());
-        return date;
+        return df.format(cStatic.getTime());
 
     }
 
@@ -853,10 +846,9 @@ public class SubReportListing extends AppCompatActivity implements ReportViewBot
         cStatic.set(Calendar.YEAR, year);
         cStatic.set(Calendar.DAY_OF_MONTH, cStatic.getActualMinimum(Calendar.DAY_OF_MONTH));
         SimpleDateFormat df = new SimpleDateFormat(DATE_FORMAT, getCurrentLocale());
-        String date = df.format(cStatic.getTime());
 
 
-        return date;
+        return df.format(cStatic.getTime());
     }
 
     private String getNextFYLastDate() {
@@ -865,8 +857,7 @@ public class SubReportListing extends AppCompatActivity implements ReportViewBot
         }
         cStatic.set(Calendar.DAY_OF_MONTH, cStatic.getActualMaximum(Calendar.DAY_OF_MONTH));
         SimpleDateFormat df = new SimpleDateFormat(DATE_FORMAT, getCurrentLocale());
-        String date = df.format(cStatic.getTime());
-        return date;
+        return df.format(cStatic.getTime());
     }
 
 
@@ -887,8 +878,7 @@ public class SubReportListing extends AppCompatActivity implements ReportViewBot
         cStatic.set(Calendar.YEAR, year);
         cStatic.set(Calendar.DAY_OF_MONTH, cStatic.getActualMinimum(Calendar.DAY_OF_MONTH));
         SimpleDateFormat df = new SimpleDateFormat(DATE_FORMAT, getCurrentLocale());
-        String date = df.format(cStatic.getTime());
-        return date;
+        return df.format(cStatic.getTime());
     }
 
     /**
@@ -901,8 +891,7 @@ public class SubReportListing extends AppCompatActivity implements ReportViewBot
         }
         cStatic.set(Calendar.DAY_OF_MONTH, cStatic.getActualMaximum(Calendar.DAY_OF_MONTH));
         SimpleDateFormat df = new SimpleDateFormat(DATE_FORMAT, getCurrentLocale());
-        String date = df.format(cStatic.getTime());
-        return date;
+        return df.format(cStatic.getTime());
 
     }
 
@@ -924,8 +913,7 @@ public class SubReportListing extends AppCompatActivity implements ReportViewBot
         cStatic.set(Calendar.YEAR, year);
         cStatic.set(Calendar.DAY_OF_MONTH, cStatic.getActualMinimum(Calendar.DAY_OF_MONTH));
         SimpleDateFormat df = new SimpleDateFormat(DATE_FORMAT, getCurrentLocale());
-        String date = df.format(cStatic.getTime());
-        return date;
+        return df.format(cStatic.getTime());
     }
 
     private String getNextMonthLastDate() {
@@ -934,8 +922,7 @@ public class SubReportListing extends AppCompatActivity implements ReportViewBot
         }
         cStatic.set(Calendar.DAY_OF_MONTH, cStatic.getActualMaximum(Calendar.DAY_OF_MONTH));
         SimpleDateFormat df = new SimpleDateFormat(DATE_FORMAT, getCurrentLocale());
-        String date = df.format(cStatic.getTime());
-        return date;
+        return df.format(cStatic.getTime());
 
     }
 
@@ -946,8 +933,7 @@ public class SubReportListing extends AppCompatActivity implements ReportViewBot
         calendar.setFirstDayOfWeek(Calendar.MONDAY);
         calendar.set(Calendar.DAY_OF_WEEK, Calendar.MONDAY);
         SimpleDateFormat df = new SimpleDateFormat(DATE_FORMAT, getCurrentLocale());
-        String date = df.format(calendar.getTime());
-        return date;
+        return df.format(calendar.getTime());
     }
 
     private String getWeekLastDate() {
@@ -956,8 +942,7 @@ public class SubReportListing extends AppCompatActivity implements ReportViewBot
         calendar.set(Calendar.DAY_OF_WEEK, Calendar.MONDAY);
         calendar.add(Calendar.DAY_OF_MONTH, 6);
         SimpleDateFormat df = new SimpleDateFormat(DATE_FORMAT, getCurrentLocale());
-        String date = df.format(calendar.getTime());
-        return date;
+        return df.format(calendar.getTime());
     }
     private String getPrevWeekFirstDate(){
         if (cStatic == null) {
@@ -985,8 +970,7 @@ public class SubReportListing extends AppCompatActivity implements ReportViewBot
         calendar.set(Calendar.DAY_OF_WEEK, Calendar.MONDAY);
         calendar.add(Calendar.DAY_OF_MONTH, 6);
         SimpleDateFormat df = new SimpleDateFormat(DATE_FORMAT, getCurrentLocale());
-        String date = df.format(calendar.getTime());
-        return date;
+        return df.format(calendar.getTime());
     }
     private String getNextWeekFirstDate(){
         if (cStatic == null) {
@@ -1009,8 +993,7 @@ public class SubReportListing extends AppCompatActivity implements ReportViewBot
         calendar.set(Calendar.DAY_OF_WEEK, Calendar.MONDAY);
         calendar.add(Calendar.DAY_OF_MONTH, 6);
         SimpleDateFormat df = new SimpleDateFormat(DATE_FORMAT, getCurrentLocale());
-        String date = df.format(calendar.getTime());
-        return date;
+        return df.format(calendar.getTime());
     }
 
     private Locale getCurrentLocale() {
