@@ -58,8 +58,7 @@ public class MISActivity extends Fragment {
 
     @Override
     public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
-        View view = inflater.inflate(R.layout.activity_mis, container, false);
-        return view;
+        return inflater.inflate(R.layout.activity_mis, container, false);
     }
 
     @Override

@@ -126,8 +126,7 @@ public class MisReportFilterFragment extends BottomSheetDialogFragment {
     }
 
     public static MisReportFilterFragment newInstance() {
-        MisReportFilterFragment fragment = new MisReportFilterFragment();
-        return fragment;
+        return new MisReportFilterFragment();
     }
 
     @Override
