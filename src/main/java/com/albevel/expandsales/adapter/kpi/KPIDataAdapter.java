@@ -36,8 +36,7 @@ public class KPIDataAdapter extends RecyclerView.Adapter<KPIDataAdapter.MyViewHo
     @Override
     public KPIDataAdapter.MyViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         View v = LayoutInflater.from(parent.getContext()).inflate(R.layout.layout_kpi_tiles, parent, false);
-        MyViewHolder holder = new MyViewHolder(v);
-        return holder;
+        return new MyViewHolder(v);
     }
 
     @Override
