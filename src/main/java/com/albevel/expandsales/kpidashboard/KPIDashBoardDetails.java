@@ -441,8 +441,7 @@ public class KPIDashBoardDetails extends AppCompatActivity {
             for (String channel : selectedChannels) {
                 stringBuilder.append(channel).append("\n");
             }
-            String newString = stringBuilder.toString();
-            tvChannels.setText(newString);
+            tvChannels.setText(stringBuilder.toString());
         }
         btnClose.setOnClickListener(new View.OnClickListener() {
             @Override
