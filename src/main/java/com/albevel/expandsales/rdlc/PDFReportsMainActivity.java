@@ -860,8 +860,7 @@ public class PDFReportsMainActivity extends AppCompatActivity {
                             bytesResponse.getResponses().size() > 0) {
                         RESPONSE responseData = bytesResponse.getResponses().get(0);
                         if (responseData.getResponseCode().equals("200")) {
-                            PDFByte got = bytesResponse.getPdfBytes().get(0);
-                            listener.onSuccess(got);
+                            listener.onSuccess(bytesResponse.getPdfBytes().get(0));
                         } else {
                             listener.onFailure(responseData.getResponseMessage());
                         }

@@ -814,8 +814,7 @@ public class RDLCMainActivity extends AppCompatActivity {
                     if (obj != null && obj.getResponses() != null && obj.getResponses().size() > 0) {
                         RESPONSE r = obj.getResponses().get(0);
                         if (r.getResponseCode().equals("200")) {
-                            PDFByte aByte = obj.getPdfBytes().get(0);
-                            listener.onSuccess(aByte);
+                            listener.onSuccess(obj.getPdfBytes().get(0));
                         } else {
                             listener.onFailure(r.getResponseMessage());
                         }
