@@ -207,12 +207,12 @@ public class ReportDetailsActivity extends AppCompatActivity {
                     // as "null"), throws JSONException and ends in the "No records available!"
                     // toast below.
                     JSONArray jsonArray = response1.getJSONArray("RESPONSE");
-                    JSONArray jsonObject = response1.getJSONArray("Report");
+                    JSONArray reportArray = response1.getJSONArray("Report");
                     JSONArray resultSetArray = response1.getJSONArray("REPORTRESULT");
 
                     // The record count comes from the Report array and is shown before the
                     // response code is checked, so it also appears when an error code follows.
-                    int count = jsonObject.length();
+                    int count = reportArray.length();
                     tv_total.setText("Total Records : " + count);
                     if (jsonArray != null && jsonArray.length() > 0) {
                         JSONObject obj = jsonArray.getJSONObject(0);
@@ -220,8 +220,8 @@ public class ReportDetailsActivity extends AppCompatActivity {
                         String resMessage = obj.get("ResponseMessage").toString();
                         switch (resCode) {
                             case "200":
-                                if (jsonObject.length() > 0) {
-                                    opportunityRegisters = mReportFunction.getJSONKey(jsonObject);
+                                if (reportArray.length() > 0) {
+                                    opportunityRegisters = mReportFunction.getJSONKey(reportArray);
                                     resultSet=mReportFunction.getJSONKey(resultSetArray);
                                     init();
                                 } else {
