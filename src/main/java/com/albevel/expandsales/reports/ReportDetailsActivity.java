@@ -368,11 +368,11 @@ public class ReportDetailsActivity extends AppCompatActivity {
                     // A 3 px dark separator goes between cells but not after the last one. pos
                     // counts the cells of this row only.
                     if (pos != size - 1) {
-                        View view4 = new View(this);
-                        view4.setLayoutParams(new TableRow.LayoutParams(
+                        View separator = new View(this);
+                        separator.setLayoutParams(new TableRow.LayoutParams(
                                 3, TableRow.LayoutParams.MATCH_PARENT));
-                        view4.setBackgroundColor(Color.parseColor("#555454"));
-                        row.addView(view4);
+                        separator.setBackgroundColor(Color.parseColor("#555454"));
+                        row.addView(separator);
                     }
                     pos++;
                 }
