@@ -263,7 +263,7 @@ public class ReportDetailsActivity extends AppCompatActivity {
             // isStandardReport is "0" here, so every REPORTRESULT entry becomes a column and
             // IsVisible is not consulted. getKeys also appends each FieldName to the header list
             // that getHeaders returns.
-            Map<String, String> testSets = mReportFunction.getKeys(resultSet,isStandardReport);
+            Map<String, String> labelsByField = mReportFunction.getKeys(resultSet,isStandardReport);
             rsKeys = mReportFunction.getHeaders();
             List<String> fieldLabels = new ArrayList<String>();
             List<Map<String, String>> listResultSet = new ArrayList<>();
@@ -287,7 +287,7 @@ public class ReportDetailsActivity extends AppCompatActivity {
                         }
                         tempMap.put(ss, FieldValue);
                         if (i == 0) {
-                            fieldLabels.add(testSets.get(ss));
+                            fieldLabels.add(labelsByField.get(ss));
                         }
                     }
                 }
