@@ -762,7 +762,7 @@ public class MisReportFilterFragment extends BottomSheetDialogFragment {
         SimpleDateFormat df = new SimpleDateFormat(DATE_FORMAT);
         String today = getToday(DATE_FORMAT);
         Date mToday;
-        Calendar home = Calendar.getInstance();
+        Calendar now = Calendar.getInstance();
         int year = 0;
         int prevYear = 0;
         int nextYear = 0;
@@ -771,8 +771,8 @@ public class MisReportFilterFragment extends BottomSheetDialogFragment {
             mToday = df.parse(today);
             switch (position) {
                 case 0:
-                    month = home.get(Calendar.MONTH);
-                    year = home.get(Calendar.YEAR);
+                    month = now.get(Calendar.MONTH);
+                    year = now.get(Calendar.YEAR);
                     nextYear = year+1;
                     prevYear = year-1;
                     // Month index 3 is April. From April the year is this year's April to next
