@@ -403,38 +403,38 @@ public class MarketingSurvey extends AppCompatActivity implements AttachmentBott
         arrCCDuraRoof = getResources().getStringArray(R.array.ccDuraroof_arrays);
         arrMarketingRequirement = getResources().getStringArray(R.array.marketingRequirement_arrays);
         arrCompetition = getResources().getStringArray(R.array.spCompetition_arrays);
-        MKTSurvey list = helper.getMarketingRecords(MKTServeyID);
-        if (list != null) {
-            strDateCreated = list.getDateCreated();
-            tv_ase_name.setText(list.getASE_Name());
-            contactID = list.getContactID();
+        MKTSurvey survey = helper.getMarketingRecords(MKTServeyID);
+        if (survey != null) {
+            strDateCreated = survey.getDateCreated();
+            tv_ase_name.setText(survey.getASE_Name());
+            contactID = survey.getContactID();
             int arrPosition = 0;
-            actv_DealerName.setText(list.getDealerName());
-            tv_dealercode.setText(list.getDealerCode());
-            tv_zone.setText(list.getZone());
-            tv_location.setText(list.getLocation());
-            tv_pincode.setText(list.getPinNo());
-            tv_email.setText(list.getEmail());
-            tv_contactPerson.setText(list.getContactPerson());
-            tv_contactNumber.setText(list.getContactNumber());
-            arrPosition = library.getArrPosttion(list.getDealerType(), arrDealerType);
+            actv_DealerName.setText(survey.getDealerName());
+            tv_dealercode.setText(survey.getDealerCode());
+            tv_zone.setText(survey.getZone());
+            tv_location.setText(survey.getLocation());
+            tv_pincode.setText(survey.getPinNo());
+            tv_email.setText(survey.getEmail());
+            tv_contactPerson.setText(survey.getContactPerson());
+            tv_contactNumber.setText(survey.getContactNumber());
+            arrPosition = library.getArrPosttion(survey.getDealerType(), arrDealerType);
             spDealerType.setSelection(arrPosition);
-            arrPosition = library.getArrPosttion(list.getCCQTYMonths(), arrQtyMonths);
+            arrPosition = library.getArrPosttion(survey.getCCQTYMonths(), arrQtyMonths);
             spCCQty.setSelection(arrPosition);
-            arrPosition = library.getArrPosttion(list.getLastBusiness(), arrLastBusiness);
+            arrPosition = library.getArrPosttion(survey.getLastBusiness(), arrLastBusiness);
             splastbusiness.setSelection(arrPosition);
-            arrPosition = library.getArrPosttion(list.getCCBusinessQTY(), arrCCDuraRoof);
+            arrPosition = library.getArrPosttion(survey.getCCBusinessQTY(), arrCCDuraRoof);
             spccDuraroof.setSelection(arrPosition);
-            arrPosition = library.getArrPosttion(list.getMarketingRequirement(), arrMarketingRequirement);
+            arrPosition = library.getArrPosttion(survey.getMarketingRequirement(), arrMarketingRequirement);
             spmarketingRequirement.setSelection(arrPosition);
             // A null or empty flag leaves both radio buttons as the layout sets them. "1" selects
             // Yes and any other value selects No.
-            if (!TextUtils.isEmpty(list.getInShopBranding())) {
-                if (list.getInShopBranding().equals("1")) {
+            if (!TextUtils.isEmpty(survey.getInShopBranding())) {
+                if (survey.getInShopBranding().equals("1")) {
                     radNo.setChecked(false);
                     radYes.setChecked(true);
                     et_Inshop.setVisibility(View.VISIBLE);
-                    et_Inshop.setText(list.getISBCompanyName() == null ? "" : list.getISBCompanyName());
+                    et_Inshop.setText(survey.getISBCompanyName() == null ? "" : survey.getISBCompanyName());
                 } else {
                     radYes.setChecked(false);
                     radNo.setChecked(true);
@@ -443,32 +443,32 @@ public class MarketingSurvey extends AppCompatActivity implements AttachmentBott
             }
             // The stored index is the string written by validateData, and any other text makes
             // parseInt throw. The index groups below mirror the ones validateData saves.
-            int marketingRequirementIndex = Integer.parseInt(list.getMarketingRequirementTypeIndex());
+            int marketingRequirementIndex = Integer.parseInt(survey.getMarketingRequirementTypeIndex());
             if ((marketingRequirementIndex == 1) || (marketingRequirementIndex == 2) || (marketingRequirementIndex == 11)) {
-                et_width.setText(list.getWidth());
-                et_length.setText(list.getLength());
+                et_width.setText(survey.getWidth());
+                et_length.setText(survey.getLength());
             }
             if ((marketingRequirementIndex == 1) || (marketingRequirementIndex == 2)) {
-                arrPosition = library.getArrPosttion(list.getGSBNLB(), arrCompetition);
+                arrPosition = library.getArrPosttion(survey.getGSBNLB(), arrCompetition);
                 spCompetition.setSelection(arrPosition);
             }
             if (marketingRequirementIndex == 7) {
                 // For index 7, UDF1 holds the joined stationery codes, so the same
                 // setCheckBoxStatus used for business companies ticks the stationery boxes.
-                strDealerMarketingReq = list.getUDF1();
+                strDealerMarketingReq = survey.getUDF1();
                 setCheckBoxStatus(strDealerMarketingReq);
             }
             if ((marketingRequirementIndex == 3) || (marketingRequirementIndex == 4) || (marketingRequirementIndex == 5) ||
                     (marketingRequirementIndex == 6) || (marketingRequirementIndex == 8) || (marketingRequirementIndex == 9) || (marketingRequirementIndex == 12)) {
-                et_remarks.setText(list.getUDF1());
+                et_remarks.setText(survey.getUDF1());
             }
             // Business companies are restored for every record, whatever its dealer type.
-            strCCBusinessCompanies = list.getCCBusinessCompanies();
+            strCCBusinessCompanies = survey.getCCBusinessCompanies();
             setCheckBoxStatus(strCCBusinessCompanies);
             // The stored image is Base64 with DEFAULT flags, the same flags this activity uses
             // when encoding attachments. Undecodable bytes give a null bitmap, which leaves the
             // view empty.
-            byte[] decodedString = Base64.decode(list.getImage(), Base64.DEFAULT);
+            byte[] decodedString = Base64.decode(survey.getImage(), Base64.DEFAULT);
             Bitmap decodedByte = BitmapFactory.decodeByteArray(decodedString, 0, decodedString.length);
             ivAttachmentImage.setImageBitmap(decodedByte);
         }
