@@ -482,15 +482,15 @@ public class MarketingSurvey extends AppCompatActivity implements AttachmentBott
      */
     void getDealerDetails(String id) {
         ArrayList<ContactGist> contGistList = new ArrayList<>();
-        ArrayList<ContactGist> contStudy = helper.getDealerDetails(id);
-        String dealerCode = String.valueOf(contStudy.get(0).getContactNumber());
-        String zone = String.valueOf(contStudy.get(0).getContCompSizeName());
-        String location = String.valueOf(contStudy.get(0).getPhoneTelLocation());
-        String pincode = String.valueOf(contStudy.get(0).getPostalCode());
-        String contPerson = String.valueOf(contStudy.get(0).getContactName());
-        String address = String.valueOf(contStudy.get(0).getContAddDetails());
-        String email = String.valueOf(contStudy.get(0).getContEMail());
-        String contactNumber = String.valueOf(contStudy.get(0).getPhoneTelNo());
+        ArrayList<ContactGist> dealerDetails = helper.getDealerDetails(id);
+        String dealerCode = String.valueOf(dealerDetails.get(0).getContactNumber());
+        String zone = String.valueOf(dealerDetails.get(0).getContCompSizeName());
+        String location = String.valueOf(dealerDetails.get(0).getPhoneTelLocation());
+        String pincode = String.valueOf(dealerDetails.get(0).getPostalCode());
+        String contPerson = String.valueOf(dealerDetails.get(0).getContactName());
+        String address = String.valueOf(dealerDetails.get(0).getContAddDetails());
+        String email = String.valueOf(dealerDetails.get(0).getContEMail());
+        String contactNumber = String.valueOf(dealerDetails.get(0).getPhoneTelNo());
         tv_dealercode.setText(dealerCode);
         tv_zone.setText(zone);
         tv_location.setText(location);
