@@ -295,7 +295,7 @@ public class SalesDashboardActivity extends AppCompatActivity {
         List<PieEntry> custEntries = new ArrayList<>();
         List<BarEntry> salesEntries = new ArrayList<>();
         ArrayList<String> keyList = new ArrayList<String>();
-        ArrayList<String> weekList = new ArrayList<String>();
+        ArrayList<String> monthIndexList = new ArrayList<String>();
         PieDataSet dataSetProd = null;
         PieDataSet dataSetCust;
         BarDataSet dataSetSales;
@@ -402,7 +402,7 @@ public class SalesDashboardActivity extends AppCompatActivity {
                 // Builds the Snackbar text for each bar. For example, name "Apr" with value "12.5"
                 // gives "Apr - 12.5".
                 keyList.add(fySales.getName() + " - " + fySales.getValue());
-                weekList.add(fySales.getMonthIndex());
+                monthIndexList.add(fySales.getMonthIndex());
                 index++;
             }
         }
