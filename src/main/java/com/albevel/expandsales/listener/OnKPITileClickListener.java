@@ -6,5 +6,5 @@ import com.albevel.expandsales.model.kpidashboard.KPIDashboard;
  * Passes the tapped KPIDashboard tile object to the handler.
  */
 public interface OnKPITileClickListener {
-    void onItemClick(KPIDashboard in);
+    void onItemClick(KPIDashboard kpiDashboard);
 }

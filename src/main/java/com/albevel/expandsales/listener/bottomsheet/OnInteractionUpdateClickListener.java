@@ -6,5 +6,5 @@ import com.albevel.expandsales.model.lead.interaction.Interactions;
  * Save callback that receives the full Interactions object to update.
  */
 public interface OnInteractionUpdateClickListener {
-    void onSaveClick(Interactions interactionId);
+    void onSaveClick(Interactions interactions);
 }
