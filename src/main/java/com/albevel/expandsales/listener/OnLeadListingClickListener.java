@@ -3,16 +3,15 @@ package com.albevel.expandsales.listener;
 import com.albevel.expandsales.model.LeadsDetails;
 
 /**
- * Check-in and check-out pass coordinates as strings, so receivers must parse them before doing
- * any numeric use.
+ * Check-in and check-out pass the lead's contact id and contact name.
  */
 public interface OnLeadListingClickListener {
     void onPhoneClick(String number,LeadsDetails leadsDetails);
     void onSyncClick(String id);
     void onItemClick(LeadsDetails leadsDetails);
-    void onFollowUpClick(String id,LeadsDetails leadsDetails);
-    void onLeadUpdate(String id,String status,String notes,String followUpDate,String followUpTime);
+    void onFollowUpClick(String contactPersonName,LeadsDetails leadsDetails);
+    void onLeadUpdate(String docId,String dealName,String contactId,String contactName,String docContactName);
     void onChangeAssignedToClick(String id);
-    void OnCheckInClick(String lat,String lng );
-    void OnCheckOutClick(String lat,String lng );
+    void OnCheckInClick(String contactId,String contactName );
+    void OnCheckOutClick(String contactId,String contactName );
 }
