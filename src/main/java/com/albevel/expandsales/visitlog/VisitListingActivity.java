@@ -173,7 +173,7 @@ public class VisitListingActivity extends AppCompatActivity {
             }
 
             @Override
-            public void onFollowUpClick(String visitLogID, String contactId) {
+            public void onFollowUpClick(String docId, String visitLogId) {
 
             }
         }));
