@@ -593,8 +593,7 @@ public class AccountSummaryActivity extends AppCompatActivity {
                     if (res != null && res.getResponses() != null && res.getResponses().size() > 0) {
                         RESPONSE resp = res.getResponses().get(0);
                         if (resp.getResponseCode().equals("200")) {
-                            PDFByte byTes = res.getPdfBytes().get(0);
-                            listener.onSuccess(byTes);
+                            listener.onSuccess(res.getPdfBytes().get(0));
                         } else listener.onFailure(resp.getResponseMessage());
                     } else listener.onFailure("Cannot connect to server. Please try after sometime.");
                 } catch (Exception e) {
@@ -627,8 +626,7 @@ public class AccountSummaryActivity extends AppCompatActivity {
                     if (res != null && res.getResponses() != null && res.getResponses().size() > 0) {
                         RESPONSE resp = res.getResponses().get(0);
                         if (resp.getResponseCode().equals("200")) {
-                            PDFByte byTes = res.getPdfBytes().get(0);
-                            listener.onSuccess(byTes);
+                            listener.onSuccess(res.getPdfBytes().get(0));
                         } else listener.onFailure(resp.getResponseMessage());
                     } else listener.onFailure("Cannot connect to server. Please try after sometime.");
                 } catch (Exception e) {

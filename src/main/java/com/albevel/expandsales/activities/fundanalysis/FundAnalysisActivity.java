@@ -403,8 +403,7 @@ public class FundAnalysisActivity extends AppCompatActivity {
                         if (res.getResponseCode().equals("200")) {
                             List<PDFByte> bytes = bytesResponse.getPdfBytes();
 
-                            PDFByte pdfb = bytes.get(0);
-                            reportPDFResponseListener.onSuccess(pdfb);
+                            reportPDFResponseListener.onSuccess(bytes.get(0));
                         } else {
                             reportPDFResponseListener.onFailure(res.getResponseMessage());
                         }
