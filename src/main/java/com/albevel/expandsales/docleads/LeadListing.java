@@ -685,12 +685,12 @@ public class LeadListing extends AppCompatActivity {
             }
 
             @Override
-            public void OnCheckInClick(String docId, String leadName) {
+            public void OnCheckInClick(String contactId, String contactName) {
                 Toast.makeText(LeadListing.this,"Checked In ",Toast.LENGTH_SHORT).show();
             }
 
             @Override
-            public void OnCheckOutClick(String docId, String contactId) {
+            public void OnCheckOutClick(String contactId, String contactName) {
                 Toast.makeText(LeadListing.this,"Checked out",Toast.LENGTH_SHORT).show();
             }
         });

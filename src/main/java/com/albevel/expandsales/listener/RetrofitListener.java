@@ -1,10 +1,10 @@
 package com.albevel.expandsales.listener;
 
 /**
- * Failure receives the Exception itself; success receives a message and request id.
+ * Failure receives the Exception itself; success receives the response code and message.
  */
 public interface RetrofitListener {
 
-    void onSuccess(String message, String reqID);
+    void onSuccess(String responseCode, String responseMessage);
     void onFailure(Exception ex);
 }

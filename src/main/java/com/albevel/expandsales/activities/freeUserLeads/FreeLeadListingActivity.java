@@ -584,12 +584,12 @@ public class FreeLeadListingActivity extends AppCompatActivity {
             }
 
             @Override
-            public void OnCheckInClick(String docId, String docNum) {
+            public void OnCheckInClick(String contactId, String contactName) {
                 Toast.makeText(FreeLeadListingActivity.this, "Checked In ", Toast.LENGTH_SHORT).show();
             }
 
             @Override
-            public void OnCheckOutClick(String docId, String docNum) {
+            public void OnCheckOutClick(String contactId, String contactName) {
                 Toast.makeText(FreeLeadListingActivity.this, "Checked out", Toast.LENGTH_SHORT).show();
             }
         });

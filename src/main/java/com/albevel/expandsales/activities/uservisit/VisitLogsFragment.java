@@ -294,7 +294,7 @@ public class VisitLogsFragment extends Fragment {
                 }
 
                 @Override
-                public void onFollowUpClick(final String leadId, final String contactId) {
+                public void onFollowUpClick(final String docId, final String visitLogId) {
 
                 }
             });

@@ -291,7 +291,7 @@ public class UserVisitLogFragment extends Fragment {
                 }
 
                 @Override
-                public void onFollowUpClick(String FollowDate, String FollowRemark) {
+                public void onFollowUpClick(String docId, String visitLogId) {
                 }
             });
             rvVisitLogListing.setAdapter(mAdapter);
