@@ -492,10 +492,9 @@ public class InvoiceActivity extends AppCompatActivity {
                     int y = c.get(Calendar.YEAR);
                     int y1 = c.get(Calendar.YEAR) + 1;
                     int y2 = c.get(Calendar.YEAR) - 1;
-                    // Calendar.MONTH counts from 0, so m >= 3 means April or later, and the
-                    // financial year runs from April to March. In May of year Y this gives 01-04-Y
-                    // to 31-03-(Y+1). In February of year Y it gives 01-04-(Y-1) to 31-03-Y.
-                    if (m >= 3) {
+                    // The financial year runs from April to March. In May of year Y this gives
+                    // 01-04-Y to 31-03-(Y+1). In February of year Y it gives 01-04-(Y-1) to 31-03-Y.
+                    if (m >= Calendar.APRIL) {
                         fd = "01-04-" + y;
                         ld = "31-03-" + y1;
                     } else {
@@ -619,7 +618,7 @@ public class InvoiceActivity extends AppCompatActivity {
         int y = c.get(Calendar.YEAR);
         int m = c.get(Calendar.MONTH);
 
-        if (m >= 3) {
+        if (m >= Calendar.APRIL) {
             int y1 = c.get(Calendar.YEAR) + 1;
             FY_FIRST_DATE += y;
             FY_LAST_DATE += y1;

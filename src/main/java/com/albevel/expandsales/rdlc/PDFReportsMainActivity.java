@@ -529,9 +529,9 @@ public class PDFReportsMainActivity extends AppCompatActivity {
                     int lastYear = year - 1;
                     int nextYear = year + 1;
                     fromDate = "01-04-";
-                    // Calendar.MONTH is zero-based, so 3 is April. In May of year Y this gives
-                    // 01-04-Y to 31-03-(Y+1); in February of Y it gives 01-04-(Y-1) to 31-03-Y.
-                    if (month >= 3) {
+                    // In May of year Y this gives 01-04-Y to 31-03-(Y+1); in February of Y it gives
+                    // 01-04-(Y-1) to 31-03-Y.
+                    if (month >= Calendar.APRIL) {
                         fromDate += year;
                         toDate = "31-03-" + nextYear;
                     } else {
@@ -663,7 +663,7 @@ public class PDFReportsMainActivity extends AppCompatActivity {
         Calendar calendar = Calendar.getInstance();
         int year = calendar.get(Calendar.YEAR);
         int month = calendar.get(Calendar.MONTH);
-        if (month >= 3) {
+        if (month >= Calendar.APRIL) {
             int nextYear = year + 1;
             FY_FIRST_DATE += year;
             FY_LAST_DATE += nextYear;

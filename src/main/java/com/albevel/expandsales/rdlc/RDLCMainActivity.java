@@ -453,10 +453,9 @@ public class RDLCMainActivity extends AppCompatActivity {
             int year = c.get(Calendar.YEAR);
             switch (position) {
                 case 0:
-                    // Calendar.MONTH is zero-based, so 3 is April and the fiscal year starting 1
-                    // April began this calendar year. For month index 1 of year Y, the range is
-                    // 01/04/(Y-1) to 31/03/Y.
-                    if (mnth >= 3) {
+                    // From April the fiscal year starting 1 April began this calendar year. For
+                    // month index 1 of year Y, the range is 01/04/(Y-1) to 31/03/Y.
+                    if (mnth >= Calendar.APRIL) {
                         frmDt = "01/04/" + year;
                         toDt = "31/03/" + (year + 1);
                     } else {
@@ -558,7 +557,7 @@ public class RDLCMainActivity extends AppCompatActivity {
         Calendar c = Calendar.getInstance();
         int mnth = c.get(Calendar.MONTH);
         int year = c.get(Calendar.YEAR);
-        if (mnth >= 3) {
+        if (mnth >= Calendar.APRIL) {
             FY_FIRST_DATE += year;
             FY_LAST_DATE += (year + 1);
             Q1_FIRST_DATE += year;

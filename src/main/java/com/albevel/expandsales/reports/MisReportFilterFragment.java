@@ -703,7 +703,7 @@ public class MisReportFilterFragment extends BottomSheetDialogFragment {
         int currentYear = now.get(Calendar.YEAR);
         int year = currentYear;
 
-        if(month>=3) { // Month will happen from January ( index starts at zero )
+        if(month>=Calendar.APRIL) {
             year = currentYear + 1;
             FY_FIRST_DATE = FY_FIRST_DATE + currentYear;
             FY_LAST_DATE = FY_LAST_DATE + year;
@@ -775,11 +775,11 @@ public class MisReportFilterFragment extends BottomSheetDialogFragment {
                     year = now.get(Calendar.YEAR);
                     nextYear = year+1;
                     prevYear = year-1;
-                    // Month index 3 is April. From April the year is this year's April to next
-                    // year's March; earlier it is last year's April to this March. This overwrites
-                    // the FY values set by setDate().
-                    frmDate = month>=3?"01/04/"+year:"01/04/"+prevYear;
-                    toDate = month>=3?"31/03/"+nextYear:"31/03/"+year;
+                    // From April the year is this year's April to next year's March; earlier it is
+                    // last year's April to this March. This overwrites the FY values set by
+                    // setDate().
+                    frmDate = month>=Calendar.APRIL?"01/04/"+year:"01/04/"+prevYear;
+                    toDate = month>=Calendar.APRIL?"31/03/"+nextYear:"31/03/"+year;
 
                     FY_FIRST_DATE = frmDate;
                     FY_LAST_DATE = toDate;
