@@ -347,8 +347,8 @@ public class AccountTransactionsActivity extends AppCompatActivity {
         int month = c.get(Calendar.MONTH);
         int currYear = c.get(Calendar.YEAR);
 
-        // The financial year runs April to March. In
-        // February of year Y it is 01-04-(Y-1) to 31-03-Y, and Q4 is 01-01-Y to 31-03-Y.
+        // The financial year runs April to March. In February of year Y it is 01-04-(Y-1) to
+        // 31-03-Y, and Q4 is 01-01-Y to 31-03-Y.
         if (month >= Calendar.APRIL) {
             int futureYear = currYear + 1;
             FY_FIRST_DATE += currYear;

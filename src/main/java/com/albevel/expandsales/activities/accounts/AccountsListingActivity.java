@@ -562,9 +562,8 @@ public class AccountsListingActivity extends AppCompatActivity {
     }
 
     /**
-     * Calendar.MONTH is zero-based and the financial year runs from 1 April to 31
-     * March. In month 1 of year Y, the year is 01-04-(Y-1) to 31-03-Y and Q4 is 01-01-Y to
-     * 31-03-Y.
+     * Calendar.MONTH is zero-based and the financial year runs from 1 April to 31 March. In
+     * month 1 of year Y, the year is 01-04-(Y-1) to 31-03-Y and Q4 is 01-01-Y to 31-03-Y.
      */
     private void setDate(){
         final Calendar c = Calendar.getInstance();

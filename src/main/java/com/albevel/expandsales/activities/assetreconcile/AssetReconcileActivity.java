@@ -163,8 +163,8 @@ public class AssetReconcileActivity extends AppCompatActivity {
 
                             boolean isNodeFound = false;
                             int counter = 0;
-                            // IDs are compared with exact, case-sensitive
-                            // equals, and items with a null ID are skipped.
+                            // IDs are compared with exact, case-sensitive equals, and items
+                            // with a null ID are skipped.
                             for (Assets asset : assets) {
                                 if (asset.getAssetID() != null) {
                                     if (asset.getAssetID().equals(inputVal)) {

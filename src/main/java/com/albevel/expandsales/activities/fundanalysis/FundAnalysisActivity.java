@@ -867,9 +867,8 @@ public class FundAnalysisActivity extends AppCompatActivity {
     /**
      * Appends the year to each "dd/MM/" prefix with +=, so it must run exactly once per activity
      * instance; a second call would tack on a second year and every later parse of these strings
-     * would fail. Calendar.MONTH counts from 0. For example,
-     * on 15 Feb 2024 (month 1) the financial year is 01/04/2023 to 31/03/2024, and Q4 is
-     * 01/01/2024 to 31/03/2024.
+     * would fail. Calendar.MONTH counts from 0. For example, on 15 Feb 2024 (month 1) the
+     * financial year is 01/04/2023 to 31/03/2024, and Q4 is 01/01/2024 to 31/03/2024.
      */
     private void setDate() {
         Calendar cal = Calendar.getInstance();

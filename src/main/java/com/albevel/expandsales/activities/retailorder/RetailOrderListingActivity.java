@@ -797,9 +797,8 @@ public class RetailOrderListingActivity extends AppCompatActivity {
         int yearTick, nextYearTick;
 
         if (!isPrevFy) {
-            // April is the first month of the financial year. For
-            // example, with month index 1 in year Y, the FY runs from 01-04-(Y-1) to 31-03-Y, and
-            // Q4 runs from 01-01-Y to 31-03-Y.
+            // April is the first month of the financial year. For example, with month index 1 in
+            // year Y, the FY runs from 01-04-(Y-1) to 31-03-Y, and Q4 runs from 01-01-Y to 31-03-Y.
             if (monthOfYear >= Calendar.APRIL) {
                 yearTick = currentYear;
                 nextYearTick = currentYear + 1;

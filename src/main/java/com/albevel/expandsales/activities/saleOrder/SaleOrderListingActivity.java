@@ -391,9 +391,8 @@ public class SaleOrderListingActivity extends AppCompatActivity {
         int year = now.get(java.util.Calendar.YEAR);
         int month = now.get(Calendar.MONTH);
         if (!isPrevFy) {
-            // The financial year starts in April. In
-            // February of year Y, the FY runs 01-04-(Y-1) to 31-03-Y, Q1 to Q3 fall in Y-1 and Q4
-            // falls in Y.
+            // The financial year starts in April. In February of year Y, the FY runs 01-04-(Y-1) to
+            // 31-03-Y, Q1 to Q3 fall in Y-1 and Q4 falls in Y.
             if (month >= Calendar.APRIL) {
                 int nextYear = year + 1;
                 FY_FIRST_DATE += year;
