@@ -10,6 +10,7 @@ import android.app.Activity;
 import android.content.Intent;
 import android.database.Cursor;
 import android.database.sqlite.SQLiteDatabase;
+import android.os.Looper;
 import android.bluetooth.BluetoothAdapter;
 import android.bluetooth.BluetoothDevice;
 import android.widget.AutoCompleteTextView;
@@ -31,6 +32,8 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.Shadows;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLog;
+import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.Collections;
@@ -157,5 +160,21 @@ public class SettingsActivityTest {
         assertEquals("No records available in 'Product Master'.", ShadowToast.getTextOfLatestToast());
         // "No records" on the server leaves none on the device.
         assertEquals(0, rows("Products"));
+    }
+
+    @Test
+    public void otherMasterSyncIsDoneOnlyWhenEveryMasterHasAnswered() throws InterruptedException {
+        ShadowLog.clear();
+        settings.findViewById(R.id.ibOthersSync).performClick();
+        // One reply at a time, so the count is the one at which the sync said it was done.
+        ShadowLooper looper = Shadows.shadowOf(Looper.getMainLooper());
+        long end = System.currentTimeMillis() + 30_000;
+        while (!"Other masters synced successfully!".equals(ShadowToast.getTextOfLatestToast())
+                && System.currentTimeMillis() < end) {
+            if (looper.isIdle()) Thread.sleep(20); else looper.runOneTask();
+        }
+        // Each answered master logs the running count: 29 requests, the status sync answering twice.
+        long answered = ShadowLog.getLogsForTag("SettingsActivity").stream().filter(l -> l.msg.matches("\\d+")).count();
+        assertEquals(30, answered);
     }
 }
