@@ -71,23 +71,29 @@ public class DeviceHelper {
         if (ActivityCompat.shouldShowRequestPermissionRationale(
                 mActivity, Manifest.permission.READ_PHONE_STATE
         )) {
-            // We will show permission message
-            AlertDialog.Builder builder = new AlertDialog.Builder(mContext);
-            builder.setTitle("Permission Request")
-                    .setMessage("Alert")
-                    .setCancelable(false)
-                    .setPositiveButton(android.R.string.yes, new DialogInterface.OnClickListener() {
-                        @Override
-                        public void onClick(DialogInterface dialog, int which) {
-                            ActivityCompat.requestPermissions(
-                                    mActivity,
-                                    new String[]{Manifest.permission.READ_PHONE_STATE},
-                                    MY_PERMISSIONS_REQUEST_READ_PHONE_STATE
-                            );
-                        }
-                    })
-                    .setIcon(R.drawable.ic_warning_24dp)
-                    .show();
+            // We will show permission message. getIMEI runs on the task's background thread, and
+            // a dialog is built and shown on the main thread.
+            mActivity.runOnUiThread(new Runnable() {
+                @Override
+                public void run() {
+                    AlertDialog.Builder builder = new AlertDialog.Builder(mContext);
+                    builder.setTitle("Permission Request")
+                            .setMessage("Alert")
+                            .setCancelable(false)
+                            .setPositiveButton(android.R.string.yes, new DialogInterface.OnClickListener() {
+                                @Override
+                                public void onClick(DialogInterface dialog, int which) {
+                                    ActivityCompat.requestPermissions(
+                                            mActivity,
+                                            new String[]{Manifest.permission.READ_PHONE_STATE},
+                                            MY_PERMISSIONS_REQUEST_READ_PHONE_STATE
+                                    );
+                                }
+                            })
+                            .setIcon(R.drawable.ic_warning_24dp)
+                            .show();
+                }
+            });
         } else {
             // Request permission
             ActivityCompat.requestPermissions(
