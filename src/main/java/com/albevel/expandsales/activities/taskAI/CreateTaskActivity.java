@@ -323,6 +323,7 @@ public class CreateTaskActivity extends AppCompatActivity {
 
         etSubject.setText(toDoList.getSubject());
         acContName.setText(toDoList.getContactName(), false);
+        contactID = toDoList.getContactID();
 
         // Server dates carry a "T" between date and time. Replacing it with a space lets the
         // "yyyy-MM-dd kk:mm:ss" pattern parse them. A parse failure is only logged and leaves the

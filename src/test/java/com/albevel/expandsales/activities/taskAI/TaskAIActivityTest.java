@@ -136,6 +136,23 @@ public class TaskAIActivityTest {
     }
 
     @Test
+    public void anEditedTaskKeepsItsContact() {
+        Activity tasks = openTasks();
+        subjects(tasks, 0);
+        RecyclerView list = ((ViewPager) tasks.findViewById(R.id.viewPager)).getChildAt(0).findViewById(R.id.list_to_do);
+        list.getChildAt(0).performClick();
+        Activity edit = host.follow(tasks);
+        ((EditText) edit.findViewById(R.id.inp_subject)).setText("Send the new price list to Sharma Kitchen Mart");
+
+        edit.findViewById(R.id.btn_save).performClick();
+        AppHost.waitFor(() -> ShadowDialog.getLatestDialog() instanceof AlertDialog);
+        Map<String, Object> task = host.server.table("Tasks").stream()
+                .filter(t -> "6326508540000000001".equals(t.get("InterID"))).findFirst().get();
+        assertEquals("Send the new price list to Sharma Kitchen Mart", task.get("Subject"));
+        assertEquals("6326508330000004001", task.get("ContactID"));
+    }
+
+    @Test
     public void aSpokenMeetingNeedsAContact() {
         Activity tasks = openTasks();
         tasks.findViewById(R.id.fab).performClick();
