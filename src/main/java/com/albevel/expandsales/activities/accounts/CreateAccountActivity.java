@@ -490,6 +490,10 @@ public class CreateAccountActivity extends AppCompatActivity {
                 Snackbar.make(rootLayout, "Enter " + etcontactPerson.getHint(), Snackbar.LENGTH_SHORT).show();
                 etcontactPerson.requestFocus();
                 return false;
+            } else if (isDuplicate) {
+                Snackbar.make(rootLayout, etcontactPerson.getHint() + " already exists", Snackbar.LENGTH_SHORT).show();
+                etcontactPerson.requestFocus();
+                return false;
             } else if (TextUtils.isEmpty(etmobile.getText().toString())) {
                 Snackbar.make(rootLayout, "Enter Phone Number", Snackbar.LENGTH_SHORT).show();
                 etmobile.requestFocus();
@@ -845,6 +849,7 @@ public class CreateAccountActivity extends AppCompatActivity {
                         etBankCountEmail.setText(list.get(0).getBankContactEmail());
                         acBankAccountType.setText(getBankAcctTypeName(list.get(0).getBankAccountTypeID()), false);
                         etcontactPerson.setText(list.get(0).getPartyContactName());
+                        companyName = etcontactPerson.getText().toString().trim();
                         etemail.setText(list.get(0).getContEmail());
                         etmobile.setText(list.get(0).getPhoneTelNo());
                         etAddress.setText(list.get(0).getContAddDetails());

@@ -340,6 +340,30 @@ public class AccountsTest {
     }
 
     @Test
+    public void aNewPartyWhoseContactIsAnExistingCompanyIsRefused() {
+        loginAndSync("admin", "admin123");
+        Activity nominal = openCard("Nominal Account");
+        nominal.findViewById(R.id.fab).performClick();
+        Activity create = host.follow(nominal);
+        ((TextView) create.findViewById(R.id.et_AcctName)).setText("Sharma Traders");
+        choose(create.findViewById(R.id.ac_AcctGroup), "Sundry Debtors");
+        ((TextView) create.findViewById(R.id.et_OpenBalance)).setText("4000");
+        TextView contact = create.findViewById(R.id.et_contactPerson);
+        contact.requestFocus();
+        contact.setText("Sharma Kitchen Mart");
+        create.findViewById(R.id.et_mobile).requestFocus();
+        ((TextView) create.findViewById(R.id.et_mobile)).setText("9811122233");
+        ((TextView) create.findViewById(R.id.et_email)).setText("sharma@traders.example");
+        ((TextView) create.findViewById(R.id.et_city)).setText("Nashik");
+        ((TextView) create.findViewById(R.id.et_Pin)).setText("422001");
+        choose(create.findViewById(R.id.ac_state), "Maharashtra");
+        Shadows.shadowOf(create).clickMenuItem(R.id.action_save);
+        AppHost.idle();
+        assertEquals("Customer Name already exists", snackbar(create));
+        assertTrue(host.server.table("Accounts").stream().noneMatch(a -> "Sharma Traders".equals(a.get("AccountName"))));
+    }
+
+    @Test
     public void journalNeedsBothAccountsAndListsItsDrAndCrSides() {
         loginAndSync("admin", "admin123");
         Activity details = newJournalWithDr("Pat");
