@@ -5,6 +5,7 @@ import android.app.ProgressDialog;
 import android.content.DialogInterface;
 import android.content.IntentFilter;
 import android.net.ConnectivityManager;
+import android.net.Uri;
 import android.os.Bundle;
 import android.os.Handler;
 import android.os.Looper;
@@ -60,6 +61,7 @@ public class RegisterWebViewActivity extends AppCompatActivity {
     private DBHelper mDBHelper = null;
     private ApiHelper mApiHelper = null;
     private Map<String, String> reqHeaders;
+    private ConnectivityChangeReceiver connectivityChangeReceiver = null;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -72,8 +74,8 @@ public class RegisterWebViewActivity extends AppCompatActivity {
 
         //register listener for internet change
         IntentFilter intentFilter = new IntentFilter(ConnectivityManager.CONNECTIVITY_ACTION);
-        ConnectivityChangeReceiver receiver = new ConnectivityChangeReceiver();
-        this.registerReceiver(receiver, intentFilter);
+        connectivityChangeReceiver = new ConnectivityChangeReceiver();
+        this.registerReceiver(connectivityChangeReceiver, intentFilter);
 
         ConnectivityChangeReceiver.bindListener(new NetworkUtility() {
             @Override
@@ -82,9 +84,9 @@ public class RegisterWebViewActivity extends AppCompatActivity {
                     nonet.setVisibility(View.GONE);
                     swipeRefreshLayout.setVisibility(View.VISIBLE);
 
-                    // Only spaces in the contact name are encoded ("A B" becomes "A%20B"). The ID,
-                    // the email and any other characters go into the query unchanged.
-                    loadUrl("https://portal.example/solouser?userID=" + localStorage.getUserDetails().getUserID() + "&name=" + localStorage.getUserDetails().getContactName().replace(" ", "%20") + "&email=" + localStorage.getUserDetails().getContEMail(), reqHeaders);
+                    // The contact name and the email are percent-encoded ("A B" becomes "A%20B"),
+                    // except the "@" of the email. The ID goes into the query unchanged.
+                    loadUrl("https://portal.example/solouser?userID=" + localStorage.getUserDetails().getUserID() + "&name=" + Uri.encode(localStorage.getUserDetails().getContactName()) + "&email=" + Uri.encode(localStorage.getUserDetails().getContEMail(), "@"), reqHeaders);
 
                 } else {
                     nonet.setVisibility(View.VISIBLE);
@@ -96,6 +98,12 @@ public class RegisterWebViewActivity extends AppCompatActivity {
 
         initWebViews();
         createEvents();
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        unregisterReceiver(connectivityChangeReceiver);
     }
 
     @Override
@@ -209,7 +217,7 @@ public class RegisterWebViewActivity extends AppCompatActivity {
     private void createEvents() {
         swipeRefreshLayout.setOnRefreshListener(() -> {
             if (isFirstLoad) {
-                loadUrl("https://portal.example/solouser?userID=" + localStorage.getUserDetails().getUserID() + "&name=" + localStorage.getUserDetails().getContactName().replace(" ", "%20") + "&email=" + localStorage.getUserDetails().getContEMail(), reqHeaders);
+                loadUrl("https://portal.example/solouser?userID=" + localStorage.getUserDetails().getUserID() + "&name=" + Uri.encode(localStorage.getUserDetails().getContactName()) + "&email=" + Uri.encode(localStorage.getUserDetails().getContEMail(), "@"), reqHeaders);
             } else {
                 loadUrl(WebViewClientHelper.loadedUrl, reqHeaders);
             }

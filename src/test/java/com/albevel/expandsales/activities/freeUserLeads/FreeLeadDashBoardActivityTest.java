@@ -35,7 +35,9 @@ import com.albevel.expandsales.db.DBHelper;
 import com.albevel.expandsales.docleads.InteractionActivity;
 import com.albevel.expandsales.docleads.interaction.InteractionUpdateFragment;
 import com.albevel.expandsales.home.UserHomeActivity;
+import com.albevel.expandsales.model.User;
 import com.albevel.expandsales.model.option.home.CardMenu;
+import com.albevel.expandsales.utility.ConnectivityChangeReceiver;
 import com.albevel.expandsales.utility.LocalStorage;
 import com.google.android.material.textfield.TextInputLayout;
 
@@ -235,6 +237,37 @@ public class FreeLeadDashBoardActivityTest {
     }
 
     @Test
+    public void theRegistrationPortalGetsTheContactsNameAndEmailEncoded() {
+        Activity listing = saveLead(openFreeLeads(), "Sunrise Traders", "9812345678", "Office chairs");
+        LocalStorage localStorage = new LocalStorage(listing);
+        User user = localStorage.getUserDetails();
+        user.setContactName("Rao & Sons");
+        user.setContEMail("rao+leads@example.com");
+        localStorage.setUserDetails(user);
+        shadowOf(listing).clickMenuItem(R.id.action_sync);
+        AppHost.idle();
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_NEUTRAL).performClick();
+        Activity portal = host.follow(listing);
+        host.app.sendBroadcast(new Intent(ConnectivityManager.CONNECTIVITY_ACTION));
+        AppHost.idle();
+        assertEquals("https://portal.example/solouser?userID=" + user.getUserID()
+                        + "&name=Rao%20%26%20Sons&email=rao%2Bleads@example.com",
+                shadowOf((WebView) portal.findViewById(R.id.webView)).getLastLoadedUrl());
+    }
+
+    @Test
+    public void theRegistrationPortalStopsListeningForTheConnectionWhenClosed() {
+        Activity listing = saveLead(openFreeLeads(), "Sunrise Traders", "9812345678", "Office chairs");
+        shadowOf(listing).clickMenuItem(R.id.action_sync);
+        AppHost.idle();
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_NEUTRAL).performClick();
+        Activity portal = host.follow(listing);
+        assertEquals(1, connectivityReceivers());
+        InstrumentationRegistry.getInstrumentation().callActivityOnDestroy(portal);
+        assertEquals(0, connectivityReceivers());
+    }
+
+    @Test
     public void theUpgradeIsRefusedForAWrongChannelCodeOrAUserNameTheErpAlreadyHas() {
         Activity listing = saveLead(openFreeLeads(), "Sunrise Traders", "9812345678", "Office chairs");
         DBHelper db = new DBHelper(listing);
@@ -302,6 +335,11 @@ public class FreeLeadDashBoardActivityTest {
                 .getSupportFragmentManager().findFragmentByTag("Channel verify");
         sheet.getView().findViewById(R.id.btn_show_field).performClick();
         return sheet;
+    }
+
+    private long connectivityReceivers() {
+        return shadowOf(host.app).getRegisteredReceivers().stream()
+                .filter(r -> r.getBroadcastReceiver() instanceof ConnectivityChangeReceiver).count();
     }
 
     private void enterChannelCode(ChannelCodeVerifyFragment sheet, String code) {
