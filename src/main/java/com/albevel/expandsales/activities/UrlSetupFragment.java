@@ -32,7 +32,14 @@ public class UrlSetupFragment extends BottomSheetDialogFragment implements View.
     private OnUrlSaveClickListener mListener;
 
     /**
-     * Instances are created only through newInstance, which stores the URL shown on open.
+     * Used only by the system when it re-creates the sheet; onCreate then closes it, as its listener
+     * is gone.
+     */
+    public UrlSetupFragment() {
+    }
+
+    /**
+     * Used by newInstance, which stores the URL shown on open.
      */
     private UrlSetupFragment(String oldUrl) {
         mOldUrl = oldUrl;
@@ -53,6 +60,10 @@ public class UrlSetupFragment extends BottomSheetDialogFragment implements View.
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setStyle(BottomSheetDialogFragment.STYLE_NORMAL, R.style.BottomSheetDialogStyle);
+        if (savedInstanceState != null) {
+            // The removal runs before the view is created, so loadData never sees the null mOldUrl.
+            dismiss();
+        }
     }
 
     @Override

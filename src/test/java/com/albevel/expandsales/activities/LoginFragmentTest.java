@@ -2,6 +2,7 @@ package com.albevel.expandsales.activities;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
@@ -21,8 +22,10 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.Shadows;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowToast;
 
@@ -51,6 +54,22 @@ public class LoginFragmentTest {
         LocalStorage localStorage = new LocalStorage(screen);
         assertEquals(host.baseUrl, localStorage.getApiBaseUrl());
         assertEquals("MPALPHA00001", localStorage.getMPID());
+    }
+
+    @Test
+    public void theUrlSheetShownWhenTheScreenIsRecreatedClosesAndOpensAgain() {
+        ActivityController<UserLoginActivity> controller = Robolectric.buildActivity(UserLoginActivity.class).setup();
+        controller.get().findViewById(R.id.btn_erp_user_login).performClick();
+        controller.get().findViewById(R.id.iv_urlSheet).performClick();
+        AppHost.idle();
+        controller.recreate();
+        AppHost.idle();
+
+        UserLoginActivity login = controller.get();
+        assertNull(login.getSupportFragmentManager().findFragmentByTag("url_bottom_sheet_dialog_fragment"));
+        login.findViewById(R.id.btn_erp_user_login).performClick();
+        host.setServerUrl(login, "MPALPHA00001");
+        assertEquals("MPALPHA00001", new LocalStorage(login).getMPID());
     }
 
     @Test
