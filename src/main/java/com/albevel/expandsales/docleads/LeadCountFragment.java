@@ -44,6 +44,13 @@ public class LeadCountFragment extends BottomSheetDialogFragment {
         super.onCreate(savedInstanceState);
 
         setStyle(DialogFragment.STYLE_NORMAL, R.style.BottomSheetDialogStyle);
+        if (savedInstanceState != null) {
+            showErrorLead = savedInstanceState.getBoolean("ShowErrorLead");
+            whereClauseStatus = savedInstanceState.getString("WhereClauseStatus");
+            whereClauseStages = savedInstanceState.getString("WhereClauseStages");
+            user = (User) savedInstanceState.getSerializable("User");
+            mCount = savedInstanceState.getInt("Count");
+        }
     }
 
     @Nullable
@@ -60,7 +67,8 @@ public class LeadCountFragment extends BottomSheetDialogFragment {
 
     /**
      * Call this before the sheet is shown, because loadData in onCreateView reads user. These are
-     * plain fields, not arguments, so they are not restored if the system recreates the fragment.
+     * plain fields, not arguments; onSaveInstanceState keeps them if the system recreates the
+     * fragment.
      */
     public void setValues(LeadCountArgs args, User u, int count) {
         showErrorLead = args.isShowErrorLead();
@@ -68,6 +76,16 @@ public class LeadCountFragment extends BottomSheetDialogFragment {
         whereClauseStages = args.getWhereClauseStages();
         user = u;
         mCount = count;
+    }
+
+    @Override
+    public void onSaveInstanceState(@NonNull Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putBoolean("ShowErrorLead", showErrorLead);
+        outState.putString("WhereClauseStatus", whereClauseStatus);
+        outState.putString("WhereClauseStages", whereClauseStages);
+        outState.putSerializable("User", user);
+        outState.putInt("Count", mCount);
     }
 
     private void initViews(View view) {

@@ -47,6 +47,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
@@ -328,6 +329,23 @@ public class LeadsTest {
         filter.getView().findViewById(R.id.btn_ok).performClick();
         AppHost.idle();
         assertEquals(java.util.Collections.singletonList("Iyer Home Needs - new jugs: "), dealNames(all));
+    }
+
+    @Test
+    public void leadCountSheetKeepsItsCountWhenTheScreenTurns() {
+        Activity dashboard = openDashboard(host, true);
+        allRange(dashboard);
+        AppHost.idle();
+        dashboard.findViewById(R.id.card_all).performClick();
+        ActivityController<LeadListing> listing = Robolectric.buildActivity(LeadListing.class,
+                host.follow(dashboard).getIntent()).setup();
+        listing.get().findViewById(R.id.txt_lead_count).performClick();
+        assertEquals("Lead(s): 3", ((TextView) fragment(listing.get(), "LEAD_COUNT").getView().findViewById(R.id.txt_title)).getText().toString());
+
+        listing.recreate();
+        Fragment sheet = fragment(listing.get(), "LEAD_COUNT");
+        assertEquals("Lead(s): 3", ((TextView) sheet.getView().findViewById(R.id.txt_title)).getText().toString());
+        assertTrue(((RecyclerView) sheet.getView().findViewById(R.id.list_status)).getAdapter().getItemCount() > 0);
     }
 
     @Test
