@@ -42,8 +42,9 @@ import retrofit2.Response;
 
 /**
  * Fragment that lists report links allowed by the local DB and opens one in
- * PDFReportsMainActivity. Only the two-argument constructor sets context and localStorage, which
- * onCreateView reads at once.
+ * PDFReportsMainActivity. The two-argument constructor sets context and localStorage; when the
+ * system recreates the fragment through the empty constructor, onCreateView takes them from the
+ * host activity.
  */
 public class RDLCListingActivity  extends Fragment {
     private RecyclerView rvReportLinkMaaster;
@@ -68,6 +69,12 @@ public class RDLCListingActivity  extends Fragment {
     }
 
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState){
+        if (context == null) {
+            context = getActivity();
+        }
+        if (localStorage == null) {
+            localStorage = new LocalStorage(context);
+        }
         mApiUrl = localStorage.getApiBaseUrl();
         channels = localStorage.getChannelDetails();
         mUser = localStorage.getUserDetails();

@@ -27,14 +27,17 @@ import com.albevel.expandsales.model.option.home.CardMenu;
 import com.albevel.expandsales.utility.LocalStorage;
 import com.github.mikephil.charting.charts.BarChart;
 import com.github.mikephil.charting.data.BarDataSet;
+import com.google.android.material.bottomnavigation.BottomNavigationView;
 import com.google.android.material.textfield.TextInputLayout;
 
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.Shadows;
+import org.robolectric.android.controller.ActivityController;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -214,5 +217,18 @@ public class ReportsTest {
         AppHost.assertStepsByWholeWeeks(filter.findViewById(R.id.bnext), filter.findViewById(R.id.bprev),
                 filter.findViewById(R.id.etFromDate), filter.findViewById(R.id.etToDate));
         assertTrue(filter.findViewById(R.id.btn_apply).isEnabled());
+    }
+
+    @Test
+    public void rdlcTabLetsTheScreenTurn() {
+        ActivityController<ReportBottomNavActivity> reports = Robolectric.buildActivity(ReportBottomNavActivity.class,
+                reportsAfterSync().getIntent()).setup();
+        ((BottomNavigationView) reports.get().findViewById(R.id.bottomNavigationView)).setSelectedItemId(R.id.Rdlc_reports);
+        AppHost.idle();
+        RecyclerView links = reports.get().findViewById(R.id.rvReportLinkMaaster);
+        AppHost.waitFor(() -> links.getAdapter() != null);
+        reports.recreate();
+        AppHost.idle();
+        AppHost.row(reports.get().findViewById(R.id.rvMISReport), "Sales");
     }
 }
