@@ -43,8 +43,8 @@ public class MISActivity extends Fragment {
     private DBHelper helper;
     private LocalStorage localStorage;
     /**
-     * This constructor leaves context, localStorage and helper null, but onViewCreated and
-     * loadData use them. Create the fragment through the three-argument constructor.
+     * Used by the system when it recreates the fragment. onViewCreated then takes context,
+     * localStorage and helper from the host activity and the stored user.
      */
     public MISActivity(){
 
@@ -64,11 +64,20 @@ public class MISActivity extends Fragment {
     @Override
     public void onViewCreated(@NonNull View view, @Nullable Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
+        if (context == null) {
+            context = getActivity();
+        }
+        if (localStorage == null) {
+            localStorage = new LocalStorage(context);
+        }
         // In getChannelDetails, index 0 is the channel ID and index 1 is the channel name.
         this.channelId = this.localStorage.getChannelDetails()[0];
         String channelName = this.localStorage.getChannelDetails()[1];
         this.mpId = this.localStorage.getLoginDetails().getMPID();
         this.user = this.localStorage.getUserDetails();
+        if (helper == null) {
+            helper = new DBHelper(context, channelId, user.getUserName());
+        }
         this.rvMISReport = (RecyclerView) view.findViewById(R.id.rvMISReport);
         this.layoutData = (LinearLayout) view.findViewById(R.id.layout_data);
         this.layoutNoData = (ConstraintLayout) view.findViewById(R.id.layout_no_data);

@@ -220,6 +220,15 @@ public class ReportsTest {
     }
 
     @Test
+    public void reportGroupsStillShowWhenTheScreenTurns() {
+        ActivityController<ReportBottomNavActivity> reports = Robolectric.buildActivity(ReportBottomNavActivity.class,
+                reportsAfterSync().getIntent()).setup();
+        reports.recreate();
+        AppHost.idle();
+        AppHost.row(reports.get().findViewById(R.id.rvMISReport), "Sales");
+    }
+
+    @Test
     public void rdlcTabLetsTheScreenTurn() {
         ActivityController<ReportBottomNavActivity> reports = Robolectric.buildActivity(ReportBottomNavActivity.class,
                 reportsAfterSync().getIntent()).setup();
