@@ -122,7 +122,7 @@ public class MisReportFilterFragment extends BottomSheetDialogFragment {
     private int listenerType=0;
     private String mApiUrl;
 
-    private MisReportFilterFragment() {
+    public MisReportFilterFragment() {
     }
 
     public static MisReportFilterFragment newInstance() {
@@ -136,6 +136,14 @@ public class MisReportFilterFragment extends BottomSheetDialogFragment {
         // The style must be set in onCreate, before the dialog is built, to take effect.
         setStyle(DialogFragment.STYLE_NORMAL, R.style.BottomSheetDialogStyle);
         initInstances();
+        if (savedInstanceState != null) {
+            reportID = savedInstanceState.getString("reportID");
+            reportName = savedInstanceState.getString("reportName");
+            reportViewId = savedInstanceState.getString("reportViewId");
+            reportGroupId = savedInstanceState.getString("reportGroupID");
+            reportIndex = savedInstanceState.getString("reportIndex");
+            mApiUrl = savedInstanceState.getString("ApiUrl");
+        }
     }
 
     @Override
@@ -157,7 +165,8 @@ public class MisReportFilterFragment extends BottomSheetDialogFragment {
 
     /**
      * Call this before the view is created. Until then reportID, reportIndex and the other names
-     * keep their "" defaults, and reportGroupId and mApiUrl stay null.
+     * keep their "" defaults, and reportGroupId and mApiUrl stay null. onSaveInstanceState keeps
+     * the values if the system recreates the sheet.
      */
     public void setValues(final String reportID,
                          final String reportName,
@@ -171,6 +180,17 @@ public class MisReportFilterFragment extends BottomSheetDialogFragment {
         this.reportGroupId = reportGroupId;
         this.reportIndex = reportIndex;
         this.mApiUrl = mApiUrl;
+    }
+
+    @Override
+    public void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putString("reportID", reportID);
+        outState.putString("reportName", reportName);
+        outState.putString("reportViewId", reportViewId);
+        outState.putString("reportGroupID", reportGroupId);
+        outState.putString("reportIndex", reportIndex);
+        outState.putString("ApiUrl", mApiUrl);
     }
 
     private void initInstances() {

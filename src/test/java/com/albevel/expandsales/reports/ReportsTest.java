@@ -240,4 +240,22 @@ public class ReportsTest {
         AppHost.idle();
         AppHost.row(reports.get().findViewById(R.id.rvMISReport), "Sales");
     }
+
+    @Test
+    public void misFilterKeepsItsReportWhenTheScreenTurns() {
+        ActivityController<SubReportListing> subReports = Robolectric.buildActivity(SubReportListing.class,
+                misGroup("Sales").getIntent()).setup();
+        openFilter(subReports.get(), "Customer-wise Sales");
+        subReports.recreate();
+        AppHost.idle();
+        View filter = subReports.get().getSupportFragmentManager().findFragmentByTag("mis_filter").getView();
+        assertEquals("Customer", ((TextView) filter.findViewById(R.id.ac_criteria)).getText().toString());
+        ((EditText) filter.findViewById(R.id.etFromDate)).setText("01/04/2026");
+        ((EditText) filter.findViewById(R.id.etToDate)).setText("30/06/2026");
+        filter.findViewById(R.id.btn_apply).performClick();
+        Activity details = host.follow(subReports.get());
+        TableLayout table = details.findViewById(R.id.report_table);
+        AppHost.waitFor(() -> table.getChildCount() > 0);
+        assertEquals("[[Sharma Kitchen Mart, 72, 28,800], [Meena Iyer, 30, 13,500]]", rows(table).toString());
+    }
 }
