@@ -109,6 +109,7 @@ public class SalesDashboardActivity extends AppCompatActivity {
         // must run before loadChartData, which needs the API URL, channel and filter values.
         initInstances();
         initViews();
+        createEvents();
         loadChartData();
     }
 
@@ -152,6 +153,7 @@ public class SalesDashboardActivity extends AppCompatActivity {
         txtDocAmount = findViewById(R.id.txt_amt);
         cvCustomer = (MaterialCardView) findViewById(R.id.card_top_customer);
         cvProduct = (MaterialCardView) findViewById(R.id.card_trending_prod);
+        layoutSwpRef = findViewById(R.id.layout_swp_ref);
         progressBarHelper.initProgressBar(this);
 
     }

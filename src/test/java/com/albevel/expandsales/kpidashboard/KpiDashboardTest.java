@@ -10,6 +10,7 @@ import android.view.View;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 import androidx.viewpager.widget.ViewPager;
 
 import com.albevel.expandsales.AppHost;
@@ -28,7 +29,9 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.Shadows;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
+import java.lang.reflect.Field;
 import java.time.LocalDate;
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -196,6 +199,22 @@ public class KpiDashboardTest {
         assertEquals("Steel Water Bottle 1L", ((TextView) screen.findViewById(R.id.txt_trending_prodname)).getText().toString());
         PieChart customers = screen.findViewById(R.id.pie_chart_customers);
         assertEquals("Sharma Kitchen Mart", customers.getData().getDataSet().getEntryForIndex(0).getLabel());
+    }
+
+    @Test
+    public void salesDashboardSwipeReloadsTheCharts() throws Exception {
+        Activity screen = menu(R.id.action_sales_dashboard);
+        AppHost.waitFor(() -> "Data refreshed".equals(ShadowToast.getTextOfLatestToast()));
+        int toasts = ShadowToast.shownToastCount();
+
+        SwipeRefreshLayout refresh = screen.findViewById(R.id.layout_swp_ref);
+        refresh.setRefreshing(true);
+        Field listener = SwipeRefreshLayout.class.getDeclaredField("mListener");
+        listener.setAccessible(true);
+        ((SwipeRefreshLayout.OnRefreshListener) listener.get(refresh)).onRefresh();
+        AppHost.waitFor(() -> ShadowToast.shownToastCount() > toasts);
+        assertEquals("Data refreshed", ShadowToast.getTextOfLatestToast());
+        assertFalse(refresh.isRefreshing());
     }
 
     @Test
