@@ -38,8 +38,10 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.Shadows;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
@@ -48,6 +50,7 @@ import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
 import java.util.Arrays;
+import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
@@ -287,5 +290,23 @@ public class ContactsListingActivityTest {
         EditText company = readOnly.findViewById(R.id.ac_companyName);
         assertEquals("Sharma Kitchen Mart", company.getText().toString());
         assertFalse(company.isEnabled());
+    }
+
+    @Test
+    public void aContactLeftWhileItsVisitLogSyncsStoresTheVisits() {
+        // The user's one visit is to another contact, so Rajesh Sharma's tab has none to show.
+        host.server.store().add("UserVisitLogs", new HashMap<>(Map.of("MPID", "MPALPHA00001", "UserName", "admin",
+                "VisitLogID", "V1", "VisitDate", "2026-12-01T00:00:00", "InTime", "2026-12-01T10:00:00",
+                "contactid", "6326508330000004002", "contactname", "Meena Iyer")));
+        openRow(list.findViewById(R.id.recyclerContactsListing), "Rajesh Sharma");
+        AppHost.idle();
+        ActivityController<ContactDetailsActivity> details = Robolectric.buildActivity(ContactDetailsActivity.class,
+                Shadows.shadowOf(host.app).getNextStartedActivity()).setup();
+        AppHost.waitFor(() -> texts(details.get()).contains("OPP-0001"));
+        // The visit log tab is made and starts its sync; the contact is closed before the reply.
+        ((ViewPager) details.get().findViewById(R.id.viewPager)).setCurrentItem(2);
+        details.pause().stop().destroy();
+        AppHost.waitFor(() -> "1".equals(value("SELECT COUNT(*) FROM UserVisitLog")));
+        assertEquals("V1", value("SELECT VisitLogID FROM UserVisitLog"));
     }
 }

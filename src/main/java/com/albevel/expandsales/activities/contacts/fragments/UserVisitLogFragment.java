@@ -217,6 +217,7 @@ public class UserVisitLogFragment extends Fragment {
                 Library.convertDate(sToDate, DATE_FORMAT, "yyyy-MM-dd"), new OnSyncFinishListener() {
             @Override
             public void onSuccess(String message) {
+                if (getActivity() == null) return;
 
                 Toast.makeText(getContext(), "Data synced successfully.", Toast.LENGTH_SHORT).show();
 
@@ -243,8 +244,8 @@ public class UserVisitLogFragment extends Fragment {
 
             }
 
-            // Every non-success path still reloads local data, so the list always reflects what is
-            // stored.
+            // Every non-success path still reloads local data while the fragment is attached, so
+            // the list always reflects what is stored.
             @Override
             public void onUnAuthorized(String message) {
                 swipeRefreshFalse();
@@ -270,6 +271,7 @@ public class UserVisitLogFragment extends Fragment {
     }
 
     private void loadLocalData() {
+        if (getActivity() == null) return;
 
         // A new adapter is built on each load instead of updating the existing one.
         List<VisitLog> visitLogs = dbHelper.getVisitLogList(ContactID);
