@@ -346,11 +346,11 @@ public class ListingActivity extends AppCompatActivity {
 
             case R.id.action_search:
 
-                // Gate entry type "1" uses its own help topic. Any other type either uses the
-                // second topic or shows no help.
+                // Gate entry type "1" uses its own help topic and the miscellaneous type "0" the
+                // second one. Without the extra (type "") no help is shown.
                 if(gateEntryType.equals("1")){
                     LeadDashboardActivity.getHelp(this,helper,user,mApiUrl,"861");
-                }else if(gateEntryType.equals("2")){
+                }else if(gateEntryType.equals("0")){
                     LeadDashboardActivity.getHelp(this,helper,user,mApiUrl,"864");
                 }
 

@@ -212,6 +212,14 @@ public class ListingActivityTest {
 
     // ---- helpers ----
 
+    @Test
+    public void theMiscListShowsItsHelp() {
+        Activity misc = openList(R.id.action_misc_gate_entry);
+        shadowOf(misc).clickMenuItem(R.id.action_search);
+        AppHost.waitFor(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().findViewById(R.id.txt_help) != null);
+        assertTrue(((TextView) ShadowDialog.getLatestDialog().findViewById(R.id.txt_help)).getText().toString().startsWith("Purchase orders"));
+    }
+
     private Activity openList(int menuItem) {
         shadowOf(home).clickMenuItem(menuItem);
         Activity list = host.follow(home);
