@@ -487,7 +487,10 @@ public class GRNActivity extends AppCompatActivity {
                     }
                 } else {
                     // The last UOM entry that matches both product and contact UOM wins. If none
-                    // matches, selectedOtherUom keeps its earlier value.
+                    // matches, the row's own contact UOM is kept, with no conversion.
+                    selectedOtherUom = new ProductOtherUOM();
+                    selectedOtherUom.setOtherUomID(products.getProdContactUomID());
+                    selectedOtherUom.setUomCode(products.getProdContactUomCode());
                     for (ProductOtherUOM productOtherUOM : productOtherUomList) {
                         if (productOtherUOM.getProdID() != null && productOtherUOM.getProdID().equals(products.getProdID()) && productOtherUOM.getOtherUomID().equals(products.getProdContactUomID())) {
                             selectedOtherUom = productOtherUOM;
@@ -1376,13 +1379,16 @@ public class GRNActivity extends AppCompatActivity {
         if (docTypeIndex.equals("6")) {
             updateProdRate(products.getProdID(), String.valueOf(inpRate), "", 2);
         } else {
+            selectedOtherUom = new ProductOtherUOM();
+            selectedOtherUom.setOtherUomID(addedProduct.getProdContactUomID());
+            selectedOtherUom.setUomCode(addedProduct.getuOMCode());
             for (ProductOtherUOM productOtherUOM : productOtherUomList) {
                 if (productOtherUOM.getProdID() != null && productOtherUOM.getProdID().equals(addedProduct.getProdID()) && productOtherUOM.getOtherUomID().equals(addedProduct.getProdContactUomID())) {
                     selectedOtherUom = productOtherUOM;
                 }
             }
-            // Non-PO lines need a UOM entry matching the product's contact UOM. If nothing
-            // matches, selectedOtherUom keeps whatever an earlier product left there.
+            // Non-PO lines use the UOM entry matching the product's contact UOM. If nothing
+            // matches, the product's own UOM is kept and nothing is converted.
             if (!TextUtils.isEmpty(selectedOtherUom.getConversionFactor()) && ValueFormatter.getDouble(selectedOtherUom.getConversionFactor()) > 0) {
                 addedProduct.setProdContactQty(ValueFormatter.getFourDecimalPlaceValue(ValueFormatter.getDouble(addedProduct.getProdDocQty()) * ValueFormatter.getDouble(selectedOtherUom.getConversionFactor())));
                 products.setProdDocRate(ValueFormatter.getFourDecimalPlaceValue(ValueFormatter.getDouble(selectedOtherUom.getConversionFactor()) * inpRate));
@@ -2456,7 +2462,11 @@ public class GRNActivity extends AppCompatActivity {
         }
 
         // If the row already has a contact UOM, the matching entry is preselected. Otherwise the
-        // product's stock UOM code is shown and selectedOtherUom is left as it was.
+        // product's stock UOM code is shown. Without a matching entry, selectedOtherUom is the
+        // row's own contact UOM, with no conversion.
+        selectedOtherUom = new ProductOtherUOM();
+        selectedOtherUom.setOtherUomID(docProduct.getProdContactUomID());
+        selectedOtherUom.setUomCode(docProduct.getProdContactUomCode());
         if (!TextUtils.isEmpty(docProduct.getProdContactUomCode())) {
             acProdContactUom.setText(docProduct.getProdContactUomCode(), false);
             for (ProductOtherUOM productOtherUOM : productOtherUomList) {

@@ -47,6 +47,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.albevel.expandsales.AppHost;
 import com.albevel.expandsales.Gallery;
 import com.albevel.expandsales.R;
+import com.albevel.expandsales.db.DBHelper;
 import com.albevel.expandsales.home.SettingsActivity;
 import com.albevel.expandsales.model.option.home.CardMenu;
 import com.albevel.expandsales.stubserver.Store;
@@ -481,6 +482,42 @@ public class GRNActivityTest {
         clickAction(grn, R.id.action_save);
         AppHost.waitFor(() -> ShadowDialog.getLatestDialog() instanceof AlertDialog);
         assertEquals("Goods Receipt Note GRN-0002 saved successfully.", dialogMessage());
+    }
+
+    @Test
+    public void aProductWithoutAnOtherUomForItsUomIsAddedByHandToAGrn() {
+        // ERP "free" mode: a GRN is made for a vendor with products added by hand. The copper jug
+        // has no other-UOM row.
+        new DBHelper(home).getWritableDatabase().execSQL("UPDATE ErpConfig SET ErpConfigValue = '1' WHERE ErpConfigIndex = 42");
+        host.server.store().remove("ProductOtherUOM", u -> "6326508310000000503".equals(Store.str(u, "ProdID")));
+        Activity list = openCard("GRN");
+        list.findViewById(R.id.fab_new).performClick();
+        Activity grn = host.follow(list);
+        AutoCompleteTextView vendor = grn.findViewById(R.id.ac_vendor);
+        vendor.setText("Ste");
+        AppHost.waitFor(() -> vendor.getAdapter().getCount() == 1);
+        pick(vendor, "VEND-0001");
+        grn.findViewById(R.id.btn_add_product).performClick();
+        Dialog search = ShadowDialog.getLatestDialog();
+        AutoCompleteTextView product = search.findViewById(R.id.ac_product_name);
+        product.setText("Cop");
+        AppHost.waitFor(() -> product.getAdapter().getCount() == 1);
+        pick(product, "CJG-1500");
+        ((EditText) search.findViewById(R.id.txt_inp_qty)).setText("5");
+        ((EditText) search.findViewById(R.id.txt_inp_rate)).setText("1400");
+        search.findViewById(R.id.dialog_btn_ok).performClick();
+        RecyclerView products = grn.findViewById(R.id.rv_products);
+        assertEquals(1, products.getAdapter().getItemCount());
+        enterQty(row(products, "CJG-1500").findViewById(R.id.txt_inp_inv_qty), "5");
+
+        clickAction(grn, R.id.action_save);
+        AppHost.waitFor(() -> ShadowDialog.getLatestDialog() instanceof AlertDialog);
+        assertEquals("Goods Receipt Note GRN-0002 saved successfully.", dialogMessage());
+        Map<String, Object> saved = host.server.store().find("ErpDocuments", d -> "GRN-0002".equals(Store.str(d, "DocNum"))).get(0);
+        Map<String, Object> line = host.server.store().find("ErpDocProducts", l -> Store.str(saved, "DocID").equals(Store.str(l, "DocID"))).get(0);
+        assertEquals("5.0", Store.str(line, "ProdDocQty"));
+        assertEquals("5.0000", Store.str(line, "ProdContactQty"));
+        assertEquals("6326508312000000001", Store.str(line, "ProdContactUomID"));
     }
 
     // ---- helpers ----
