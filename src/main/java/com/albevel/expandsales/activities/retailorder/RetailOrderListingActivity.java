@@ -287,8 +287,8 @@ public class RetailOrderListingActivity extends AppCompatActivity {
                         // adapter data but not allRetailOrder, so paging still appends to the full
                         // list.
                         searchedRetailOrderList = allRetailOrder.stream()
-                                .filter(order -> order.getDocNum().toLowerCase().contains(searchText.toLowerCase())
-                                        || order.getDocAmount().contains(searchText))
+                                .filter(order -> order != null && (order.getDocNum().toLowerCase().contains(searchText.toLowerCase())
+                                        || order.getDocAmount().contains(searchText)))
                                 .collect(Collectors.toList());
                         mAdapter.loadNewData(searchedRetailOrderList);
                     } else {

@@ -266,6 +266,19 @@ public class RetailOrderListingActivityTest {
     }
 
     @Test
+    public void searchWhileMoreOrdersCanBeLoadedFiltersTheLoadedOnes() {
+        addRetailOrders(25);
+        Activity list = openList(R.id.action_retail_orders);
+        RecyclerView rv = list.findViewById(R.id.recyclerAccountDetailsListing);
+        assertEquals(21, rv.getAdapter().getItemCount());
+
+        // Typed before the next page is loaded: the 20 orders match, the loading row does not.
+        ((TextView) list.findViewById(R.id.txt_inp_text)).setText("HO/");
+        assertEquals(20, rv.getAdapter().getItemCount());
+        assertEquals(0, rv.getAdapter().getItemViewType(19));
+    }
+
+    @Test
     public void anEmptyLastPageKeepsTheLoadedOrdersShown() {
         // Exactly 20 orders: a full first page, then a page without rows.
         addRetailOrders(20);
