@@ -370,7 +370,7 @@ public class ProductInfoActivity extends AppCompatActivity {
     public void shareDataOnWhatsApp() {
         // After sorting, index 0 holds the image with the highest default flag, so that image is
         // the one shared.
-        if (!(TextUtils.isEmpty(imageFileUrl.get(0).getFileURL()))) {
+        if (imageFileUrl != null && !(TextUtils.isEmpty(imageFileUrl.get(0).getFileURL()))) {
             try {
                 Glide.with(this)
                         .asBitmap()
@@ -444,7 +444,8 @@ public class ProductInfoActivity extends AppCompatActivity {
                 Toast.makeText(this, "Image download failed." + e, Toast.LENGTH_SHORT).show();
             }
         } else {//image URL is empty
-            // With no image URL, only the text lines (number, name, type) are shared.
+            // With no images loaded or no image URL, only the text lines (number, name, type) are
+            // shared.
             uri = null;
             try {
                 String share = productNum + "\n" + productName + "\n" + ProdTypeName;

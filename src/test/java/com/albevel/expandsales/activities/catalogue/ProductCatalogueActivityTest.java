@@ -224,6 +224,23 @@ public class ProductCatalogueActivityTest {
     }
 
     @Test
+    public void sharingAProductWhoseImagesDidNotLoadSendsOnlyText() {
+        catalogue = openCard("Product Catalogue");
+        list = catalogue.findViewById(R.id.recyclerProductListing);
+        pickType(catalogue, catalogue.findViewById(R.id.ac_ProductTypeFilter), "Finished Goods");
+        AppHost.waitFor(() -> list.getAdapter().getItemCount() == 4);
+        // The server no longer has the copper jug: its details come back without images.
+        host.server.store().remove("Products", p -> "6326508310000000503".equals(p.get("ProdID")));
+        holder(list, 2).itemView.performClick();
+        Activity info = host.follow(catalogue);
+        AppHost.waitFor(() -> "No Image found.".equals(ShadowToast.getTextOfLatestToast()));
+        shadowOf(info).clickMenuItem(R.id.action_share);
+        Intent share = shadowOf(info).getNextStartedActivity().getParcelableExtra(Intent.EXTRA_INTENT);
+        assertEquals("com.whatsapp", share.getPackage());
+        assertEquals("text/plain", share.getType());
+    }
+
+    @Test
     public void aFreeUsersCatalogueListsTheProductsOfTheFreeMp() {
         // A free user has no channel yet: Settings selects the name's position, -1, which a phone's
         // spinner passes over for the first channel (Robolectric's default calls the listener with -1).
