@@ -311,19 +311,7 @@ public class GRNActivityTest {
         Activity order = host.follow(list);
         assertEquals("PO Details", ((Toolbar) order.findViewById(R.id.appBar)).getTitle().toString());
 
-        AutoCompleteTextView vendor = order.findViewById(R.id.ac_vendor);
-        vendor.setText("Ste");
-        AppHost.waitFor(() -> vendor.getAdapter().getCount() == 1);
-        pick(vendor, "VEND-0001");
-        order.findViewById(R.id.btn_add_product).performClick();
-        Dialog search = ShadowDialog.getLatestDialog();
-        AutoCompleteTextView product = search.findViewById(R.id.ac_product_name);
-        product.setText("Cop");
-        AppHost.waitFor(() -> product.getAdapter().getCount() == 1);
-        pick(product, "CJG-1500");
-        ((EditText) search.findViewById(R.id.txt_inp_qty)).setText("5");
-        ((EditText) search.findViewById(R.id.txt_inp_rate)).setText("1400");
-        search.findViewById(R.id.dialog_btn_ok).performClick();
+        addJugsForSteelcraft(order);
         RecyclerView products = order.findViewById(R.id.rv_products);
         assertEquals(1, products.getAdapter().getItemCount());
 
@@ -493,19 +481,7 @@ public class GRNActivityTest {
         Activity list = openCard("GRN");
         list.findViewById(R.id.fab_new).performClick();
         Activity grn = host.follow(list);
-        AutoCompleteTextView vendor = grn.findViewById(R.id.ac_vendor);
-        vendor.setText("Ste");
-        AppHost.waitFor(() -> vendor.getAdapter().getCount() == 1);
-        pick(vendor, "VEND-0001");
-        grn.findViewById(R.id.btn_add_product).performClick();
-        Dialog search = ShadowDialog.getLatestDialog();
-        AutoCompleteTextView product = search.findViewById(R.id.ac_product_name);
-        product.setText("Cop");
-        AppHost.waitFor(() -> product.getAdapter().getCount() == 1);
-        pick(product, "CJG-1500");
-        ((EditText) search.findViewById(R.id.txt_inp_qty)).setText("5");
-        ((EditText) search.findViewById(R.id.txt_inp_rate)).setText("1400");
-        search.findViewById(R.id.dialog_btn_ok).performClick();
+        addJugsForSteelcraft(grn);
         RecyclerView products = grn.findViewById(R.id.rv_products);
         assertEquals(1, products.getAdapter().getItemCount());
         enterQty(row(products, "CJG-1500").findViewById(R.id.txt_inp_inv_qty), "5");
@@ -521,6 +497,23 @@ public class GRNActivityTest {
     }
 
     // ---- helpers ----
+
+    /** Picks the vendor VEND-0001 and adds 5 copper jugs at 1400 through the product search. */
+    private static void addJugsForSteelcraft(Activity doc) {
+        AutoCompleteTextView vendor = doc.findViewById(R.id.ac_vendor);
+        vendor.setText("Ste");
+        AppHost.waitFor(() -> vendor.getAdapter().getCount() == 1);
+        pick(vendor, "VEND-0001");
+        doc.findViewById(R.id.btn_add_product).performClick();
+        Dialog search = ShadowDialog.getLatestDialog();
+        AutoCompleteTextView product = search.findViewById(R.id.ac_product_name);
+        product.setText("Cop");
+        AppHost.waitFor(() -> product.getAdapter().getCount() == 1);
+        pick(product, "CJG-1500");
+        ((EditText) search.findViewById(R.id.txt_inp_qty)).setText("5");
+        ((EditText) search.findViewById(R.id.txt_inp_rate)).setText("1400");
+        search.findViewById(R.id.dialog_btn_ok).performClick();
+    }
 
     private Activity openCard(String title) {
         GridView grid = home.findViewById(R.id.grid_view_option);
