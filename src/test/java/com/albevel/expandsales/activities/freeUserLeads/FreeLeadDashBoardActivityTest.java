@@ -206,11 +206,7 @@ public class FreeLeadDashBoardActivityTest {
 
     @Test
     public void theRegistrationPortalsAccountVerifyAddressOpensTheChannelCodeCheck() {
-        Activity listing = saveLead(openFreeLeads(), "Sunrise Traders", "9812345678", "Office chairs");
-        shadowOf(listing).clickMenuItem(R.id.action_sync);
-        AppHost.idle();
-        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_NEUTRAL).performClick();
-        Activity portal = host.follow(listing);
+        Activity portal = openPortal();
         assertEquals(RegisterWebViewActivity.class, portal.getClass());
         // The phone reports its connection; the screen then loads the portal for this user.
         host.app.sendBroadcast(new Intent(ConnectivityManager.CONNECTIVITY_ACTION));
@@ -238,16 +234,12 @@ public class FreeLeadDashBoardActivityTest {
 
     @Test
     public void theRegistrationPortalGetsTheContactsNameAndEmailEncoded() {
-        Activity listing = saveLead(openFreeLeads(), "Sunrise Traders", "9812345678", "Office chairs");
-        LocalStorage localStorage = new LocalStorage(listing);
+        Activity portal = openPortal();
+        LocalStorage localStorage = new LocalStorage(portal);
         User user = localStorage.getUserDetails();
         user.setContactName("Rao & Sons");
         user.setContEMail("rao+leads@example.com");
         localStorage.setUserDetails(user);
-        shadowOf(listing).clickMenuItem(R.id.action_sync);
-        AppHost.idle();
-        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_NEUTRAL).performClick();
-        Activity portal = host.follow(listing);
         host.app.sendBroadcast(new Intent(ConnectivityManager.CONNECTIVITY_ACTION));
         AppHost.idle();
         assertEquals("https://portal.example/solouser?userID=" + user.getUserID()
@@ -257,11 +249,7 @@ public class FreeLeadDashBoardActivityTest {
 
     @Test
     public void theRegistrationPortalStopsListeningForTheConnectionWhenClosed() {
-        Activity listing = saveLead(openFreeLeads(), "Sunrise Traders", "9812345678", "Office chairs");
-        shadowOf(listing).clickMenuItem(R.id.action_sync);
-        AppHost.idle();
-        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_NEUTRAL).performClick();
-        Activity portal = host.follow(listing);
+        Activity portal = openPortal();
         assertEquals(1, connectivityReceivers());
         InstrumentationRegistry.getInstrumentation().callActivityOnDestroy(portal);
         assertEquals(0, connectivityReceivers());
@@ -335,6 +323,15 @@ public class FreeLeadDashBoardActivityTest {
                 .getSupportFragmentManager().findFragmentByTag("Channel verify");
         sheet.getView().findViewById(R.id.btn_show_field).performClick();
         return sheet;
+    }
+
+    /** Saves a lead; the sync menu's registration button then opens the portal. */
+    private Activity openPortal() {
+        Activity listing = saveLead(openFreeLeads(), "Sunrise Traders", "9812345678", "Office chairs");
+        shadowOf(listing).clickMenuItem(R.id.action_sync);
+        AppHost.idle();
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_NEUTRAL).performClick();
+        return host.follow(listing);
     }
 
     private long connectivityReceivers() {

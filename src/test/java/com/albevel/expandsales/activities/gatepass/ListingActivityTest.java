@@ -210,8 +210,6 @@ public class ListingActivityTest {
         return host.server.store().find("GateEntries", e -> "GE-0002".equals(Store.str(e, "GateEntryNum"))).get(0);
     }
 
-    // ---- helpers ----
-
     @Test
     public void theMiscListShowsItsHelp() {
         Activity misc = openList(R.id.action_misc_gate_entry);
@@ -219,6 +217,8 @@ public class ListingActivityTest {
         AppHost.waitFor(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().findViewById(R.id.txt_help) != null);
         assertTrue(((TextView) ShadowDialog.getLatestDialog().findViewById(R.id.txt_help)).getText().toString().startsWith("Purchase orders"));
     }
+
+    // ---- helpers ----
 
     private Activity openList(int menuItem) {
         shadowOf(home).clickMenuItem(menuItem);
