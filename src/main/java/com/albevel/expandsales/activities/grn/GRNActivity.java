@@ -488,9 +488,7 @@ public class GRNActivity extends AppCompatActivity {
                 } else {
                     // The last UOM entry that matches both product and contact UOM wins. If none
                     // matches, the row's own contact UOM is kept, with no conversion.
-                    selectedOtherUom = new ProductOtherUOM();
-                    selectedOtherUom.setOtherUomID(products.getProdContactUomID());
-                    selectedOtherUom.setUomCode(products.getProdContactUomCode());
+                    selectedOtherUom = ownUom(products.getProdContactUomID(), products.getProdContactUomCode());
                     for (ProductOtherUOM productOtherUOM : productOtherUomList) {
                         if (productOtherUOM.getProdID() != null && productOtherUOM.getProdID().equals(products.getProdID()) && productOtherUOM.getOtherUomID().equals(products.getProdContactUomID())) {
                             selectedOtherUom = productOtherUOM;
@@ -1379,9 +1377,7 @@ public class GRNActivity extends AppCompatActivity {
         if (docTypeIndex.equals("6")) {
             updateProdRate(products.getProdID(), String.valueOf(inpRate), "", 2);
         } else {
-            selectedOtherUom = new ProductOtherUOM();
-            selectedOtherUom.setOtherUomID(addedProduct.getProdContactUomID());
-            selectedOtherUom.setUomCode(addedProduct.getuOMCode());
+            selectedOtherUom = ownUom(addedProduct.getProdContactUomID(), addedProduct.getuOMCode());
             for (ProductOtherUOM productOtherUOM : productOtherUomList) {
                 if (productOtherUOM.getProdID() != null && productOtherUOM.getProdID().equals(addedProduct.getProdID()) && productOtherUOM.getOtherUomID().equals(addedProduct.getProdContactUomID())) {
                     selectedOtherUom = productOtherUOM;
@@ -2464,9 +2460,7 @@ public class GRNActivity extends AppCompatActivity {
         // If the row already has a contact UOM, the matching entry is preselected. Otherwise the
         // product's stock UOM code is shown. Without a matching entry, selectedOtherUom is the
         // row's own contact UOM, with no conversion.
-        selectedOtherUom = new ProductOtherUOM();
-        selectedOtherUom.setOtherUomID(docProduct.getProdContactUomID());
-        selectedOtherUom.setUomCode(docProduct.getProdContactUomCode());
+        selectedOtherUom = ownUom(docProduct.getProdContactUomID(), docProduct.getProdContactUomCode());
         if (!TextUtils.isEmpty(docProduct.getProdContactUomCode())) {
             acProdContactUom.setText(docProduct.getProdContactUomCode(), false);
             for (ProductOtherUOM productOtherUOM : productOtherUomList) {
@@ -2542,6 +2536,17 @@ public class GRNActivity extends AppCompatActivity {
 
         dialog.show();
 
+    }
+
+    /**
+     * The row's own contact UOM as a UOM entry. Its conversion factors are empty, so it converts
+     * nothing.
+     */
+    private static ProductOtherUOM ownUom(String otherUomID, String uomCode) {
+        ProductOtherUOM uom = new ProductOtherUOM();
+        uom.setOtherUomID(otherUomID);
+        uom.setUomCode(uomCode);
+        return uom;
     }
 
     /**
