@@ -193,7 +193,8 @@ public class RDLCListingActivity  extends Fragment {
         if(flag) {
             rvReportLinkMaaster.setVisibility(View.GONE);
             tvMsg.setVisibility(View.VISIBLE);
-            tvMsg.setText(getString(R.string.no_record_found));
+            // From the held context: a reply may arrive after the fragment has left its activity.
+            tvMsg.setText(context.getString(R.string.no_record_found));
         }
         else {
             rvReportLinkMaaster.setVisibility(View.VISIBLE);

@@ -242,6 +242,23 @@ public class ReportsTest {
     }
 
     @Test
+    public void rdlcTabLeftBeforeItsReplyArrivesShowsNoReports() {
+        // The MP's one PDF report is not among those the user's group may open.
+        host.server.store().remove("ReportLinkMaster", row -> !"50".equals(row.get("ReportLinkIndex")));
+        ActivityController<ReportBottomNavActivity> reports = Robolectric.buildActivity(ReportBottomNavActivity.class,
+                reportsAfterSync().getIntent()).setup();
+        ((BottomNavigationView) reports.get().findViewById(R.id.bottomNavigationView)).setSelectedItemId(R.id.Rdlc_reports);
+        reports.get().getSupportFragmentManager().executePendingTransactions();
+        TextView message = reports.get().getSupportFragmentManager().findFragmentById(R.id.flFragment)
+                .getView().findViewById(R.id.txt_msg);
+        // The user leaves the screen before the list's reply arrives.
+        reports.pause().stop().destroy();
+        String none = host.app.getString(R.string.no_record_found);
+        AppHost.waitFor(() -> none.contentEquals(message.getText()));
+        assertEquals(none, message.getText().toString());
+    }
+
+    @Test
     public void misFilterKeepsItsReportWhenTheScreenTurns() {
         ActivityController<SubReportListing> subReports = Robolectric.buildActivity(SubReportListing.class,
                 misGroup("Sales").getIntent()).setup();
