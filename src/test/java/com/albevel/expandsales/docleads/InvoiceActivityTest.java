@@ -16,6 +16,8 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.albevel.expandsales.AppHost;
 import com.albevel.expandsales.R;
 
+import org.apache.pdfbox.pdmodel.PDDocument;
+import org.apache.pdfbox.text.PDFTextStripper;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
@@ -27,7 +29,9 @@ import java.io.File;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.util.ArrayList;
+import java.util.HashMap;
 import java.util.List;
+import java.util.Map;
 
 @RunWith(RobolectricTestRunner.class)
 public class InvoiceActivityTest {
@@ -90,5 +94,33 @@ public class InvoiceActivityTest {
         }
         assertEquals(Intent.ACTION_VIEW, viewer.getAction());
         assertEquals("application/pdf", viewer.getType());
+    }
+
+    @Test
+    public void aRowReusedForAnInvoiceDatedWithoutATimeDownloadsThatInvoice() throws Exception {
+        host.server.store().add("Invoices", new HashMap<>(Map.of("DocID", "6326508370000000004", "DocNum", "INV-0004",
+                "ContactName", "Meena Iyer", "DocAmount", "1200.00", "DocOpenDate", "2026-12-12", "SODocNum", "SO-0004",
+                "OppDocNum", "OPP-0004", "ChannelID", "1", "MPID", "MPALPHA00001")));
+        Activity dashboard = LeadsTest.openDashboard(host, false);
+        shadowOf(dashboard).clickMenuItem(R.id.action_invoice);
+        Activity invoices = host.follow(dashboard);
+        pickDate(invoices, R.id.et_from_date, 2026, 11, 1);
+        pickDate(invoices, R.id.et_to_date, 2026, 11, 15);
+        invoices.findViewById(R.id.btn_go).performClick();
+        RecyclerView rv = invoices.findViewById(R.id.rvInvoice);
+        AppHost.waitFor(() -> rv.getAdapter() != null);
+
+        // The row shows INV-0001 first, then is reused for INV-0004.
+        RecyclerView.Adapter adapter = rv.getAdapter();
+        RecyclerView.ViewHolder row = adapter.createViewHolder(rv, adapter.getItemViewType(0));
+        adapter.bindViewHolder(row, 0);
+        adapter.bindViewHolder(row, 2);
+        row.itemView.findViewById(R.id.cl_download).performClick();
+        File pdf = new File(invoices.getExternalFilesDir(Environment.DIRECTORY_DOCUMENTS), "Report.pdf");
+        AppHost.waitFor(pdf::exists);
+        AppHost.idle();
+        try (PDDocument document = PDDocument.load(pdf)) {
+            assertTrue(new PDFTextStripper().getText(document).contains("Invoice INV-0004"));
+        }
     }
 }

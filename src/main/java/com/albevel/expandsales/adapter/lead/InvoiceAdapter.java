@@ -86,17 +86,18 @@ public class InvoiceAdapter extends RecyclerView.Adapter<InvoiceAdapter.MyViewHo
             tvInvoiceNum.setText(invoices.getDocNum());
             tvSONum.setText(invoices.getSoDocNum());
             tvOppNum.setText(invoices.getOppDocNum());
-            // Replacing 'T' makes the timestamp match "yyyy-MM-dd kk:mm:ss". A ParseException here
-            // skips the download listener below, leaving the one from the holder's previous
-            // invoice.
-            tvDate.setText("Date : " + Library.getDateWithDay(invoices.getDocOpenDate().replace("T", " "), "yyyy-MM-dd kk:mm:ss", "dd-MM-yyyy"));
-
+            // The download and an empty date are set first, so a date that fails to parse leaves
+            // neither the holder's previous invoice behind the download nor its date on the row.
             clDownload.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
                     listener.onItemClick(invoices);
                 }
             });
+            tvDate.setText("");
+
+            // Replacing 'T' makes the timestamp match "yyyy-MM-dd kk:mm:ss".
+            tvDate.setText("Date : " + Library.getDateWithDay(invoices.getDocOpenDate().replace("T", " "), "yyyy-MM-dd kk:mm:ss", "dd-MM-yyyy"));
         }
 
     }
