@@ -1212,7 +1212,7 @@ public class PDFReportsMainActivity extends AppCompatActivity {
 
     /**
      * Back does not call super; it starts either the report list or the KPI dashboard, depending
-     * on the isFromKPI extra.
+     * on the isFromKPI extra, and finishes this screen.
      */
     private void navBack() {
         if (!isFromKPI) {
@@ -1224,6 +1224,7 @@ public class PDFReportsMainActivity extends AppCompatActivity {
                     KPIDashboardActivity.class);
             startActivity(intent);
         }
+        finish();
     }
 
 

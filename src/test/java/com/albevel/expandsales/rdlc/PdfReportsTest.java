@@ -105,6 +105,15 @@ public class PdfReportsTest {
     }
 
     @Test
+    public void backLeavesThePdfReport() {
+        Activity screen = openLink("Sales Register");
+        screen.onBackPressed();
+        assertTrue(screen.isFinishing());
+        assertEquals(ReportBottomNavActivity.class.getName(),
+                Shadows.shadowOf(host.app).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
     public void ledgerPdfNeedsAnAccountAndListsThatAccountsVouchers() throws Exception {
         Activity screen = openLink("Ledger");
         assertEquals(RDLCMainActivity.class, screen.getClass());
