@@ -355,8 +355,8 @@ public class GRNActivity extends AppCompatActivity {
                         } else {
                             canEdit = "0";
                         }
-                        if (helper.getSingleValue("SELECT IFNULL(CanAppend,0) AS CanAppend FROM MenuOptions where MenuOptionIndex = 861") != null) {
-                            canAppend = helper.getSingleValue("SELECT IFNULL(CanAppend,0) AS CanAppend FROM MenuOptions where MenuOptionIndex = 861");
+                        if (helper.getSingleValue("SELECT IFNULL(CanAppend,0) AS CanAppend FROM MenuOptions where MenuOptionIndex = 864") != null) {
+                            canAppend = helper.getSingleValue("SELECT IFNULL(CanAppend,0) AS CanAppend FROM MenuOptions where MenuOptionIndex = 864");
                         } else {
                             canAppend = "0";
                         }
@@ -373,8 +373,8 @@ public class GRNActivity extends AppCompatActivity {
                         } else {
                             canEdit = "0";
                         }
-                        if (helper.getSingleValue("SELECT IFNULL(CanAppend,0) AS CanAppend FROM MenuOptions where MenuOptionIndex = 861") != null) {
-                            canAppend = helper.getSingleValue("SELECT IFNULL(CanAppend,0) AS CanAppend FROM MenuOptions where MenuOptionIndex = 861");
+                        if (helper.getSingleValue("SELECT IFNULL(CanAppend,0) AS CanAppend FROM MenuOptions where MenuOptionIndex = 865") != null) {
+                            canAppend = helper.getSingleValue("SELECT IFNULL(CanAppend,0) AS CanAppend FROM MenuOptions where MenuOptionIndex = 865");
                         } else {
                             canAppend = "0";
                         }
@@ -444,6 +444,9 @@ public class GRNActivity extends AppCompatActivity {
     private void initAdapter() {
         erpConfigs = helper.getErpConfigs();
         inventoryControlUnitVisible =  helper.getSingleValue("SELECT IFNULL(ErpConfigValue,0) AS InventoryControlUnitVisible FROM ErpConfig where ErpConfigIndex = 25");
+        if (inventoryControlUnitVisible == null) {
+            inventoryControlUnitVisible = "0";
+        }
         // UDF hints and the product remarks label come from the glossary only for the GRN and DN
         // titled types. Other types keep the layout's default hints.
         if (docTypeIndex.equals("25") || docTypeIndex.equals("29")) {
@@ -1441,7 +1444,7 @@ public class GRNActivity extends AppCompatActivity {
                     etInpQty.setError(null);
                     if (isQty == 1) {
                         updateProductQty(product.getProdID(), inpQty);
-                        if (product.getProdDisc() != null && product.getProdDisc().length() > 0 && product.getProdDisc() != "0") {
+                        if (product.getProdDisc() != null && product.getProdDisc().length() > 0 && !product.getProdDisc().equals("0")) {
                             updateProdRate(product.getProdID(), product.getProdContactRate(), product.getProdDisc(), 0);
 
                         } else if (product.getProdDiscPercentage() != null && product.getProdDiscPercentage().length() > 0 && !product.getProdDiscPercentage().equals("0")) {
@@ -1451,7 +1454,7 @@ public class GRNActivity extends AppCompatActivity {
                         }
                         dialog.dismiss();
                     } else {
-                        if (product.getProdDisc() != null && product.getProdDisc().length() > 0 && product.getProdDisc() != "0") {
+                        if (product.getProdDisc() != null && product.getProdDisc().length() > 0 && !product.getProdDisc().equals("0")) {
                             updateProdRate(product.getProdID(), inpQty, product.getProdDisc(), 0);
 
                         } else if (product.getProdDiscPercentage() != null && product.getProdDiscPercentage().length() > 0 && product.getProdDiscPercentage() != "0") {
@@ -2721,12 +2724,12 @@ public class GRNActivity extends AppCompatActivity {
                 }
 
                 //If Both Not Null
-                if (!TextUtils.isEmpty(contactQty) && ValueFormatter.getDouble(contactQty) > 0 && !TextUtils.isEmpty(qty) && !(ValueFormatter.getDouble(qty) > 0)) {
-                    double dQty = ValueFormatter.getDouble(contactQty) / ValueFormatter.getDouble(other.getConversionFactor());
+                if (!TextUtils.isEmpty(contactQty) && ValueFormatter.getDouble(contactQty) > 0 && !TextUtils.isEmpty(qty) && ValueFormatter.getDouble(qty) > 0) {
+                    double dQty = ValueFormatter.getDouble(contactQty) * ValueFormatter.getDouble(other.getConversionRevFactor());
 
                     if (!TextUtils.isEmpty(other.getTolerancePercentage()) && ValueFormatter.getDouble(other.getTolerancePercentage()) > 0) {
-                        double upperBound = dQty + ValueFormatter.getDouble(other.getTolerancePercentage()) * dQty;
-                        double lowerBound = dQty - ValueFormatter.getDouble(other.getTolerancePercentage()) * dQty;
+                        double upperBound = dQty + (ValueFormatter.getDouble(other.getTolerancePercentage()) / 100) * dQty;
+                        double lowerBound = dQty - (ValueFormatter.getDouble(other.getTolerancePercentage()) / 100) * dQty;
 
                         if (ValueFormatter.getDouble(qty) < lowerBound || ValueFormatter.getDouble(qty) > upperBound) {
                             etQty.setText(ValueFormatter.getFourDecimalPlaceValue(dQty));

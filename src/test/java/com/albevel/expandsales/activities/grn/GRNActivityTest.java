@@ -13,6 +13,7 @@ import android.graphics.Bitmap;
 import android.net.Uri;
 import java.io.FileOutputStream;
 import android.app.Dialog;
+import android.database.sqlite.SQLiteDatabase;
 import android.hardware.Camera;
 import android.os.Environment;
 import android.widget.ListView;
@@ -327,6 +328,43 @@ public class GRNActivityTest {
     }
 
     @Test
+    public void aFreePlanPurchaseOrderIsSavedWithThePurchaseOrderRights() {
+        // Free plan: the user may add purchase orders but not GRNs.
+        SQLiteDatabase db = new DBHelper(home).getWritableDatabase();
+        db.execSQL("UPDATE ErpConfig SET ErpConfigValue = '1' WHERE ErpConfigIndex = 42");
+        db.execSQL("UPDATE MenuOptions SET CanAppend = '0' WHERE MenuOptionIndex = 861");
+        Activity list = openCard("Purchase Order");
+        list.findViewById(R.id.fab_new).performClick();
+        Activity order = host.follow(list);
+        AppHost.idle();
+
+        assertTrue(((Toolbar) order.findViewById(R.id.appBar)).getMenu().findItem(R.id.action_save).isVisible());
+    }
+
+    @Test
+    public void aPurchaseOrderLineKeepsItsDiscountWhenItsQtyIsEdited() {
+        // PO-0002's lunch boxes: 20 at 250 less 10 %.
+        host.server.store().update("ErpDocuments", d -> "PO-0002".equals(Store.str(d, "DocNum")),
+                d -> d.put("DocOpenDate", LocalDate.now() + "T10:00:00"));
+        host.server.store().update("ErpDocProducts", l -> "6326508500000000002".equals(Store.str(l, "DocID")),
+                l -> l.put("ProdDiscPercentage", "10"));
+        Activity orders = openCard("Purchase Order");
+        RecyclerView rows = orders.findViewById(R.id.rv_grn);
+        AppHost.waitFor(() -> rows.getAdapter().getItemCount() > 0);
+        row(rows, "PO-0002").findViewById(R.id.root).performClick();
+        Activity order = host.follow(orders);
+        RecyclerView products = order.findViewById(R.id.rv_products);
+        AppHost.waitFor(() -> products.getAdapter().getItemCount() == 1);
+
+        enterQty(row(products, "ILB-0750").findViewById(R.id.txt_inp_qty), "20");
+        row(products, "ILB-0750").performClick();
+        AppHost.idle();
+        androidx.fragment.app.DialogFragment details = (androidx.fragment.app.DialogFragment)
+                ((AppCompatActivity) order).getSupportFragmentManager().findFragmentByTag("prod_bottom_sheet_dialog_fragment");
+        assertEquals("MRP Value : 4500.0000", ((TextView) details.getView().findViewById(R.id.dialog_txt_mrp_value)).getText().toString());
+    }
+
+    @Test
     public void deliveryNoteFromASaleOrderIssuesChosenBatches() {
         Activity list = openCard("Delivery Note");
         list.findViewById(R.id.fab_new).performClick();
@@ -494,6 +532,49 @@ public class GRNActivityTest {
         assertEquals("5.0", Store.str(line, "ProdDocQty"));
         assertEquals("5.0000", Store.str(line, "ProdContactQty"));
         assertEquals("6326508312000000001", Store.str(line, "ProdContactUomID"));
+    }
+
+    @Test
+    public void aGrnIsSavedWhenTheErpHasNoInventoryControlSetting() {
+        new DBHelper(home).getWritableDatabase().execSQL("DELETE FROM ErpConfig WHERE ErpConfigIndex = 25");
+        Activity grn = newGrnFromOrder("PO-0002", 1);
+
+        clickAction(grn, R.id.action_save);
+        AppHost.waitFor(() -> ShadowDialog.getLatestDialog() instanceof AlertDialog);
+        assertEquals("Goods Receipt Note GRN-0002 saved successfully.", dialogMessage());
+    }
+
+    @Test
+    public void aQtyLeftAtZeroIsWorkedOutFromTheBoxesOfAReverseFactorUom() {
+        // A box holds 4 lunch boxes; the UOM gives only the reverse factor.
+        Map<String, Object> box = new java.util.HashMap<>();
+        box.put("ProdID", "6326508310000000502");
+        box.put("OtherUomID", "6326508312000000003");
+        box.put("UomCode", "Box");
+        box.put("ConversionFactor", "");
+        box.put("ConversionRevFactor", "4");
+        box.put("TolerancePercentage", "");
+        host.server.store().add("ProductOtherUOM", box);
+        Activity grn = newGrnFromOrder("PO-0002", 1);
+        RecyclerView products = grn.findViewById(R.id.rv_products);
+
+        row(products, "ILB-0750").findViewById(R.id.txt_inp_doc_qty).performClick();
+        AppHost.idle();
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        AutoCompleteTextView uom = dialog.findViewById(R.id.ac_contactUom);
+        ListView dropDown = new ListView(grn);
+        dropDown.setAdapter(uom.getAdapter());
+        for (int i = 0; i < uom.getAdapter().getCount(); i++) {
+            if ("Box".equals(uom.getAdapter().getItem(i).toString())) {
+                uom.getOnItemClickListener().onItemClick(dropDown, null, i, i);
+            }
+        }
+        ((EditText) dialog.findViewById(R.id.txt_inp_contact_qty)).setText("5");
+        ((EditText) dialog.findViewById(R.id.txt_inp_qty)).setText("0");
+        dialog.findViewById(R.id.dialog_btn_ok).performClick();
+        AppHost.idle();
+
+        assertEquals("20.0000", ((TextView) row(products, "ILB-0750").findViewById(R.id.txt_inp_qty)).getText().toString());
     }
 
     // ---- helpers ----
