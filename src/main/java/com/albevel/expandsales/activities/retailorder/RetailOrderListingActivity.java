@@ -325,6 +325,7 @@ public class RetailOrderListingActivity extends AppCompatActivity {
             // The flag makes swipeRefreshFalse() stop the swipe spinner instead of only hiding the
             // progress bar.
             isSwipeCalled = true;
+            offset = 0;
             getRetailOrderSummary();
         });
 
@@ -551,6 +552,7 @@ public class RetailOrderListingActivity extends AppCompatActivity {
                             public void onSuccess(String message) {
                                 pbSr.setVisibility(View.GONE);
                                 Toast.makeText(RetailOrderListingActivity.this, "Successfully Cancelled the Order.", Toast.LENGTH_SHORT).show();
+                                offset = 0;
                                 getRetailOrderSummary();
                             }
 
@@ -558,6 +560,7 @@ public class RetailOrderListingActivity extends AppCompatActivity {
                             public void onFailure(String errorMessage) {
                                 pbSr.setVisibility(View.GONE);
                                 Toast.makeText(RetailOrderListingActivity.this, errorMessage, Toast.LENGTH_SHORT).show();
+                                offset = 0;
                                 getRetailOrderSummary();
                             }
 
@@ -968,6 +971,7 @@ public class RetailOrderListingActivity extends AppCompatActivity {
                     break;
             }
 
+            offset = 0;
             getRetailOrderSummary();
         } catch (ParseException e) {
             e.printStackTrace();

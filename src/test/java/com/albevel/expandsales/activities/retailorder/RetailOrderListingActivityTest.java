@@ -279,6 +279,26 @@ public class RetailOrderListingActivityTest {
     }
 
     @Test
+    public void choosingTheRangeAgainAfterTheNextPageLoadsTheFirstPageAnew() {
+        addRetailOrders(25);
+        Activity list = openList(R.id.action_retail_orders);
+        RecyclerView rv = list.findViewById(R.id.recyclerAccountDetailsListing);
+        rv.measure(0, 0);
+        rv.layout(0, 0, 1080, 100000);
+        rv.scrollBy(0, 10);
+        AppHost.waitFor(() -> rv.getAdapter().getItemCount() == 25);
+        AppHost.waitFor(() -> list.findViewById(R.id.fab).isEnabled());
+
+        AutoCompleteTextView range = list.findViewById(R.id.ac_datefilter);
+        ListView dropDown = new ListView(list);
+        dropDown.setAdapter(range.getAdapter());
+        range.getOnItemClickListener().onItemClick(dropDown, null, 0, 0);
+        AppHost.waitFor(() -> list.findViewById(R.id.fab).isEnabled());
+        assertEquals(21, rv.getAdapter().getItemCount());
+        assertEquals("HO/1/26-27", text(row(list, 0), R.id.tv_DocNum));
+    }
+
+    @Test
     public void anEmptyLastPageKeepsTheLoadedOrdersShown() {
         // Exactly 20 orders: a full first page, then a page without rows.
         addRetailOrders(20);
