@@ -201,8 +201,8 @@ public class CreateTaskActivity extends AppCompatActivity {
                 Users users = (Users) parent.getItemAtPosition(i);
                 for (int j = 0; j < usersArrayList.size(); j++) {
                     // Users are matched by display name, so if two share a name the first one's ID
-                    // is taken. userID is set here, in loadData and by voice "assign(ed) to". Text
-                    // typed in leaves it as it was.
+                    // is taken. userID is set here, in loadData, for a new task's prefilled user
+                    // and by voice "assign(ed) to". Text typed in leaves it as it was.
                     if (usersArrayList.get(j).getUserPersonName().equals(users.getUserPersonName())) {
                         // select the user
                         userPersonName = users.getUserPersonName();
@@ -553,6 +553,7 @@ public class CreateTaskActivity extends AppCompatActivity {
 
                     try {
                         acUsers.setText(user.getUserName(), false);
+                        userID = user.getUserID();
                     } catch (Exception ex) {
                         Toast.makeText(this, ex.getMessage(), Toast.LENGTH_LONG).show();
                     }
