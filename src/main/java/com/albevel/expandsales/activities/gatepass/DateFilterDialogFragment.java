@@ -59,6 +59,13 @@ public class DateFilterDialogFragment extends BottomSheetDialogFragment {
 
 
     /**
+     * Used when the system recreates the sheet after a rotation or process restore. Such a sheet
+     * has no listener and closes in onCreate.
+     */
+    public DateFilterDialogFragment() {
+    }
+
+    /**
      * fromDate is not read here. The start date is recomputed in onCreateView. intervalIndex and
      * showAll are only set if toDate parses as yyyy-MM-dd; otherwise they keep 0 and "0".
      */
@@ -91,6 +98,12 @@ public class DateFilterDialogFragment extends BottomSheetDialogFragment {
         // not onCreateView.
         setStyle(BottomSheetDialogFragment.STYLE_NORMAL,R.style.BottomSheetDialogStyle);
 
+        // A sheet the system recreated has lost its caller's listener, so it closes and is opened
+        // again from the list.
+        if (mListener == null) {
+            dismiss();
+            return;
+        }
         initInstances();
     }
 

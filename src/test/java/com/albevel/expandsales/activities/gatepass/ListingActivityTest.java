@@ -3,6 +3,8 @@ package com.albevel.expandsales.activities.gatepass;
 import static com.albevel.expandsales.AppHost.row;
 import static com.albevel.expandsales.AppHost.text;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -36,7 +38,9 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.io.File;
@@ -204,6 +208,22 @@ public class ListingActivityTest {
         shadowOf(reopened).clickMenuItem(R.id.action_save);
         AppHost.waitFor(() -> "Suresh".equals(Store.str(savedEntry(), "DriverName")));
         assertEquals("1", Store.str(savedEntry(), "GateEntryStatus"));
+    }
+
+    @Test
+    public void theDateFilterOpenWhenTheScreenTurnsClosesAndOpensAgain() {
+        ActivityController<ListingActivity> list = Robolectric.buildActivity(ListingActivity.class,
+                openList(R.id.action_gate_entry).getIntent()).setup();
+        AppHost.waitFor(() -> list.get().findViewById(R.id.pb_sr).getVisibility() != View.VISIBLE);
+        list.get().findViewById(R.id.txt_date_filter).performClick();
+        AppHost.idle();
+
+        list.recreate();
+        AppHost.idle();
+        assertNull(list.get().getSupportFragmentManager().findFragmentByTag("DATE_FILTER"));
+        list.get().findViewById(R.id.txt_date_filter).performClick();
+        AppHost.idle();
+        assertNotNull(list.get().getSupportFragmentManager().findFragmentByTag("DATE_FILTER").getView());
     }
 
     private Map<String, Object> savedEntry() {
