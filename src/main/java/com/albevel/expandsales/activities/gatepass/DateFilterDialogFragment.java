@@ -13,6 +13,7 @@ import android.widget.AdapterView;
 import android.widget.ArrayAdapter;
 import android.widget.CompoundButton;
 import android.widget.DatePicker;
+import android.widget.EditText;
 import android.widget.ImageButton;
 
 import androidx.annotation.NonNull;
@@ -47,6 +48,7 @@ public class DateFilterDialogFragment extends BottomSheetDialogFragment {
     private MaterialAutoCompleteTextView acInterval;
     private MaterialCheckBox chkShowAll;
     private TextInputLayout textFieldInterval;
+    private EditText etToDate;
 
     private List<String> intervalList = null;
     private Date mFromDate,mToDate;
@@ -154,6 +156,7 @@ public class DateFilterDialogFragment extends BottomSheetDialogFragment {
         btnCancel = rootView.findViewById(R.id.btn_cancel);
         ibBack = rootView.findViewById(R.id.ib_back);
         chkShowAll = rootView.findViewById(R.id.chk_show_all);
+        etToDate = rootView.findViewById(R.id.et_to_date);
     }
 
 
@@ -198,6 +201,14 @@ public class DateFilterDialogFragment extends BottomSheetDialogFragment {
                 // List positions match the generateDate cases: Day 0, Week 1, 15 Days 2, Month 3.
                 intervalIndex = position;
                 generateDate(intervalIndex);
+            }
+        });
+
+        etToDate.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                new DatePickerDialog(mContext, dateSetListener, calender.get(Calendar.YEAR),
+                        calender.get(Calendar.MONTH), calender.get(Calendar.DAY_OF_MONTH)).show();
             }
         });
 
@@ -289,6 +300,7 @@ public class DateFilterDialogFragment extends BottomSheetDialogFragment {
             }
 
         }
+        etToDate.setText(dateFormat.format(mToDate));
     }
 
 

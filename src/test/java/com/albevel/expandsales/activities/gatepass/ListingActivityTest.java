@@ -9,6 +9,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.DatePickerDialog;
 import android.app.Dialog;
 import android.app.TimePickerDialog;
 import android.content.DialogInterface;
@@ -45,6 +46,7 @@ import org.robolectric.shadows.ShadowDialog;
 
 import java.io.File;
 import java.io.IOException;
+import java.util.Calendar;
 import java.util.Map;
 
 /**
@@ -224,6 +226,24 @@ public class ListingActivityTest {
         list.get().findViewById(R.id.txt_date_filter).performClick();
         AppHost.idle();
         assertNotNull(list.get().getSupportFragmentManager().findFragmentByTag("DATE_FILTER").getView());
+    }
+
+    @Test
+    public void theDateFilterListsTheDayOfAPickedToDate() {
+        Activity entries = openList(R.id.action_gate_entry);
+        entries.findViewById(R.id.txt_date_filter).performClick();
+        AppHost.idle();
+        View filter = ((AppCompatActivity) entries).getSupportFragmentManager().findFragmentByTag("DATE_FILTER").getView();
+        filter.findViewById(R.id.et_to_date).performClick();
+        DatePickerDialog picker = (DatePickerDialog) ShadowDialog.getLatestDialog();
+        picker.updateDate(2026, Calendar.DECEMBER, 1);
+        picker.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        AppHost.idle();
+        assertEquals("01-12-2026", ((TextView) filter.findViewById(R.id.et_to_date)).getText().toString());
+        filter.findViewById(R.id.btn_submit).performClick();
+        RecyclerView rows = entries.findViewById(R.id.rv_gate_entry);
+        AppHost.waitFor(() -> rows.getAdapter().getItemCount() == 1);
+        assertNotNull(row(rows, "GE-0001"));
     }
 
     private Map<String, Object> savedEntry() {
