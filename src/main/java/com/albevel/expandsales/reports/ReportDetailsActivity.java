@@ -109,6 +109,7 @@ public class ReportDetailsActivity extends AppCompatActivity {
                      Intent intent = new Intent(ReportDetailsActivity.this, KPIDashboardActivity.class);
                      startActivity(intent);
                  }
+                finish();
                 return true;
             default:
                 return super.onOptionsItemSelected(item);
@@ -119,9 +120,9 @@ public class ReportDetailsActivity extends AppCompatActivity {
     @Override
     public void onBackPressed() {
 
-         // Back does not call super, so this activity stays on the stack. The previous screen is
-         // started again instead: SubReportListing with the group id, or the KPI dashboard when
-         // the report was opened from it.
+         // Back does not call super. The previous screen is started again instead, and this one
+         // finishes: SubReportListing with the group id, or the KPI dashboard when the report was
+         // opened from it.
          if (!isFromKPI) {
              Intent intent = new Intent(ReportDetailsActivity.this, SubReportListing.class);
              intent.putExtra("ReportGroupID", ReportGroupID);
@@ -130,6 +131,7 @@ public class ReportDetailsActivity extends AppCompatActivity {
              Intent intent = new Intent(ReportDetailsActivity.this, KPIDashboardActivity.class);
              startActivity(intent);
          }
+         finish();
     }
     private void initInstances() {
         mLocalStorage = new LocalStorage(this);

@@ -154,6 +154,16 @@ public class ReportsTest {
     }
 
     @Test
+    public void backFromAMisReportReturnsToItsGroupAndClosesTheReport() {
+        Activity subReports = misGroup("Sales");
+        openFilter(subReports, "Customer-wise Sales").findViewById(R.id.btn_apply).performClick();
+        Activity details = host.follow(subReports);
+        details.onBackPressed();
+        assertTrue(details.isFinishing());
+        assertEquals(SubReportListing.class, host.follow(details).getClass());
+    }
+
+    @Test
     public void ledgerReportWithoutTheRequiredAccountIsRefused() {
         Activity subReports = misGroup("Accounts");
         View filter = openFilter(subReports, "Ledger");
