@@ -163,6 +163,33 @@ public class SettingsActivityTest {
     }
 
     @Test
+    public void productSyncThatCannotStoreAProductSaysSoAndEndsTheSync() {
+        // The server lists the water bottle twice: its second copy breaks the product ID's uniqueness.
+        host.server.store().add("Products", host.server.store().find("Products", p -> "SWB-1000".equals(p.get("ProdNum"))).get(0));
+        settings.findViewById(R.id.ibProdSync).performClick();
+        AppHost.waitFor(() -> "Unable to store Product Master.".equals(ShadowToast.getTextOfLatestToast()));
+
+        assertEquals("Unable to store Product Master.", ShadowToast.getTextOfLatestToast());
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
+    }
+
+    @Test
+    public void otherMasterSyncOfEmptyContactMastersEmptiesThemAndKeepsTheStatuses() {
+        settings.findViewById(R.id.ibOthersSync).performClick();
+        AppHost.waitFor(() -> "Other masters synced successfully!".equals(ShadowToast.getTextOfLatestToast()));
+        // The server now has no turnovers, locations or company sizes: it answers 204 for each.
+        for (String table : new String[]{"Turnover", "ContactLocations", "ContactCompanySizes"}) {
+            host.server.store().remove(table, row -> true);
+        }
+        ShadowToast.reset();
+        settings.findViewById(R.id.ibOthersSync).performClick();
+        AppHost.waitFor(() -> "Other masters synced successfully!".equals(ShadowToast.getTextOfLatestToast()));
+
+        assertEquals(0, rows("literacylevels") + rows("ContactLocations") + rows("ContactCompanySizes"));
+        assertEquals(3, rows("ContactStatus"));
+    }
+
+    @Test
     public void otherMasterSyncIsDoneOnlyWhenEveryMasterHasAnswered() throws InterruptedException {
         ShadowLog.clear();
         settings.findViewById(R.id.ibOthersSync).performClick();
