@@ -287,6 +287,7 @@ public class ProductInfoActivity extends AppCompatActivity {
                         case "204":
                             throw new Exception("No Image found.");
                         case "500":
+                        default:
                             throw new Exception(response1.getResponseMessage());
                     }
 
@@ -418,7 +419,7 @@ public class ProductInfoActivity extends AppCompatActivity {
                                                 intent.setPackage("com.whatsapp");
                                                 startActivity(Intent.createChooser(intent, "Share with")); // Provide a chooser to select app
                                             } catch (Exception e) {
-                                                Toast.makeText(ProductInfoActivity.this, "WhatsApp not Installed" + e, Toast.LENGTH_SHORT).show();
+                                                runOnUiThread(() -> Toast.makeText(ProductInfoActivity.this, "WhatsApp not Installed" + e, Toast.LENGTH_SHORT).show());
                                             }
                                         } catch (IOException e) {
                                             Log.e("IOException", e.getLocalizedMessage());

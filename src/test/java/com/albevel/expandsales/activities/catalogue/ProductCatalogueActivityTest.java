@@ -2,6 +2,7 @@ package com.albevel.expandsales.activities.catalogue;
 
 import static com.albevel.expandsales.AppHost.text;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -39,6 +40,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.LinkedHashMap;
@@ -238,6 +240,21 @@ public class ProductCatalogueActivityTest {
         Intent share = shadowOf(info).getNextStartedActivity().getParcelableExtra(Intent.EXTRA_INTENT);
         assertEquals("com.whatsapp", share.getPackage());
         assertEquals("text/plain", share.getType());
+    }
+
+    @Test
+    public void aProductWhoseDetailsTheServerRefusesSaysWhyAndLetsTheScreenGo() {
+        catalogue = openCard("Product Catalogue");
+        list = catalogue.findViewById(R.id.recyclerProductListing);
+        pickType(catalogue, catalogue.findViewById(R.id.ac_ProductTypeFilter), "Finished Goods");
+        AppHost.waitFor(() -> list.getAdapter().getItemCount() == 4);
+        // The ERP password changed since the login: the server answers 401.
+        host.server.store().update("users", u -> "admin".equals(u.get("UserName")), u -> u.put("UserPassword", "changed"));
+        holder(list, 0).itemView.performClick();
+        host.follow(catalogue);
+        AppHost.waitFor(() -> "Unauthorized".equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals("Unauthorized", ShadowToast.getTextOfLatestToast());
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
     }
 
     @Test
