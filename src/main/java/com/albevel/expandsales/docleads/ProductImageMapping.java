@@ -1080,9 +1080,9 @@ public class ProductImageMapping extends AppCompatActivity {
     }
 
     /**
-     * Re-encodes the captured photo as JPEG, with lower quality for larger images. Values from
-     * Library.sizeOf of 1–1024 use 80, 1025–2048 use 70, and 2049–6144 use 60. Anything larger or
-     * non-positive only shows a toast. Returns null when the file is missing or empty.
+     * Re-encodes the captured photo as JPEG, with lower quality for larger images. Photo files of
+     * 1–1024 KB use 80, 1025–2048 KB use 70, and 2049–6144 KB use 60. Anything larger, or a photo
+     * that does not decode, only shows a toast. Returns null when the file is missing or empty.
      */
     public String encodeFileToBase64Binary(String fileName) throws IOException {
         String base64File = null;
@@ -1091,7 +1091,7 @@ public class ProductImageMapping extends AppCompatActivity {
             if (file.exists() && file.length() > 0) {
                 Bitmap bitmap = BitmapFactory.decodeFile(file.getAbsolutePath());
                 ByteArrayOutputStream byteArrayOutputStream = new ByteArrayOutputStream();
-                int sizeinKB = Library.sizeOf(bitmap);
+                int sizeinKB = bitmap == null ? 0 : (int) (file.length() / 1024);
                 if (sizeinKB > 6 * 1024) {
                     Toast.makeText(this, "File is too large!", Toast.LENGTH_SHORT).show();
                 } else if (sizeinKB > 2048) {

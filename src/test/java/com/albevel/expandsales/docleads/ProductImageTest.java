@@ -1,15 +1,19 @@
 package com.albevel.expandsales.docleads;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.content.pm.ActivityInfo;
+import android.content.pm.ResolveInfo;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.graphics.Color;
 import android.graphics.Paint;
 import android.net.Uri;
+import android.os.Environment;
 import android.os.SystemClock;
 import android.provider.MediaStore;
 import android.view.MotionEvent;
@@ -87,6 +91,32 @@ public class ProductImageTest {
         AppHost.idle();
     }
 
+    /** Logs in, syncs the masters and opens the image mapping (home card 853). */
+    private Activity openMapping() {
+        Activity home = host.logIn("admin", "admin123");
+        shadowOf(home).clickMenuItem(R.id.action_settings);
+        host.follow(home).findViewById(R.id.btn_sync_all).performClick();
+        AppHost.waitFor(() -> "Device Number Sequence synced successfully.".equals(ShadowToast.getTextOfLatestToast()));
+        GridView grid = home.findViewById(R.id.grid_view_option);
+        for (int i = 0; i < grid.getAdapter().getCount(); i++) {
+            if ("853".equals(((CardMenu) grid.getAdapter().getItem(i)).getMenu())) {
+                grid.getAdapter().getView(i, null, grid).performClick();
+            }
+        }
+        return host.follow(home);
+    }
+
+    /** Finds the picture's object, then draws a region inside it. */
+    private static void drawRegion(Activity mapping) {
+        mapping.findViewById(R.id.iv_selectobject).performClick();
+        AppHost.idle();
+        View image = mapping.findViewById(R.id.result);
+        touch(image, MotionEvent.ACTION_DOWN, 0.4f, 0.4f);
+        touch(image, MotionEvent.ACTION_MOVE, 0.5f, 0.5f);
+        touch(image, MotionEvent.ACTION_UP, 0.6f, 0.6f);
+        AppHost.idle();
+    }
+
     private static View row(RecyclerView list, String text) {
         list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
                 View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.AT_MOST));
@@ -105,17 +135,7 @@ public class ProductImageTest {
 
     @Test
     public void aProductsPictureIsMappedAndTheServerKeepsItsProperties() throws Exception {
-        Activity home = host.logIn("admin", "admin123");
-        shadowOf(home).clickMenuItem(R.id.action_settings);
-        host.follow(home).findViewById(R.id.btn_sync_all).performClick();
-        AppHost.waitFor(() -> "Device Number Sequence synced successfully.".equals(ShadowToast.getTextOfLatestToast()));
-        GridView grid = home.findViewById(R.id.grid_view_option);
-        for (int i = 0; i < grid.getAdapter().getCount(); i++) {
-            if ("853".equals(((CardMenu) grid.getAdapter().getItem(i)).getMenu())) {
-                grid.getAdapter().getView(i, null, grid).performClick();
-            }
-        }
-        Activity mapping = host.follow(home);
+        Activity mapping = openMapping();
         assertEquals(ProductImageMapping.class, mapping.getClass());
         row(mapping.findViewById(R.id.recyclerListItem), "ILB-0750 - Insulated Lunch Box 750ml").performClick();
         TextView noImage = mapping.findViewById(R.id.tv_noImage);
@@ -124,14 +144,8 @@ public class ProductImageTest {
 
         // The picked picture's object is found; then a region is drawn inside it.
         pick(mapping, picture("lunch-box.png", Color.rgb(40, 110, 180)));
-        mapping.findViewById(R.id.iv_selectobject).performClick();
-        AppHost.idle();
-        View image = mapping.findViewById(R.id.result);
-        touch(image, MotionEvent.ACTION_DOWN, 0.4f, 0.4f);
-        touch(image, MotionEvent.ACTION_MOVE, 0.5f, 0.5f);
-        touch(image, MotionEvent.ACTION_UP, 0.6f, 0.6f);
-        AppHost.idle();
-        assertEquals(View.GONE, image.getVisibility());
+        drawRegion(mapping);
+        assertEquals(View.GONE, mapping.findViewById(R.id.result).getVisibility());
         mapping.findViewById(R.id.iv_addimage).performClick();
         AppHost.waitFor(() -> "Data updated successfully...".equals(ShadowToast.getTextOfLatestToast()));
 
@@ -142,6 +156,38 @@ public class ProductImageTest {
         assertEquals("4", images.get(0).get("ProdImagePolyPoint"));
         assertEquals("40/110/180", images.get(0).get("ProdImageColorRed") + "/" + images.get(0).get("ProdImageColorGreen")
                 + "/" + images.get(0).get("ProdImageColorBlue"));
+    }
+
+    @Test
+    public void aFullSizeCameraPhotoIsUploadedWithItsImage() throws Exception {
+        Activity mapping = openMapping();
+        row(mapping.findViewById(R.id.recyclerListItem), "ILB-0750 - Insulated Lunch Box 750ml").performClick();
+        AppHost.waitFor(() -> mapping.findViewById(R.id.tv_noImage).getVisibility() == View.VISIBLE);
+
+        // The phone's camera app writes a 1600 x 1200 photo (7.5 MB once decoded) into the file it is given.
+        ResolveInfo camera = new ResolveInfo();
+        camera.activityInfo = new ActivityInfo();
+        camera.activityInfo.packageName = "com.android.camera";
+        camera.activityInfo.name = "com.android.camera.Camera";
+        shadowOf(mapping.getPackageManager()).addResolveInfoForIntent(new Intent(MediaStore.ACTION_IMAGE_CAPTURE), camera);
+        mapping.findViewById(R.id.fab_options).performClick();
+        mapping.findViewById(R.id.fab_camera).performClick();
+        ShadowActivity.IntentForResult shot = shadowOf(mapping).getNextStartedActivityForResult();
+        File[] files = mapping.getExternalFilesDir(Environment.DIRECTORY_PICTURES).listFiles();
+        Bitmap photo = Bitmap.createBitmap(1600, 1200, Bitmap.Config.ARGB_8888);
+        photo.eraseColor(Color.WHITE);
+        try (FileOutputStream out = new FileOutputStream(files[0])) {
+            photo.compress(Bitmap.CompressFormat.JPEG, 90, out);
+        }
+        shadowOf(mapping).receiveResult(shot.intent, Activity.RESULT_OK, new Intent());
+        AppHost.idle();
+        drawRegion(mapping);
+        mapping.findViewById(R.id.iv_addimage).performClick();
+        AppHost.waitFor(() -> "Data updated successfully...".equals(ShadowToast.getTextOfLatestToast()));
+
+        Map<String, Object> image = host.server.store().find("ProductImages",
+                i -> "6326508310000000502".equals(i.get("ProdID"))).get(0);
+        assertFalse(((String) image.get("ProdImageBase64")).isEmpty());
     }
 
     @Test
