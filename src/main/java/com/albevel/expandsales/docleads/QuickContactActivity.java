@@ -908,6 +908,10 @@ public class QuickContactActivity extends AppCompatActivity implements Attachmen
             }
         });
 
+        et_companysize.setOnItemClickListener((parent, view, position, id) -> contCompSizeId = ((ContCompanySizes) parent.getItemAtPosition(position)).getContCompSizeID());
+        et_turnover.setOnItemClickListener((parent, view, position, id) -> contCompTurnoverId = ((ContTurnover) parent.getItemAtPosition(position)).getLitLevelID());
+        et_location.setOnItemClickListener((parent, view, position, id) -> contCompLocationId = ((ContLocations) parent.getItemAtPosition(position)).getContLocationID());
+
 
         // Assigned To is visible only when ShareContInMobile is "0.0", and hidden when it is null
         // or any other value.
@@ -1083,6 +1087,9 @@ public class QuickContactActivity extends AppCompatActivity implements Attachmen
 
             contStatusId = contact.getContStatusID();
             contStatusName = getContStatusName(contStatusId);
+            contCompSizeId = contact.getCompanySize();
+            contCompTurnoverId = contact.getTurnover();
+            contCompLocationId = contact.getAdvLocation();
 
             employeeId = contact.getContBusRelRelatedToContactID();
             employeeName = getEmployeeName(contact.getContBusRelRelatedToContactID());
@@ -1138,6 +1145,9 @@ public class QuickContactActivity extends AppCompatActivity implements Attachmen
             acAssignedTo.setText(employeeName, false);
             acStatus.setText(contStatusName, false);
             acCompanyType.setText(contCompTypeName, false);
+            et_companysize.setText(getContCompSizeName(contCompSizeId), false);
+            et_turnover.setText(getContCompTurnover(contCompTurnoverId), false);
+            et_location.setText(getContCompLocation(contCompLocationId), false);
             // Only the first file record is used, and the attachment label appears only when that
             // record has image data.
             if (contactFileList.size() > 0) {

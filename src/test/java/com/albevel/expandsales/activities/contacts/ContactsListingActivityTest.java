@@ -240,6 +240,27 @@ public class ContactsListingActivityTest {
     }
 
     @Test
+    public void aContactsPickedTurnoverLocationAndSizeAreSavedAndKeptOnEdit() {
+        QuickContactActivity quick = openNewContact();
+        fill(quick, "Desai Traders");
+        pick(quick.findViewById(R.id.et_turnover), "1 - 5 Crore");
+        pick(quick.findViewById(R.id.et_location), "Dadar");
+        pick(quick.findViewById(R.id.et_companysize), "Large");
+        save(quick);
+        String id = value("SELECT ContactID FROM Contacts WHERE ContactCompanyName = ?", "Desai Traders");
+        String picked = "6326508395000000003/6326508396000000002/6326508333000000003";
+        String sql = "SELECT TurnOver || '/' || Locations || '/' || CompanySize FROM Contacts WHERE ContactID = ?";
+        assertEquals(picked, value(sql, id));
+
+        // Edited and saved again without touching them, they stay as picked.
+        QuickContactActivity edit = Robolectric.buildActivity(QuickContactActivity.class, new Intent(list, QuickContactActivity.class)
+                .putExtra("IsReadOnly", false).putExtra("ContactId", id)).setup().get();
+        assertEquals("1 - 5 Crore", ((EditText) edit.findViewById(R.id.et_turnover)).getText().toString());
+        save(edit);
+        assertEquals(picked, value(sql, id));
+    }
+
+    @Test
     public void aRequiredFieldLeftEmptyOrADuplicateCompanyIsRefused() {
         QuickContactActivity quick = openNewContact();
         save(quick);
