@@ -113,11 +113,11 @@ public class VerifyFragment extends Fragment implements OtpReceivedInterface, Vi
 
                 if (emailOrPhone.contains("@") || emailOrPhone.contains(".")) {
                     emailOrPhone = emailOrPhone.substring(0, 2) + emailOrPhone.substring(2, emailOrPhone.indexOf("@"))
-                            .replaceAll(emailOrPhone.substring(2, emailOrPhone.indexOf("@")), "****")
-                            + "@" + emailOrPhone.substring(emailOrPhone.indexOf("@") + 1, emailOrPhone.lastIndexOf(".")).replaceAll(emailOrPhone.substring(emailOrPhone.indexOf("@") + 2, emailOrPhone.lastIndexOf(".")), "*****")
+                            .replace(emailOrPhone.substring(2, emailOrPhone.indexOf("@")), "****")
+                            + "@" + emailOrPhone.substring(emailOrPhone.indexOf("@") + 1, emailOrPhone.lastIndexOf(".")).replace(emailOrPhone.substring(emailOrPhone.indexOf("@") + 2, emailOrPhone.lastIndexOf(".")), "*****")
                             + emailOrPhone.substring(emailOrPhone.lastIndexOf("."));
                 } else {
-                    emailOrPhone = emailOrPhone.replaceAll(emailOrPhone.substring(0, 5), "******");
+                    emailOrPhone = emailOrPhone.replace(emailOrPhone.substring(0, 5), "******");
                 }
                 Toast.makeText(getActivity(), msg + " " + emailOrPhone, Toast.LENGTH_LONG).show();
             }
@@ -561,13 +561,13 @@ public class VerifyFragment extends Fragment implements OtpReceivedInterface, Vi
 
                             if (emailOrPhone.contains("@") || emailOrPhone.contains(".")) {
                                 emailOrPhone = emailOrPhone.substring(0, 2) + emailOrPhone.substring(2, emailOrPhone.indexOf("@")).
-                                        replaceAll(emailOrPhone.substring(2, emailOrPhone.indexOf("@")), "****") +
+                                        replace(emailOrPhone.substring(2, emailOrPhone.indexOf("@")), "****") +
                                         "@" + emailOrPhone.substring(emailOrPhone.indexOf("@") + 1, emailOrPhone.lastIndexOf(".")).
-                                        replaceAll(emailOrPhone.substring(emailOrPhone.indexOf("@") + 2, emailOrPhone.lastIndexOf(".")),
+                                        replace(emailOrPhone.substring(emailOrPhone.indexOf("@") + 2, emailOrPhone.lastIndexOf(".")),
                                                 "*****") +
                                         emailOrPhone.substring(emailOrPhone.lastIndexOf("."));
                             } else {
-                                emailOrPhone = emailOrPhone.replaceAll(emailOrPhone.substring(0, 5), "******") +
+                                emailOrPhone = emailOrPhone.replace(emailOrPhone.substring(0, 5), "******") +
                                         emailOrPhone.substring(5);
                             }
 

@@ -91,6 +91,14 @@ public class VerifyFragmentTest {
     }
 
     @Test
+    public void aMobileNumberWithItsCountryCodeGetsTheCodeScreen() {
+        host.server.store().update("users", u -> "admin".equals(u.get("UserName")), u -> u.put("PhoneTelNo", "+919876543210"));
+        requestOtp("+919876543210");
+
+        assertEquals("OTP is sent to your ID:  ******76543210", ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
     public void wrongOtpIsRefused() {
         requestOtp("9876543210");
         String otp = issuedOtp();
