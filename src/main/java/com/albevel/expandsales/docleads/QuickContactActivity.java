@@ -1755,10 +1755,11 @@ public class QuickContactActivity extends AppCompatActivity implements Attachmen
                 Bitmap bm = BitmapFactory.decodeFile(file.getAbsolutePath());
 
                 ByteArrayOutputStream baos = new ByteArrayOutputStream();
-                int siz = Library.sizeOf(bm);
+                int siz = bm == null ? 0 : (int) (file.length() / 1024);
 
                 // These are the same size tiers and JPEG qualities as the gallery path in
-                // onActivityResult (60, 70, 80, and nothing above 6144). Change both places
+                // onActivityResult (60, 70, 80, and nothing above 6144), but the camera photo is
+                // measured by its file size in KB, not by its decoded bitmap. Change both places
                 // together so gallery and camera attachments are treated alike.
                 if (siz > 6144) {
                     Snackbar.make(rootLayout, "File is too large!", Snackbar.LENGTH_LONG).show();

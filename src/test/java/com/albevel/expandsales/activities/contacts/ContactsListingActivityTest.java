@@ -138,8 +138,12 @@ public class ContactsListingActivityTest {
         pick(quick.findViewById(R.id.ac_state), "Maharashtra");
     }
 
-    /** Attachment, camera: the phone's camera app writes its photo to the file it is given. */
     private void attachPhoto(QuickContactActivity quick) {
+        attachPhoto(quick, 64, 48);
+    }
+
+    /** Attachment, camera: the phone's camera app writes its photo to the file it is given. */
+    private void attachPhoto(QuickContactActivity quick, int width, int height) {
         Intent capture = new Intent(MediaStore.ACTION_IMAGE_CAPTURE);
         ResolveInfo camera = new ResolveInfo();
         camera.activityInfo = new ActivityInfo();
@@ -154,7 +158,7 @@ public class ContactsListingActivityTest {
         ShadowActivity.IntentForResult request = Shadows.shadowOf(quick).getNextStartedActivityForResult();
         assertEquals(MediaStore.ACTION_IMAGE_CAPTURE, request.intent.getAction());
         File[] photos = quick.getExternalFilesDir(Environment.DIRECTORY_PICTURES).listFiles();
-        Bitmap photo = Bitmap.createBitmap(64, 48, Bitmap.Config.ARGB_8888);
+        Bitmap photo = Bitmap.createBitmap(width, height, Bitmap.Config.ARGB_8888);
         try (FileOutputStream out = new FileOutputStream(photos[0])) {
             photo.compress(Bitmap.CompressFormat.JPEG, 90, out);
         } catch (IOException e) {
@@ -237,6 +241,17 @@ public class ContactsListingActivityTest {
         // Search by name, phone or e-mail.
         ((EditText) list.findViewById(R.id.txt_inp_text)).setText("desai");
         assertEquals(1, rows.getAdapter().getItemCount());
+    }
+
+    @Test
+    public void aFullSizeCameraPhotoIsSavedWithTheContact() {
+        QuickContactActivity quick = openNewContact();
+        fill(quick, "Desai Traders");
+        // The camera's 1600 x 1200 photo is 7.5 MB once decoded.
+        attachPhoto(quick, 1600, 1200);
+        save(quick);
+        String id = value("SELECT ContactID FROM Contacts WHERE ContactCompanyName = ?", "Desai Traders");
+        assertFalse(value("SELECT IMageString FROM ContactFiles WHERE ContactID = ?", id).isEmpty());
     }
 
     @Test
