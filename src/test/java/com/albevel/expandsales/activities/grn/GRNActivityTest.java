@@ -9,6 +9,9 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.content.pm.ActivityInfo;
+import android.content.pm.ResolveInfo;
+import android.provider.MediaStore;
 import android.graphics.Bitmap;
 import android.net.Uri;
 import java.io.FileOutputStream;
@@ -508,6 +511,42 @@ public class GRNActivityTest {
         clickAction(grn, R.id.action_save);
         AppHost.waitFor(() -> ShadowDialog.getLatestDialog() instanceof AlertDialog);
         assertEquals("Goods Receipt Note GRN-0002 saved successfully.", dialogMessage());
+    }
+
+    @Test
+    public void aFullSizeCameraPhotoOfABatchReachesTheServer() throws Exception {
+        Activity grn = newGrnFromOrder("PO-0001", 2);
+        row(grn.findViewById(R.id.rv_products), "CJG-1500").findViewById(R.id.ib_prod_item).performClick();
+        Activity items = startedForResult(grn);
+        ((EditText) items.findViewById(R.id.txt_inp_stk_qty)).setText("10");
+        ((EditText) items.findViewById(R.id.txt_inp_qty)).setText("10");
+        // The phone's camera app writes a 1600 x 1200 photo (7.5 MB once decoded) into the file it is given.
+        ResolveInfo camera = new ResolveInfo();
+        camera.activityInfo = new ActivityInfo();
+        camera.activityInfo.packageName = "com.android.camera";
+        camera.activityInfo.name = "com.android.camera.Camera";
+        shadowOf(items.getPackageManager()).addResolveInfoForIntent(new Intent(MediaStore.ACTION_IMAGE_CAPTURE), camera);
+        items.findViewById(R.id.ivAttach).performClick();
+        AppHost.idle();
+        ((AppCompatActivity) items).getSupportFragmentManager().findFragmentByTag("exampleBottomSheet")
+                .getView().findViewById(R.id.tvCamera).performClick();
+        ShadowActivity.IntentForResult shot = shadowOf(items).getNextStartedActivityForResult();
+        Bitmap photo = Bitmap.createBitmap(1600, 1200, Bitmap.Config.ARGB_8888);
+        try (FileOutputStream out = new FileOutputStream(items.getExternalFilesDir(Environment.DIRECTORY_PICTURES).listFiles()[0])) {
+            photo.compress(Bitmap.CompressFormat.JPEG, 90, out);
+        }
+        shadowOf(items).receiveResult(shot.intent, Activity.RESULT_OK, new Intent());
+        items.findViewById(R.id.btn_add_item).performClick();
+        shadowOf(items).clickMenuItem(R.id.action_save);
+        returnResult(grn, items);
+
+        clickAction(grn, R.id.action_save);
+        AppHost.waitFor(() -> ShadowDialog.getLatestDialog() instanceof AlertDialog);
+        Map<String, Object> saved = host.server.store().find("ErpDocuments", d -> "GRN-0002".equals(Store.str(d, "DocNum"))).get(0);
+        Map<String, Object> jugs = host.server.store().find("ErpDocProducts", l -> Store.str(saved, "DocID").equals(Store.str(l, "DocID"))
+                && "CJG-1500".equals(Store.str(l, "ProdNum"))).get(0);
+        Map<?, ?> batch = (Map<?, ?>) ((List<?>) jugs.get("ItemDetails")).get(0);
+        assertFalse(String.valueOf(batch.get("ImageString")).isEmpty());
     }
 
     @Test
