@@ -1012,9 +1012,9 @@ public class MarketingSurvey extends AppCompatActivity implements AttachmentBott
                 Bitmap bitmapImage = BitmapFactory.decodeFile(imagefile.getAbsolutePath());
                 int lastFileSize = 0;
                 ByteArrayOutputStream baos = new ByteArrayOutputStream();
-                lastFileSize = Library.sizeOf(bitmapImage);
+                lastFileSize = bitmapImage == null ? 0 : (int) (imagefile.length() / 1024);
 
-                // compression quality depends on the bitmap size
+                // compression quality depends on the photo file's size in KB
                 if (lastFileSize > 6144) {
                     Snackbar.make(rootLayout, "File is too large!", Snackbar.LENGTH_LONG).show();
                 } else if (lastFileSize > 2048) {

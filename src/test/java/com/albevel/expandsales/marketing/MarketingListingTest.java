@@ -1,20 +1,28 @@
 package com.albevel.expandsales.marketing;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.content.Intent;
+import android.content.pm.ActivityInfo;
+import android.content.pm.ResolveInfo;
 import android.database.Cursor;
 import android.database.sqlite.SQLiteDatabase;
+import android.graphics.Bitmap;
+import android.os.Environment;
 import android.os.Looper;
+import android.provider.MediaStore;
 import android.widget.AutoCompleteTextView;
 import android.widget.EditText;
 import android.widget.GridView;
 import android.widget.Spinner;
 import android.widget.TextView;
 
+import androidx.appcompat.app.AppCompatActivity;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.albevel.expandsales.AppHost;
@@ -28,9 +36,11 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import java.io.FileOutputStream;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
@@ -71,16 +81,8 @@ public class MarketingListingTest {
         return names;
     }
 
-    private static int localSurveys(Activity screen) {
-        SQLiteDatabase db = new DBHelper(screen).getReadableDatabase();
-        try (Cursor c = db.rawQuery("SELECT COUNT(*) FROM CUSTOMIZED_MKTSURVEY", null)) {
-            c.moveToFirst();
-            return c.getInt(0);
-        }
-    }
-
-    @Test
-    public void aRefusedDownloadKeepsTheSurveysOnTheDevice() {
+    /** Logs in, opens the marketing surveys and syncs them from the server. */
+    private Activity openSyncedListing() {
         Activity home = host.logIn("admin", "admin123");
         GridView grid = home.findViewById(R.id.grid_view_option);
         for (int i = 0; i < grid.getAdapter().getCount(); i++) {
@@ -91,6 +93,20 @@ public class MarketingListingTest {
         Activity listing = host.follow(home);
         shadowOf(listing).clickMenuItem(R.id.action_sync);
         AppHost.waitFor(() -> "Marketing Records synced!".equals(ShadowToast.getTextOfLatestToast()));
+        return listing;
+    }
+
+    private static int localSurveys(Activity screen) {
+        SQLiteDatabase db = new DBHelper(screen).getReadableDatabase();
+        try (Cursor c = db.rawQuery("SELECT COUNT(*) FROM CUSTOMIZED_MKTSURVEY", null)) {
+            c.moveToFirst();
+            return c.getInt(0);
+        }
+    }
+
+    @Test
+    public void aRefusedDownloadKeepsTheSurveysOnTheDevice() {
+        Activity listing = openSyncedListing();
         assertEquals(1, localSurveys(listing));
 
         // The password changed on the server since this login: the next download is refused.
@@ -100,6 +116,39 @@ public class MarketingListingTest {
         AppHost.waitFor(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
         assertEquals(1, localSurveys(listing));
         assertEquals(List.of("Rajesh Sharma"), dealers(listing));
+    }
+
+    @Test
+    public void aFullSizeCameraPhotoIsSavedWithTheSurvey() throws Exception {
+        Activity listing = openSyncedListing();
+        assertEquals(List.of("Rajesh Sharma"), dealers(listing));
+        ((RecyclerView) listing.findViewById(R.id.recyclerMarketingListing)).getChildAt(0).performClick();
+        Activity survey = host.follow(listing);
+
+        // The phone's camera app writes a 1600 x 1200 photo (7.5 MB once decoded) into the file it is given.
+        ResolveInfo camera = new ResolveInfo();
+        camera.activityInfo = new ActivityInfo();
+        camera.activityInfo.packageName = "com.android.camera";
+        camera.activityInfo.name = "com.android.camera.Camera";
+        shadowOf(survey.getPackageManager()).addResolveInfoForIntent(new Intent(MediaStore.ACTION_IMAGE_CAPTURE), camera);
+        survey.findViewById(R.id.ivAttachment).performClick();
+        AppHost.idle();
+        ((AppCompatActivity) survey).getSupportFragmentManager().findFragmentByTag("AttachmentBottomSheet")
+                .getView().findViewById(R.id.tvCamera).performClick();
+        ShadowActivity.IntentForResult shot = shadowOf(survey).getNextStartedActivityForResult();
+        Bitmap photo = Bitmap.createBitmap(1600, 1200, Bitmap.Config.ARGB_8888);
+        try (FileOutputStream out = new FileOutputStream(survey.getExternalFilesDir(Environment.DIRECTORY_PICTURES).listFiles()[0])) {
+            photo.compress(Bitmap.CompressFormat.JPEG, 90, out);
+        }
+        shadowOf(survey).receiveResult(shot.intent, Activity.RESULT_OK, new Intent());
+        shadowOf(survey).clickMenuItem(R.id.action_save);
+        AppHost.idle();
+
+        SQLiteDatabase db = new DBHelper(survey).getReadableDatabase();
+        try (Cursor c = db.rawQuery("SELECT Image FROM CUSTOMIZED_MKTSURVEY WHERE DealerName = 'Rajesh Sharma'", null)) {
+            assertTrue(c.moveToFirst());
+            assertFalse(c.getString(0).isEmpty());
+        }
     }
 
     @Test
