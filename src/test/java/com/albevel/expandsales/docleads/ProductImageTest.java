@@ -6,14 +6,11 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.content.pm.ActivityInfo;
-import android.content.pm.ResolveInfo;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.graphics.Color;
 import android.graphics.Paint;
 import android.net.Uri;
-import android.os.Environment;
 import android.os.SystemClock;
 import android.provider.MediaStore;
 import android.view.MotionEvent;
@@ -24,6 +21,7 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.albevel.expandsales.AppHost;
+import com.albevel.expandsales.CameraApp;
 import com.albevel.expandsales.Gallery;
 import com.albevel.expandsales.R;
 import com.albevel.expandsales.model.option.home.CardMenu;
@@ -165,22 +163,12 @@ public class ProductImageTest {
         AppHost.waitFor(() -> mapping.findViewById(R.id.tv_noImage).getVisibility() == View.VISIBLE);
 
         // The phone's camera app writes a 1600 x 1200 photo (7.5 MB once decoded) into the file it is given.
-        ResolveInfo camera = new ResolveInfo();
-        camera.activityInfo = new ActivityInfo();
-        camera.activityInfo.packageName = "com.android.camera";
-        camera.activityInfo.name = "com.android.camera.Camera";
-        shadowOf(mapping.getPackageManager()).addResolveInfoForIntent(new Intent(MediaStore.ACTION_IMAGE_CAPTURE), camera);
+        CameraApp.install(mapping);
         mapping.findViewById(R.id.fab_options).performClick();
         mapping.findViewById(R.id.fab_camera).performClick();
-        ShadowActivity.IntentForResult shot = shadowOf(mapping).getNextStartedActivityForResult();
-        File[] files = mapping.getExternalFilesDir(Environment.DIRECTORY_PICTURES).listFiles();
         Bitmap photo = Bitmap.createBitmap(1600, 1200, Bitmap.Config.ARGB_8888);
         photo.eraseColor(Color.WHITE);
-        try (FileOutputStream out = new FileOutputStream(files[0])) {
-            photo.compress(Bitmap.CompressFormat.JPEG, 90, out);
-        }
-        shadowOf(mapping).receiveResult(shot.intent, Activity.RESULT_OK, new Intent());
-        AppHost.idle();
+        CameraApp.shoot(mapping, photo);
         drawRegion(mapping);
         mapping.findViewById(R.id.iv_addimage).performClick();
         AppHost.waitFor(() -> "Data updated successfully...".equals(ShadowToast.getTextOfLatestToast()));

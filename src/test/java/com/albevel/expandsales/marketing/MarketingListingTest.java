@@ -7,15 +7,10 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.content.Intent;
-import android.content.pm.ActivityInfo;
-import android.content.pm.ResolveInfo;
 import android.database.Cursor;
 import android.database.sqlite.SQLiteDatabase;
 import android.graphics.Bitmap;
-import android.os.Environment;
 import android.os.Looper;
-import android.provider.MediaStore;
 import android.widget.AutoCompleteTextView;
 import android.widget.EditText;
 import android.widget.GridView;
@@ -26,6 +21,7 @@ import androidx.appcompat.app.AppCompatActivity;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.albevel.expandsales.AppHost;
+import com.albevel.expandsales.CameraApp;
 import com.albevel.expandsales.R;
 import com.albevel.expandsales.db.DBHelper;
 import com.albevel.expandsales.home.SplashActivity;
@@ -36,11 +32,9 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-import java.io.FileOutputStream;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
@@ -126,21 +120,12 @@ public class MarketingListingTest {
         Activity survey = host.follow(listing);
 
         // The phone's camera app writes a 1600 x 1200 photo (7.5 MB once decoded) into the file it is given.
-        ResolveInfo camera = new ResolveInfo();
-        camera.activityInfo = new ActivityInfo();
-        camera.activityInfo.packageName = "com.android.camera";
-        camera.activityInfo.name = "com.android.camera.Camera";
-        shadowOf(survey.getPackageManager()).addResolveInfoForIntent(new Intent(MediaStore.ACTION_IMAGE_CAPTURE), camera);
+        CameraApp.install(survey);
         survey.findViewById(R.id.ivAttachment).performClick();
         AppHost.idle();
         ((AppCompatActivity) survey).getSupportFragmentManager().findFragmentByTag("AttachmentBottomSheet")
                 .getView().findViewById(R.id.tvCamera).performClick();
-        ShadowActivity.IntentForResult shot = shadowOf(survey).getNextStartedActivityForResult();
-        Bitmap photo = Bitmap.createBitmap(1600, 1200, Bitmap.Config.ARGB_8888);
-        try (FileOutputStream out = new FileOutputStream(survey.getExternalFilesDir(Environment.DIRECTORY_PICTURES).listFiles()[0])) {
-            photo.compress(Bitmap.CompressFormat.JPEG, 90, out);
-        }
-        shadowOf(survey).receiveResult(shot.intent, Activity.RESULT_OK, new Intent());
+        CameraApp.shoot(survey, Bitmap.createBitmap(1600, 1200, Bitmap.Config.ARGB_8888));
         shadowOf(survey).clickMenuItem(R.id.action_save);
         AppHost.idle();
 

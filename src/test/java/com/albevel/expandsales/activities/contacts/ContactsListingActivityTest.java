@@ -8,12 +8,9 @@ import android.app.Activity;
 import android.app.DatePickerDialog;
 import android.content.DialogInterface;
 import android.content.Intent;
-import android.content.pm.ActivityInfo;
-import android.content.pm.ResolveInfo;
 import android.database.Cursor;
 import android.database.sqlite.SQLiteDatabase;
 import android.graphics.Bitmap;
-import android.os.Environment;
 import android.provider.MediaStore;
 import android.view.View;
 import android.widget.AutoCompleteTextView;
@@ -27,6 +24,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 
 import com.albevel.expandsales.AppHost;
+import com.albevel.expandsales.CameraApp;
 import com.albevel.expandsales.R;
 import com.albevel.expandsales.db.DBHelper;
 import com.albevel.expandsales.docleads.LeadsActivity;
@@ -42,13 +40,9 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.Shadows;
 import org.robolectric.android.controller.ActivityController;
-import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-import java.io.File;
-import java.io.FileOutputStream;
-import java.io.IOException;
 import java.util.Arrays;
 import java.util.HashMap;
 import java.util.List;
@@ -144,28 +138,13 @@ public class ContactsListingActivityTest {
 
     /** Attachment, camera: the phone's camera app writes its photo to the file it is given. */
     private void attachPhoto(QuickContactActivity quick, int width, int height) {
-        Intent capture = new Intent(MediaStore.ACTION_IMAGE_CAPTURE);
-        ResolveInfo camera = new ResolveInfo();
-        camera.activityInfo = new ActivityInfo();
-        camera.activityInfo.packageName = "com.example.camera";
-        camera.activityInfo.name = "com.example.camera.Capture";
-        Shadows.shadowOf(quick.getPackageManager()).addResolveInfoForIntent(capture, camera);
+        CameraApp.install(quick);
         quick.findViewById(R.id.ibAttachment).performClick();
         AppHost.idle();
         ((BottomSheetDialogFragment) quick.getSupportFragmentManager().findFragmentByTag("exampleBottomSheet"))
                 .getDialog().findViewById(R.id.tvCamera).performClick();
         AppHost.idle();
-        ShadowActivity.IntentForResult request = Shadows.shadowOf(quick).getNextStartedActivityForResult();
-        assertEquals(MediaStore.ACTION_IMAGE_CAPTURE, request.intent.getAction());
-        File[] photos = quick.getExternalFilesDir(Environment.DIRECTORY_PICTURES).listFiles();
-        Bitmap photo = Bitmap.createBitmap(width, height, Bitmap.Config.ARGB_8888);
-        try (FileOutputStream out = new FileOutputStream(photos[0])) {
-            photo.compress(Bitmap.CompressFormat.JPEG, 90, out);
-        } catch (IOException e) {
-            throw new AssertionError(e);
-        }
-        Shadows.shadowOf(quick).receiveResult(request.intent, Activity.RESULT_OK, null);
-        AppHost.idle();
+        assertEquals(MediaStore.ACTION_IMAGE_CAPTURE, CameraApp.shoot(quick, Bitmap.createBitmap(width, height, Bitmap.Config.ARGB_8888)).getAction());
         assertTrue(((TextView) quick.findViewById(R.id.tvAttachmentName)).getText().toString().startsWith("IMG_"));
     }
 

@@ -9,9 +9,6 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.content.pm.ActivityInfo;
-import android.content.pm.ResolveInfo;
-import android.provider.MediaStore;
 import android.graphics.Bitmap;
 import android.net.Uri;
 import java.io.FileOutputStream;
@@ -49,6 +46,7 @@ import androidx.appcompat.widget.Toolbar;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.albevel.expandsales.AppHost;
+import com.albevel.expandsales.CameraApp;
 import com.albevel.expandsales.Gallery;
 import com.albevel.expandsales.R;
 import com.albevel.expandsales.db.DBHelper;
@@ -521,21 +519,12 @@ public class GRNActivityTest {
         ((EditText) items.findViewById(R.id.txt_inp_stk_qty)).setText("10");
         ((EditText) items.findViewById(R.id.txt_inp_qty)).setText("10");
         // The phone's camera app writes a 1600 x 1200 photo (7.5 MB once decoded) into the file it is given.
-        ResolveInfo camera = new ResolveInfo();
-        camera.activityInfo = new ActivityInfo();
-        camera.activityInfo.packageName = "com.android.camera";
-        camera.activityInfo.name = "com.android.camera.Camera";
-        shadowOf(items.getPackageManager()).addResolveInfoForIntent(new Intent(MediaStore.ACTION_IMAGE_CAPTURE), camera);
+        CameraApp.install(items);
         items.findViewById(R.id.ivAttach).performClick();
         AppHost.idle();
         ((AppCompatActivity) items).getSupportFragmentManager().findFragmentByTag("exampleBottomSheet")
                 .getView().findViewById(R.id.tvCamera).performClick();
-        ShadowActivity.IntentForResult shot = shadowOf(items).getNextStartedActivityForResult();
-        Bitmap photo = Bitmap.createBitmap(1600, 1200, Bitmap.Config.ARGB_8888);
-        try (FileOutputStream out = new FileOutputStream(items.getExternalFilesDir(Environment.DIRECTORY_PICTURES).listFiles()[0])) {
-            photo.compress(Bitmap.CompressFormat.JPEG, 90, out);
-        }
-        shadowOf(items).receiveResult(shot.intent, Activity.RESULT_OK, new Intent());
+        CameraApp.shoot(items, Bitmap.createBitmap(1600, 1200, Bitmap.Config.ARGB_8888));
         items.findViewById(R.id.btn_add_item).performClick();
         shadowOf(items).clickMenuItem(R.id.action_save);
         returnResult(grn, items);
