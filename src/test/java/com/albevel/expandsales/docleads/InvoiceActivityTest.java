@@ -56,19 +56,25 @@ public class InvoiceActivityTest {
         AppHost.idle();
     }
 
-    @Test
-    public void invoicesOfTheDatesAskedAndTheirPdfFile() throws Exception {
+    /** Opens the invoices from the lead dashboard and lists 1 to 15 December 2026. */
+    private Activity firstHalfOfDecember() {
         Activity dashboard = LeadsTest.openDashboard(host, false);
         shadowOf(dashboard).clickMenuItem(R.id.action_invoice);
         Activity invoices = host.follow(dashboard);
         assertEquals(InvoiceActivity.class, invoices.getClass());
-
-        // 1 to 15 December 2026 holds two of the three invoices.
         pickDate(invoices, R.id.et_from_date, 2026, 11, 1);
         pickDate(invoices, R.id.et_to_date, 2026, 11, 15);
         invoices.findViewById(R.id.btn_go).performClick();
         RecyclerView rv = invoices.findViewById(R.id.rvInvoice);
         AppHost.waitFor(() -> rv.getAdapter() != null);
+        return invoices;
+    }
+
+    @Test
+    public void invoicesOfTheDatesAskedAndTheirPdfFile() throws Exception {
+        // 1 to 15 December 2026 holds two of the three invoices.
+        Activity invoices = firstHalfOfDecember();
+        RecyclerView rv = invoices.findViewById(R.id.rvInvoice);
         RecyclerView.Adapter adapter = rv.getAdapter();
         List<String> numbers = new ArrayList<>();
         RecyclerView.ViewHolder first = null;
@@ -101,14 +107,8 @@ public class InvoiceActivityTest {
         host.server.store().add("Invoices", new HashMap<>(Map.of("DocID", "6326508370000000004", "DocNum", "INV-0004",
                 "ContactName", "Meena Iyer", "DocAmount", "1200.00", "DocOpenDate", "2026-12-12", "SODocNum", "SO-0004",
                 "OppDocNum", "OPP-0004", "ChannelID", "1", "MPID", "MPALPHA00001")));
-        Activity dashboard = LeadsTest.openDashboard(host, false);
-        shadowOf(dashboard).clickMenuItem(R.id.action_invoice);
-        Activity invoices = host.follow(dashboard);
-        pickDate(invoices, R.id.et_from_date, 2026, 11, 1);
-        pickDate(invoices, R.id.et_to_date, 2026, 11, 15);
-        invoices.findViewById(R.id.btn_go).performClick();
+        Activity invoices = firstHalfOfDecember();
         RecyclerView rv = invoices.findViewById(R.id.rvInvoice);
-        AppHost.waitFor(() -> rv.getAdapter() != null);
 
         // The row shows INV-0001 first, then is reused for INV-0004.
         RecyclerView.Adapter adapter = rv.getAdapter();
