@@ -1091,7 +1091,7 @@ public class ProductImageMapping extends AppCompatActivity {
             if (file.exists() && file.length() > 0) {
                 Bitmap bitmap = BitmapFactory.decodeFile(file.getAbsolutePath());
                 ByteArrayOutputStream byteArrayOutputStream = new ByteArrayOutputStream();
-                int sizeinKB = bitmap == null ? 0 : (int) (file.length() / 1024);
+                int sizeinKB = Library.sizeOf(file, bitmap);
                 if (sizeinKB > 6 * 1024) {
                     Toast.makeText(this, "File is too large!", Toast.LENGTH_SHORT).show();
                 } else if (sizeinKB > 2048) {

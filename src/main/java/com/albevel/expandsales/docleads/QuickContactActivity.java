@@ -1755,7 +1755,7 @@ public class QuickContactActivity extends AppCompatActivity implements Attachmen
                 Bitmap bm = BitmapFactory.decodeFile(file.getAbsolutePath());
 
                 ByteArrayOutputStream baos = new ByteArrayOutputStream();
-                int siz = bm == null ? 0 : (int) (file.length() / 1024);
+                int siz = Library.sizeOf(file, bm);
 
                 // These are the same size tiers and JPEG qualities as the gallery path in
                 // onActivityResult (60, 70, 80, and nothing above 6144), but the camera photo is

@@ -1012,7 +1012,7 @@ public class MarketingSurvey extends AppCompatActivity implements AttachmentBott
                 Bitmap bitmapImage = BitmapFactory.decodeFile(imagefile.getAbsolutePath());
                 int lastFileSize = 0;
                 ByteArrayOutputStream baos = new ByteArrayOutputStream();
-                lastFileSize = bitmapImage == null ? 0 : (int) (imagefile.length() / 1024);
+                lastFileSize = Library.sizeOf(imagefile, bitmapImage);
 
                 // compression quality depends on the photo file's size in KB
                 if (lastFileSize > 6144) {

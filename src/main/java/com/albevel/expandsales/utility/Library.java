@@ -246,6 +246,14 @@ public class Library {
     }
 
     /**
+     * A photo file's size on disk, in KB, which picks its JPEG quality. A photo that did not decode
+     * (a null bitmap) gives 0.
+     */
+    public static int sizeOf(File file, Bitmap bitmap) {
+        return bitmap == null ? 0 : (int) (file.length() / 1024);
+    }
+
+    /**
      * Only the calendar day counts; the time of day is ignored. An unparseable date is not today.
      */
     public static boolean isToday(String date, String format) {

@@ -794,7 +794,7 @@ public class ItemAddActivity  extends AppCompatActivity implements AttachmentBot
             if(imageFile.exists() && imageFile.length() > 0) {
                 Bitmap bm = BitmapFactory.decodeFile(imageFile.getAbsolutePath());
                 ByteArrayOutputStream baos = new ByteArrayOutputStream();
-                int size = bm == null ? 0 : (int) (imageFile.length() / 1024);
+                int size=Library.sizeOf(imageFile, bm);
                 // The size bands choose the JPEG quality: above 2048 uses 60, 1025 to 2048 uses
                 // 70, and 1 to 1024 uses 80. For example, a size of 1500 compresses at 70.
                 if (size > 6144){
