@@ -227,10 +227,7 @@ public class ProductCatalogueActivityTest {
 
     @Test
     public void sharingAProductWhoseImagesDidNotLoadSendsOnlyText() {
-        catalogue = openCard("Product Catalogue");
-        list = catalogue.findViewById(R.id.recyclerProductListing);
-        pickType(catalogue, catalogue.findViewById(R.id.ac_ProductTypeFilter), "Finished Goods");
-        AppHost.waitFor(() -> list.getAdapter().getItemCount() == 4);
+        showFinishedGoods();
         // The server no longer has the copper jug: its details come back without images.
         host.server.store().remove("Products", p -> "6326508310000000503".equals(p.get("ProdID")));
         holder(list, 2).itemView.performClick();
@@ -244,10 +241,7 @@ public class ProductCatalogueActivityTest {
 
     @Test
     public void aProductWhoseDetailsTheServerRefusesSaysWhyAndLetsTheScreenGo() {
-        catalogue = openCard("Product Catalogue");
-        list = catalogue.findViewById(R.id.recyclerProductListing);
-        pickType(catalogue, catalogue.findViewById(R.id.ac_ProductTypeFilter), "Finished Goods");
-        AppHost.waitFor(() -> list.getAdapter().getItemCount() == 4);
+        showFinishedGoods();
         // The ERP password changed since the login: the server answers 401.
         host.server.store().update("users", u -> "admin".equals(u.get("UserName")), u -> u.put("UserPassword", "changed"));
         holder(list, 0).itemView.performClick();
@@ -302,12 +296,17 @@ public class ProductCatalogueActivityTest {
         throw new AssertionError("No card " + title);
     }
 
-    // The catalogue's finished goods; a tap on the one at position opens its details.
-    private Activity openProduct(int position) {
+    // The catalogue listing its four finished goods.
+    private void showFinishedGoods() {
         catalogue = openCard("Product Catalogue");
         list = catalogue.findViewById(R.id.recyclerProductListing);
         pickType(catalogue, catalogue.findViewById(R.id.ac_ProductTypeFilter), "Finished Goods");
         AppHost.waitFor(() -> list.getAdapter().getItemCount() == 4);
+    }
+
+    // The catalogue's finished goods; a tap on the one at position opens its details.
+    private Activity openProduct(int position) {
+        showFinishedGoods();
         holder(list, position).itemView.performClick();
         Activity info = host.follow(catalogue);
         assertEquals(ProductInfoActivity.class, info.getClass());
