@@ -1115,8 +1115,8 @@ public class RetailOrderListingActivity extends AppCompatActivity {
 
     /**
      * Printing runs on a worker thread because the Bluetooth connect and write calls block.
-     * Exceptions inside run() are rethrown on that thread; the surrounding catch only covers
-     * creating and starting the thread.
+     * A failure inside run() is shown as a toast; the surrounding catch only covers creating and
+     * starting the thread.
      */
     private void printInvoice(String printText, OrderDocuments doc) {
         try {
@@ -1131,7 +1131,8 @@ public class RetailOrderListingActivity extends AppCompatActivity {
                     try {
                         printerCommands.connect();
                     } catch (EscPosConnectionException e) {
-                        throw new RuntimeException(e);
+                        runOnUiThread(() -> Toast.makeText(RetailOrderListingActivity.this, e.getMessage(), Toast.LENGTH_SHORT).show());
+                        return;
                     }
 
                     try {
@@ -1149,7 +1150,7 @@ public class RetailOrderListingActivity extends AppCompatActivity {
 
                     } catch (EscPosConnectionException | EscPosParserException | EscPosEncodingException |
                              EscPosBarcodeException | ParseException e) {
-                        throw new RuntimeException(e);
+                        runOnUiThread(() -> Toast.makeText(RetailOrderListingActivity.this, e.getMessage(), Toast.LENGTH_SHORT).show());
 
                     }
                 }

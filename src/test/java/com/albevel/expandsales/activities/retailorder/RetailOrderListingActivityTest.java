@@ -44,6 +44,8 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.io.ByteArrayOutputStream;
 import java.io.File;
+import java.io.IOException;
+import java.io.OutputStream;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.text.SimpleDateFormat;
@@ -386,6 +388,23 @@ public class RetailOrderListingActivityTest {
         assertTrue(bill.contains("Total Amount :"));
         assertTrue(bill.contains("2490.00"));
         assertTrue(bill.indexOf("Product Count : ") > bill.indexOf("Total Amount :"));
+    }
+
+    @Test
+    public void printToAPrinterThatWentOffSaysSo() {
+        // The paired printer was switched off after Settings connected it: every write fails.
+        Constants.bluetoothConnection = new BluetoothConnection(null, new OutputStream() {
+            @Override
+            public void write(int b) throws IOException {
+                throw new IOException("Broken pipe");
+            }
+        });
+        Activity list = saveTwoProductOrder(openList(R.id.action_retail_orders));
+        row(list, 0).findViewById(R.id.ib_print).performClick();
+        String error = "Error while sending data to the printer: Broken pipe";
+        AppHost.waitFor(() -> error.equals(ShadowToast.getTextOfLatestToast()));
+
+        assertEquals(error, ShadowToast.getTextOfLatestToast());
     }
 
     @Test
